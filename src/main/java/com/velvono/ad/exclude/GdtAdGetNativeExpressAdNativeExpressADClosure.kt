@@ -1,0 +1,73 @@
+package com.velvono.ad.exclude
+
+import com.velvono.ad.base.OnAdCallback
+import com.velvono.data.info.AdInfo
+import com.velvono.data.info.base.IRole
+import com.velvono.util.LogTags
+import com.qq.e.ads.nativ.NativeExpressAD
+import com.qq.e.ads.nativ.NativeExpressADView
+import com.qq.e.comm.util.AdError
+import com.zyyoona7.lib.g
+
+/**
+ * @des 广点通信息流模版
+ */
+class GdtAdGetNativeExpressAdNativeExpressADClosure internal constructor(private val callback: OnAdCallback?) : NativeExpressAD.NativeExpressADListener {
+    override fun onADLoaded(ads: MutableList<NativeExpressADView>) {
+        if (null != callback) {
+            if (ads.size > 0) {
+                ads.forEach {
+                    callback.mNaviteAds?.let { list ->
+                        list.add(AdInfo().apply {
+                            mADView = it
+                            type = IRole.TYPE.GDT_EXPRESS_AD
+                            mDestory = {
+                                it.destroy()
+                            }
+                        })
+                    }
+                }
+                callback.OnSucceed()
+            }
+        }
+    }
+
+    override fun onRenderFail(view: NativeExpressADView?) {
+        g.E("getNativeExpressAd on reader fail", LogTags.AD.tag())
+    }
+
+    override fun onADExposure(view: NativeExpressADView?) {
+        g.E("getNativeExpressAd on ad exposure", LogTags.AD.tag())
+    }
+
+    override fun onADClicked(view: NativeExpressADView?) {
+        g.E("getNativeExpressAd onADClicked ", LogTags.AD.tag())
+    }
+
+    override fun onADClosed(view: NativeExpressADView?) {
+        g.E("getNativeExpressAd onAD close", LogTags.AD.tag())
+    }
+
+    override fun onADLeftApplication(view: NativeExpressADView?) {
+        g.E("getNativeExpressAd on left", LogTags.AD.tag())
+    }
+
+    override fun onNoAD(adError: AdError?) {
+        if (null != callback)
+            callback.Onfail(GdtAd.AD_NAME, adError?.errorMsg ?: "")
+        g.E("getNativeExpressAd on no ad", LogTags.AD.tag())
+    }
+
+    override fun onADOpenOverlay(view: NativeExpressADView?) {
+        g.E("getNativeExpressAd onopen", LogTags.AD.tag())
+    }
+
+    override fun onADCloseOverlay(view: NativeExpressADView?) {
+        g.E("getNativeExpressAd on close", LogTags.AD.tag())
+    }
+
+    override fun onRenderSuccess(view: NativeExpressADView?) {
+        g.E("getNativeExpressAd onRenderSuccess", LogTags.AD.tag())
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.velvono.data.changyan
+
+import com.velvono.data.info.CommentInfo
+import com.velvono.data.info.base.IRole
+import com.velvono.util.LogTags.COMMENT
+import com.sohu.cyan.android.sdk.exception.CyanException
+import com.sohu.cyan.android.sdk.http.CyanRequestListener
+import com.sohu.cyan.android.sdk.http.response.CommentReplyResp
+import com.zyyoona7.lib.g
+
+class CommentAPIGetReplyClosure(val socialCallBack: OnSocialCallBack,
+                                private val commentID: Long,
+                                private val page: Int,
+                                private val key: String) : (Long, String) -> Unit {
+    override fun invoke(topicID: Long, error: String) {
+        if (topicID == 0L) {
+            socialCallBack.OnFail(error)
+        } else {
+            CySdk.INSTENCE!!.commentReplies(topicID, commentID, CommentAPI.PARM_PAGE_SIZE, page, CommentAPI.PARM_STYLE, object : CyanRequestListener<CommentReplyResp>() {
+                override fun onRequestFailed(e: CyanException?) {
+                    g.G("getReplys fail ${key} ${page} ", COMMENT.tag())
+                    socialCallBack.OnFail(e?.error_msg ?: "")
+                }
+
+                override fun onRequestSucceeded(resp: CommentReplyResp?) {
+                    g.E("getReplys succeed key=$key comment id $commentID page=$page result=${resp?.comments?.size}", COMMENT.tag())
+
+                    resp?.comments?.forEach {
+                        socialCallBack.mComments.add(CommentInfo().init(it).apply {
+                            type = IRole.TYPE.REPLY
+                        })
+                    }
+                    socialCallBack.OnSucceed()
+                }
+            })
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.velvono.data.changyan
+
+import com.velvono.util.LogTags.COMMENT
+import com.velvono.util.PreferenceStore
+import com.zyyoona7.lib.g
+
+/**
+ * 获取topic id后回调done，成功时缓存该id
+ */
+class CommentAPIGetTopicIDClosure(private val title: String, private val url: String, private val done: (Long, String) -> Unit,
+                                  private val key: String) : OnSocialCallBack() {
+    override fun OnFail(msg: String) {
+        g.G("loadTopic fail $msg", COMMENT.tag())
+        done(0, msg)
+    }
+
+    override fun OnSucceed() {
+        g.E("loadTopic succeed ${mTopic.id}  title=$title url=$url", COMMENT.tag())
+        done(mTopic.id, "")
+        PreferenceStore("topic_$key").write(mTopic.id)
+    }
+}

@@ -1,0 +1,7 @@
+package com.velvono.data.changyan
+
+object CommentAPIPostCommentWithLocalImgClosure : (Int) -> Unit {
+    // 空实现，不处理该回调
+    override fun invoke(index: Int) {
+    }
+}

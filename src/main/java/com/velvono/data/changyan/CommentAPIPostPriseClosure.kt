@@ -1,0 +1,35 @@
+package com.velvono.data.changyan
+
+import com.velvono.util.LogTags
+import com.sohu.cyan.android.sdk.api.CyanSdk
+import com.sohu.cyan.android.sdk.exception.CyanException
+import com.sohu.cyan.android.sdk.http.CyanRequestListener
+import com.sohu.cyan.android.sdk.http.response.CommentActionResp
+import com.zyyoona7.lib.g
+
+class CommentAPIPostPriseClosure(val socialCallBack: OnSocialCallBack, val topickey: String, val commentID: Long, val praise: Boolean) : OnSocialCallBack() {
+    override fun OnFail(msg: String) {
+        socialCallBack.OnFail(msg)
+    }
+
+    override fun OnSucceed() {
+        CommentAPI.getTopicID(topickey, "", "") { topicId: Long, error: String ->
+            if (topicId == 0L)
+                socialCallBack.OnFail(error)
+            else {
+                CySdk.INSTENCE!!.commentAction(topicId, commentID, CyanSdk.CommentActionType.DING, object : CyanRequestListener<CommentActionResp> {
+                    override fun onRequestFailed(e: CyanException?) {
+                        g.G("start postPrise fail! key=$topickey comment id $commentID praise=$praise", LogTags.tag())
+                        socialCallBack.OnFail(e?.error_msg ?: "")
+                    }
+
+                    override fun onRequestSucceeded(resp: CommentActionResp?) {
+                        g.E("start postPrise succeed! key=$topickey comment id $commentID praise=$praise", LogTags.tag())
+                        socialCallBack.mPraiseCount = resp?.count ?: 0
+                        socialCallBack.OnSucceed()
+                    }
+                })
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.velvono.data.changyan;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+
+import b.e.b.j;
+import b.g_2;
+
+import com.sohu.cyan.android.sdk.api.Config;
+import com.sohu.cyan.android.sdk.api.CyanSdk;
+import com.sohu.cyan.android.sdk.exception.CyanException;
+
+@g_2
+@SuppressLint({"StaticFieldLeak"})
+public final class CySdk {
+    public static Activity ACTIVITY;
+    public static final CySdk INSTANCE = new CySdk();
+    private static CyanSdk INSTENCE;
+
+    private CySdk() {
+    }
+
+    public final Activity getACTIVITY() {
+        Activity activity = ACTIVITY;
+        if (activity == null) {
+            j.bg("ACTIVITY");
+        }
+        return activity;
+    }
+
+    public final CyanSdk getINSTENCE() {
+        return INSTENCE;
+    }
+
+    public final void init(Activity activity) {
+        j.e(activity, "ctx");
+        ACTIVITY = activity;
+        try {
+            CyanSdk.register((Context) activity, "YOUR_CYAN_APP_ID", "YOUR_CYAN_APP_KEY", "", new Config());
+            INSTENCE = CyanSdk.getInstance((Context) activity);
+        } catch (CyanException e) {
+            e.printStackTrace();
+        }
+        LoginAPI.INSTANCE.initUserInfo();
+    }
+
+    public final void setACTIVITY(Activity activity) {
+        j.e(activity, "<set-?>");
+        ACTIVITY = activity;
+    }
+
+    public final void setINSTENCE(CyanSdk cyanSdk) {
+        INSTENCE = cyanSdk;
+    }
+}

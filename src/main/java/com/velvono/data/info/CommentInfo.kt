@@ -1,0 +1,179 @@
+package com.velvono.data.info
+
+import com.alibaba.fastjson.JSONObject
+import com.velvono.data.changyan.LoginAPI
+import com.velvono.data.info.base.IComment
+import com.velvono.data.info.base.IRole
+import com.velvono.util.JsonHelper
+import com.velvono.util.LogTags
+import com.sohu.cyan.android.sdk.entity.Attachment
+import com.sohu.cyan.android.sdk.entity.Comment
+import com.sohu.cyan.android.sdk.entity.Passport
+import com.sohu.cyan.android.sdk.entity.ReplyRcvComment
+import com.sohu.cyan.android.sdk.entity.ReplySendComment
+import com.zyyoona7.lib.b_2
+import com.zyyoona7.lib.g
+import java.io.Serializable
+
+open class CommentInfo : IComment, IRole, Serializable {
+
+    var comment_id: Long = 0
+
+     var mJsonData: JSONObject? = null
+    override var time_long: Long = 0
+    var top_floor_comment_id: Long = 0
+
+    override var type: IRole.TYPE = IRole.TYPE.COMMENT
+    override var layoutSpanSize: Int = 6
+    override var key: String = ""
+    override var cover: String = ""
+    override var name: String = ""
+    override var time: String = ""
+    override var content: String = ""
+    override var imgs: ArrayList<String> = ArrayList<String>()
+    override var imgsSmall: ArrayList<String> = ArrayList<String>()
+    override var praiseCount: String = ""
+    override var replyCount: String = ""
+    var contact :String  = ""
+
+    override var includeAd: Boolean = true
+    var replays: ArrayList<CommentInfo> = ArrayList<CommentInfo>()
+
+
+    var topicKey: String = ""
+    var topicUrl: String = ""
+    var isv_id: String = ""
+    var topicTitle: String = ""
+    var replied_content: String = ""
+    fun isReplay(): Boolean {
+        return mReplayIndex > 0
+    }
+
+    var mReplayIndex: Int = -1
+
+    fun init(inType: IRole.TYPE,
+                  inPassPort: Passport,
+                  comment_id: Long,
+                  l1: Long,
+                  i1: Int,
+                  i2: Int,
+                  list: List<Attachment>?, list1: List<Comment>? = ArrayList()
+                  , meta:String = ""): CommentInfo {
+        type = inType
+        val t1_cover: String? = inPassPort.img_url ?: ""
+
+        isv_id = inPassPort.isv_refer_id ?: ""
+        cover = t1_cover ?: ""
+        name = LoginAPI.decodeContent(inPassPort.nickname ?: "")
+        contact = LoginAPI.getContact(inPassPort.profile_url ?: "")
+        this.comment_id = comment_id
+        time = b_2.q(l1)
+
+
+
+        praiseCount = when (i1 == 0) {
+            true -> ""
+            else -> i1.toString()
+        }
+        replyCount = when (i2 == 0) {
+            true -> ""
+            else -> i2.toString()
+        }
+        list1?.forEach { replays.add(CommentInfo().init(it)) }
+
+        var urls: String = when (list == null) {
+            true -> ""
+            else -> when (list.isEmpty()) {
+                true -> ""
+                else -> list[0].url
+            }
+        }
+
+        parserAttachments(urls,meta)
+        return LoginAPI.formatUserInfo(this)
+    }
+
+    fun init(c: Comment): CommentInfo {
+
+        setContent(c.content, "content")
+
+        return init(TYPE.COMMENT, c.passport, c.comment_id, c.create_time, c.support_count, c.comments.size, c.attachments, c.comments,c.metadata)
+    }
+
+    fun initRecive(c: ReplyRcvComment): CommentInfo {
+        setContent(c.content, "recive", c.replied_content, c.topic_source_id, c.topic_title, c.topic_url)
+        return init(TYPE.RECEIVE, c.passport, c.comment_id, c.create_time, 0, 0, c.attachments)
+    }
+
+    fun initSend(c: ReplySendComment): CommentInfo {
+        setContent(c.content, "send", "", c.topic_source_id, c.topic_title, c.topic_url)
+        return init(TYPE.SEND, c.passport, c.comment_id, c.create_time, 0, 0, c.attachments)
+    }
+
+    private fun formatEncodeData(s: String): String {
+        var result: String = s;
+        (0 until 2).forEach {
+            var keyWord: String = LoginAPI.flagJson
+            if (it == 0) {
+                keyWord = LoginAPI.flagImg
+            }
+            var index = s.indexOf(keyWord, 0, false)
+            if (index > 0) {
+                result = s.substring(index)
+            }
+        }
+        return result
+    }
+
+
+
+    fun parseImageUrls(encodeData: String) {
+        var result: String = LoginAPI.decodeUrls(encodeData)
+        g.E("encode=" + encodeData + " decode=" + result, LogTags.tag())
+        val urls = result.split("@")
+        urls.forEach {
+            if (it.length > 0) {
+                imgs.add(it)
+                imgsSmall.add(it)
+            }
+        }
+    }
+
+    fun  parseJson( encodeData: String){
+        var result: String = LoginAPI.decodeJson(encodeData)
+        g.E("encode=" + encodeData + " decode=" + result, LogTags.tag())
+        mJsonData =  JsonHelper.parse(result)
+    }
+
+
+
+    fun parserAttachments(encodeUrl: String  , meta: String? = ""):Unit {
+        var meta1 : String = ""
+        if (meta != null){
+            if(meta.equals("metadata")){// the placeholder value "metadata" is treated as empty
+                meta1 = ""
+            }else{
+                meta1 = meta
+            }
+        }
+        var encodeData: String = formatEncodeData(encodeUrl + meta1)
+        if (encodeData.contains(LoginAPI.flagImg)) {
+            parseImageUrls(encodeData)
+        }
+        if (encodeData.contains(LoginAPI.flagJson)) {
+            parseJson(encodeData)
+        }
+    }
+
+
+
+    fun setContent(inContent: String, source: String, rContent: String = "", inTopickey: String = "", inTopicTitle: String = "", inTopicUrl: String = "") {
+        topicKey = inTopickey
+        topicTitle = inTopicTitle
+        topicUrl = inTopicUrl
+        replied_content = LoginAPI.decodeContent(rContent)
+        content = LoginAPI.decodeContent(inContent)
+    }
+
+
+}

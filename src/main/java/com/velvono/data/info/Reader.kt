@@ -1,0 +1,133 @@
+package com.velvono.data.info
+
+import com.alibaba.fastjson.JSONObject
+import com.velvono.data.GlobeSetting
+import com.velvono.data.Umeng
+import com.velvono.data.spider.SpiderTools
+import com.velvono.util.Codec
+import com.velvono.util.FileCache
+import com.velvono.util.JsonHelper
+import com.velvono.util.LogTags
+import com.zyyoona7.lib.LogUtil
+import com.zyyoona7.lib.TimeUtil
+import org.jetbrains.anko.doAsync
+import org.jetbrains.anko.uiThread
+import java.io.Serializable
+
+class Reader(var mKey:String, var mUrl:String = "", var mDir: String = "config/"):Serializable {
+    var mEncoded = false
+    private var mValue:JSONObject? = null
+    var reformatValue:(JSONObject)->JSONObject = { json -> json}
+    var mOnSucceed:(Reader)->Unit = {}
+    var mUpdatePolityType:UpdatePolity = UpdatePolity.PerDay
+    var mVersion = ""
+
+    private fun readAssert():String {
+        val ret = Umeng.value(mKey, GlobeSetting.readAssets("$mDir${mKey}.json"))
+        return ret
+    }
+
+    private fun readCached(key:String):String {
+        val cache = FileCache(key).read("")
+        return if (cache.isEmpty()) readAssert() else cache
+    }
+
+    internal fun resetUMValue(){
+        doAsync { //start resetUmengInAsync
+            var strJson = readCached(mKey)
+            LogUtil.log("resetUMValue start $mKey $strJson", LogTags.umengTag())
+            Thread.sleep(3000)
+            resetValue(strJson)
+            LogUtil.log("resetUMValue end $mKey", LogTags.umengTag())
+        }
+    }
+
+    internal fun resetValue(inValue:String) {
+        var newJson = inValue
+
+        if (mEncoded) {
+            newJson = Codec.decode(newJson)
+        }
+
+        var j = JsonHelper.toJsonObject(newJson)
+        if (j != null) {
+            mValue = j
+        }
+        else {
+            LogUtil.error("json valid fail !!! key = $mKey value = $newJson", LogTags.configTag())
+            //delete error json cache
+            FileCache(mKey).delete()
+            //reset default json file
+            newJson = readCached(mKey)
+            //decode
+            if (mEncoded) {
+                newJson = Codec.decode(newJson)
+            }
+            j = JsonHelper.parseJsonObject(newJson)
+            if (j == null) {
+                LogUtil.error("assert cached error key = $mKey value = $newJson", LogTags.configTag())
+            }
+            else mValue = j
+        }
+    }
+
+    fun forctSetValue(inValue:String) {
+        resetValue(inValue)
+    }
+
+    fun updateBookCache() {
+        if (mUrl.isEmpty()) {
+            LogUtil.log("key = $mKey url is null no update", LogTags.configTag())
+            resetUMValue()
+            return
+        }
+        if (mVersion.isEmpty() && mUpdatePolityType == UpdatePolity.Version) {
+            LogUtil.log("key = $mKey version is null no update", LogTags.configTag())
+            resetUMValue()
+            return
+        }
+
+
+        doAsync {
+            val v = when (mUpdatePolityType) {
+                UpdatePolity.InTime -> TimeUtil.now().toString()
+                UpdatePolity.PerDay -> TimeUtil.format(TimeUtil.now(), "yyyyhhdd")
+                UpdatePolity.Version -> mVersion
+            }
+            val url = "$mUrl?v=$v"
+            val content = SpiderTools.load(url, true)
+            LogUtil.log("key = $mKey update url = $url", LogTags.configTag())
+
+            if (content.isEmpty()) {
+                LogUtil.log("key = $mKey content is null no update", LogTags.configTag())
+                resetUMValue()
+                return@doAsync
+            }
+
+            //write content to cache
+            FileCache(mKey).write(content)
+            resetValue(content)
+
+            uiThread {
+                mOnSucceed(this@Reader)
+            }
+            LogUtil.log("key = $mKey write 7niu.content=$content", LogTags.configTag())
+        }
+    }
+
+    fun value():JSONObject {
+        if (mValue == null) {
+            // first time read json,need get cache and data
+            resetValue(readCached(mKey))
+            updateBookCache()
+            LogUtil.log("json value key = $mKey ", LogTags.configTag())
+        }
+        return reformatValue(mValue ?: JSONObject())
+    }
+
+    enum class UpdatePolity {
+        InTime,
+        PerDay,
+        Version
+    }
+}

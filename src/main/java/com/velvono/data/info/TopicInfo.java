@@ -1,0 +1,27 @@
+package com.velvono.data.info;
+
+import b.e.b.j;
+import b.g_2;
+
+@g_2
+public final class TopicInfo extends CommentInfo {
+    private long id;
+    private String mPublishKey = "";
+
+    public final long getId() {
+        return this.id;
+    }
+
+    public final String getMPublishKey() {
+        return this.mPublishKey;
+    }
+
+    public final void setId(long id) {
+        this.id = id;
+    }
+
+    public final void setMPublishKey(String publishKey) {
+        j.e(publishKey, "<set-?>");
+        this.mPublishKey = publishKey;
+    }
+}

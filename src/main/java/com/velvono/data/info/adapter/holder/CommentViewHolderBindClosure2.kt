@@ -1,0 +1,11 @@
+package com.velvono.data.info.adapter.holder
+
+import android.view.View
+import com.velvono.ui.fragment.MainSettingFragment
+import com.velvono.ui.fragment.navigation.FragmentHolder
+
+internal object CommentViewHolderBindClosure2 : View.OnClickListener {
+    override fun onClick(v: View?) {
+        FragmentHolder.getCurrentFragment()?.c(MainSettingFragment.newInstance())
+    }
+}

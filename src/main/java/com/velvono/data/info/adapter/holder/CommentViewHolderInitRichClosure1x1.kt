@@ -1,0 +1,17 @@
+package com.velvono.data.info.adapter.holder
+
+import android.view.View
+import com.alibaba.fastjson.JSONObject
+import com.velvono.data.info.BaseGameInfo
+import com.velvono.ui.fragment.game.GameDetailViewPagerFragment
+import com.velvono.ui.fragment.navigation.FragmentHolder
+import java.util.concurrent.atomic.AtomicReference
+
+internal class CommentViewHolderInitRichClosure1x1(private val json: AtomicReference<Any?>) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        val gameInfo = BaseGameInfo().apply {
+            initJson(json.get() as JSONObject)
+        }
+        FragmentHolder.startChildFragment(GameDetailViewPagerFragment.newInstance(gameInfo))
+    }
+}

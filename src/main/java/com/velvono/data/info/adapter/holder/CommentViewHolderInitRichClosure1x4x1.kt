@@ -1,0 +1,12 @@
+package com.velvono.data.info.adapter.holder
+
+import android.view.View
+import com.velvono.ui.fragment.navigation.FragmentHolder
+import com.velvono.ui.fragment.picture.PicturesFragment
+import java.util.concurrent.atomic.AtomicReference
+
+internal class CommentViewHolderInitRichClosure1x4x1(private val url: AtomicReference<Any?>) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        FragmentHolder.startChildFragment(PicturesFragment.createForUrl(url.get() as String))
+    }
+}

@@ -1,0 +1,38 @@
+package com.velvono.data.info.adapter.holder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.velvono.data.Res;
+import com.velvono.data.changyan.CommentAPI;
+import com.velvono.data.info.CommentInfo;
+
+public final class ReplyViewHolder extends CommentViewHolder {
+    public ReplyViewHolder(View view) {
+        super(view);
+    }
+
+    @Override
+    public void bind(CommentInfo commentInfo) {
+        super.bind(commentInfo);
+        TextView view = (TextView)this.itemView.findViewById(com.velvono.common.R.id.reply_source);
+        String topicTitle = CommentAPI.INSTANCE.getTopicTitle(commentInfo);
+        if (view != null) {
+            boolean bool3;
+            if (((CharSequence)topicTitle).length() == 0) {
+                bool3 = true;
+            } else {
+                bool3 = false;
+            }
+            if (bool3) {
+                view.setVisibility(8);
+            } else {
+                view.setVisibility(0);
+                String str = Res.INSTANCE.str(com.velvono.common.R.string.comment_source);
+                view.setText(str + " : " + topicTitle + " " + commentInfo.getReplied_content());
+            }
+        }
+    }
+
+
+}

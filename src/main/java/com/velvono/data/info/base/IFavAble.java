@@ -1,0 +1,6 @@
+package com.velvono.data.info.base;
+
+public interface IFavAble {
+
+    String getFavKey();
+}

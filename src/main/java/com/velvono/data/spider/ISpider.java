@@ -1,0 +1,13 @@
+package com.velvono.data.spider;
+
+public abstract class ISpider {
+    private int PAGE_START = 1;
+
+    public int getPAGE_START() {
+        return this.PAGE_START;
+    }
+
+    public void setPAGE_START(int i) {
+        this.PAGE_START = i;
+    }
+}

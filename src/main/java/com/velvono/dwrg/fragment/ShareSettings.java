@@ -1,0 +1,20 @@
+package com.velvono.dwrg.fragment;
+
+public final class ShareSettings {
+    public static final ShareSettings INSTANCE;
+    private static final String label = "A";
+    private static String shareMode;
+
+    static {
+        ShareSettings shareSettings = new ShareSettings();
+        INSTANCE = shareSettings;
+        shareMode = "make_share";
+    }
+
+    private ShareSettings() {
+    }
+
+    public final String getShareMode() {
+        return shareMode;
+    }
+}

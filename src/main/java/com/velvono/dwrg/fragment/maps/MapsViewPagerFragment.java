@@ -1,0 +1,40 @@
+package com.velvono.dwrg.fragment.maps;
+
+import android.os.Bundle;
+
+import com.velvono.ui.base.ViewPagerFragment;
+import com.velvono.ui.view.CoordinatorTabLayout;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public class MapsViewPagerFragment extends ViewPagerFragment {
+    public static final Factory Companion;
+    private Function1<? super CoordinatorTabLayout, Unit> tabConfigurator = getBackToolbarInitializer();
+
+    public static final class Factory {
+        private Factory() {
+        }
+    }
+
+    static {
+        Factory factory = new Factory();
+        Companion = factory;
+    }
+
+    @Override
+    public void setToolbarInitializer(Function1<? super CoordinatorTabLayout, Unit> initializer) {
+        this.tabConfigurator = initializer;
+    }
+
+    @Override
+    public Function1<CoordinatorTabLayout, Unit> getToolbarInitializer() {
+        return (Function1<CoordinatorTabLayout, Unit>) this.tabConfigurator;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setPageFactory((Function1) PageFactory.INSTANCE);
+    }
+}

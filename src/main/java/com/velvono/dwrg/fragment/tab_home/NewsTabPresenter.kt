@@ -1,0 +1,69 @@
+package com.velvono.dwrg.fragment.tab_home
+
+import com.velvono.dwrg.R
+import com.velvono.data.Res
+import com.velvono.data.GlobeSetting
+import com.velvono.data.info.BlockTitleInfo
+import com.velvono.data.info.base.IRole
+import com.velvono.data.info.CommentInfo
+import com.velvono.data.spider.ToutiaoSpider
+import com.velvono.mvp.BasePresenter
+import com.velvono.ui.base.RoleContracts
+import com.velvono.util.JsonHelper
+import org.jetbrains.anko.doAsync
+import org.jetbrains.anko.uiThread
+
+class NewsTabPresenter : BasePresenter<RoleContracts.RoleView>() {
+
+    override fun load2(done: (Boolean) -> Unit) {
+        super.load2(done)
+        loadNewest()
+        //每次都重拉下
+        doAsync {
+            val list = ToutiaoSpider().load(page, "迷你世界")
+            list.add(0, BlockTitleInfo.newInstance(Res.str(R.string.title_newest)))
+            //列宽为8的为独占一行
+            list.forEach {
+                it.setLayoutSpanSize(8)
+            }
+            uiThread {
+                view?.showRoles(list)
+                done(true)
+            }
+        }
+    }
+
+    fun loadNewest() {
+        doAsync {
+            if (page == 0) {
+                ArrayList<IRole>().apply {
+                    addAll(buildHotDocs())
+                    uiThread {
+                        view?.showRoles(this)
+                    }
+                }
+
+            }
+        }
+    }
+
+    fun buildHotDocs(): ArrayList<IRole> {
+        val array = JsonHelper.getArray(GlobeSetting.CONFIGU_APP.value(), "main_doc")
+        val list = ArrayList<IRole>()
+        list.add(BlockTitleInfo.newInstance("热门", 8))
+        for (i in 0 until array.size) {
+            val item = array.getJSONObject(i)
+            CommentInfo().apply {
+                type = IRole.TYPE.TOPIC
+                setLayoutSpanSize(4)
+                name = JsonHelper.getString(item, "title")
+                setTopicKey(JsonHelper.getString(item, "key"))
+                setTopicTitle(name)
+                content = ""
+                cover = JsonHelper.getString(item, "img")
+                list.add(this)
+            }
+        }
+        return list
+    }
+}

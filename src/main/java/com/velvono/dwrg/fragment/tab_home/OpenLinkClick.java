@@ -1,0 +1,45 @@
+package com.velvono.dwrg.fragment.tab_home;
+
+import android.content.Context;
+
+import b.i.m;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import com.velvono.dwrg.fragment.ShareSettings;
+import com.velvono.data.info.base.IRole;
+import com.velvono.ui.fragment.navigation.FragmentHolder;
+import com.velvono.ui.fragment.publish.PublishViewPagerFragment;
+
+import me.yokeyword.fragmentation.SupportFragment;
+
+final class OpenLinkClick extends Lambda implements Function3 {
+    public static final OpenLinkClick INSTANCE = new OpenLinkClick();
+
+    OpenLinkClick() {
+        super(3);
+    }
+
+    @Override
+    public Object invoke(Object o1, Object o2, Object o3) {
+        invoke((IRole) o1, (Context) o2, ((Number) o3).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(IRole role, Context context, int i) {
+        Intrinsics.checkParameterIsNotNull(role, "role");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        if(m.a((CharSequence)role.getName(),"微博",false,2,(Object) null)){
+            org.a.a.j.a(context,"https://m.weibo.cn/u/0000000000?topnav=1&wvr=6&topsug=1&jumpfrom=weibocom",false,2,(Object)null);
+        }
+        // 分享
+        if(m.a((CharSequence)role.getName(),"分享",false,2,(Object) null)){
+            FragmentHolder fragmentHolder = FragmentHolder.INSTANCE;
+            PublishViewPagerFragment publishViewPagerFragment = PublishViewPagerFragment.Companion.newInstance(ShareSettings.INSTANCE.getShareMode());
+            fragmentHolder.startChildFragment((SupportFragment)publishViewPagerFragment);
+        }
+    }
+}

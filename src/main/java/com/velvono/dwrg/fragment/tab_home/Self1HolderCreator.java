@@ -1,0 +1,25 @@
+package com.velvono.dwrg.fragment.tab_home;
+
+import android.view.View;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import com.velvono.data.info.adapter.holder.BaseGameItemHolder;
+import com.velvono.data.info.base.AbsViewHolder;
+import com.velvono.data.info.base.IRole;
+
+final class Self1HolderCreator extends Lambda<AbsViewHolder<IRole>> implements Function1<View, AbsViewHolder<IRole>> {
+    public static final Self1HolderCreator INSTANCE = new Self1HolderCreator();
+
+    Self1HolderCreator() {
+        super(1);
+    }
+
+    @Override
+    public final AbsViewHolder<IRole> invoke(View receiver) {
+        Intrinsics.checkParameterIsNotNull(receiver,"it");
+        return (AbsViewHolder) new BaseGameItemHolder(receiver);
+    }
+}

@@ -1,0 +1,52 @@
+package com.velvono.dwrg.fragment.tab_home;
+
+import android.content.Context;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import com.velvono.util.JsonHelper;
+import com.velvono.data.info.GameItemInfo;
+import com.velvono.data.info.ParserInfo;
+import com.velvono.data.info.base.IRole;
+import com.velvono.data.spider.SpiderTools;
+import com.velvono.ui.FavAbleFragment;
+import com.velvono.ui.fragment.navigation.FragmentHolder;
+
+import me.yokeyword.fragmentation.SupportFragment;
+
+final class SettingStarClick extends Lambda implements Function3 {
+    public static final SettingStarClick INSTANCE = new SettingStarClick();
+
+    SettingStarClick() {
+        super(3);
+    }
+
+    @Override
+    public Object invoke(Object o1, Object o2, Object o3) {
+        invoke((IRole) o1, (Context) o2, ((Number) o3).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(IRole role, Context context, int i) {
+        Intrinsics.checkParameterIsNotNull(role, "role");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        FragmentHolder fragmentHolder = FragmentHolder.INSTANCE;
+        ParserInfo info = new ParserInfo();
+        GameItemInfo gameItemInfo = (GameItemInfo) role;
+        // Build an article entry from the item's JSON, keyed by its name
+        info.setType(IRole.TYPE.ARTICLE);
+        info.setParserType(SpiderTools.PARSER.HY163MAP);
+        info.setTopicUrl(JsonHelper.INSTANCE.getString(gameItemInfo.getMJSONObject(),"url"));
+        info.setTopicName(JsonHelper.INSTANCE.getString(gameItemInfo.getMJSONObject(),"name"));
+        info.setTopicKey(info.getTopicName());
+        info.setCover(JsonHelper.INSTANCE.getString(gameItemInfo.getMJSONObject(),"cover"));
+        info.setParsedHtml(JsonHelper.INSTANCE.getString(gameItemInfo.getMJSONObject(),"des"));
+        fragmentHolder.startChildFragment((SupportFragment) FavAbleFragment.Companion.create$default(
+                FavAbleFragment.companion,
+                info,
+                null, 2, null));
+    }
+}

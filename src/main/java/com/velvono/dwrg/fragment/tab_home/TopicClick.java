@@ -1,0 +1,38 @@
+package com.velvono.dwrg.fragment.tab_home;
+
+import android.content.Context;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import com.velvono.data.info.CommentInfo;
+import com.velvono.data.info.base.IRole;
+import com.velvono.ui.fragment.navigation.FragmentHolder;
+import com.velvono.ui.fragment.news.NewsViewPagerFragment;
+
+import me.yokeyword.fragmentation.SupportFragment;
+
+final class TopicClick extends Lambda implements Function3 {
+    public static final TopicClick INSTANCE = new TopicClick();
+
+    TopicClick() {
+        super(3);
+    }
+
+    @Override
+    public Object invoke(Object o1, Object o2, Object o3) {
+        invoke((IRole) o1, (Context) o2, ((Number) o3).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(IRole role, Context context, int i) {
+        Intrinsics.checkParameterIsNotNull(role, "role");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        FragmentHolder fragmentHolder = FragmentHolder.INSTANCE;
+        NewsViewPagerFragment newsViewPagerFragment = NewsViewPagerFragment.Companion.newInstance(((CommentInfo) role).getTopicKey());
+
+        fragmentHolder.startChildFragment((SupportFragment)newsViewPagerFragment);
+    }
+}

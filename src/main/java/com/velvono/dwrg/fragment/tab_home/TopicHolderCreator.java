@@ -1,0 +1,25 @@
+package com.velvono.dwrg.fragment.tab_home;
+
+import android.view.View;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import com.velvono.data.info.adapter.holder.TopicViewHolder;
+import com.velvono.data.info.base.AbsViewHolder;
+import com.velvono.data.info.base.IRole;
+
+final class TopicHolderCreator extends Lambda<AbsViewHolder<IRole>> implements Function1<View, AbsViewHolder<IRole>> {
+    public static final TopicHolderCreator INSTANCE = new TopicHolderCreator();
+
+    TopicHolderCreator() {
+        super(1);
+    }
+
+    @Override
+    public final AbsViewHolder<IRole> invoke(View receiver) {
+        Intrinsics.checkParameterIsNotNull(receiver, "it");
+        return (AbsViewHolder) new TopicViewHolder(receiver);
+    }
+}

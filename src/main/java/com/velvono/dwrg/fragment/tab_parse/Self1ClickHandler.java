@@ -1,0 +1,52 @@
+package com.velvono.dwrg.fragment.tab_parse;
+
+import android.content.Context;
+
+import b.e.a.d;
+import b.e.b.j;
+import b.e.b.k;
+import b.g_2;
+import b.o;
+
+import com.velvono.data.info.GameItemInfo;
+import com.velvono.data.info.ParserInfo;
+import com.velvono.data.info.base.IRole;
+import com.velvono.data.spider.SpiderTools;
+import com.velvono.ui.FavAbleFragment;
+import com.velvono.ui.fragment.navigation.FragmentHolder;
+import com.velvono.util.JsonHelper;
+
+import me.yokeyword.fragmentation.SupportFragment;
+
+@g_2
+final class Self1ClickHandler extends k implements d {
+
+    static final Self1ClickHandler INSTANCE = new Self1ClickHandler();
+
+    Self1ClickHandler() {
+        super(3);
+    }
+
+    public final void invoke(IRole iRole, Context context, int i) {
+        j.e(iRole, "role");
+        j.e(context, "context");
+        FragmentHolder fragmentHolder = FragmentHolder.INSTANCE;
+        FavAbleFragment.Companion companion = FavAbleFragment.companion;
+        ParserInfo info = new ParserInfo();
+        GameItemInfo gameItemInfo = (GameItemInfo) iRole;
+        info.setType(IRole.TYPE.ARTICLE);
+        info.setParserType(SpiderTools.PARSER.HY163MAP);
+        info.setTopicUrl(JsonHelper.INSTANCE.getStringOrEmpty(gameItemInfo.getMJSONObject(), "url"));
+        info.setTopicName(JsonHelper.INSTANCE.getStringOrEmpty(gameItemInfo.getMJSONObject(), "name"));
+        info.setTopicKey(info.getTopicName());
+        info.setCover(JsonHelper.INSTANCE.getStringOrEmpty(gameItemInfo.getMJSONObject(), "cover"));
+        info.setParsedHtml(JsonHelper.INSTANCE.getStringOrEmpty(gameItemInfo.getMJSONObject(), "des"));
+        fragmentHolder.startChildFragment((SupportFragment) companion.newInstance(info, "解析"));
+    }
+
+    @Override
+    public  Object invoke(Object p1, Object p2, Object p3) {
+        invoke((IRole) p1, (Context) p2, ((Number) p3).intValue());
+        return o.VJ;
+    }
+}

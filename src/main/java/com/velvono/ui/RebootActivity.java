@@ -1,0 +1,88 @@
+package com.velvono.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import b.e.b.g;
+import b.g_2;
+
+import com.velvono.ui.base.BaseSupportFragment;
+
+import java.io.Serializable;
+
+/**
+ * @Description : 中转activity
+ **/
+
+@g_2
+public final class RebootActivity extends BaseSupportFragment {
+
+    public static final Companion Companion = new Companion(null);
+
+    private static boolean rebooting;
+
+    /**
+     * 获取 目标class
+     */
+    public Class<Object> getTargetClass() {
+        Class<Object> target = null;
+        Serializable serializableTarget = getIntent().getSerializableExtra("target");
+        if (serializableTarget != null) {
+            target = (Class<Object>) serializableTarget;
+        }
+        return target;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(com.velvono.common.R.layout.activity_welcome);
+        Class<Object> target = getTargetClass();
+        if (target != null) {
+            Intent intent = new Intent(this, target);
+            intent.setFlags(0x4000000); // CLEAR_TOP
+            startActivity(intent);
+        }
+        finish();
+    }
+
+    @g_2
+    public static final class Companion {
+
+        private Companion() {
+        }
+
+        public final void relaunch(Activity originActivity) {
+            if (originActivity != null) {
+                setRebooting(true);
+                Intent intent = new Intent(originActivity, RebootActivity.class);
+                intent.setFlags(0x4000000); // CLEAR_TOP
+                intent.putExtra("target", originActivity.getClass());
+                originActivity.startActivity(intent);
+                originActivity.finish();
+            }
+        }
+
+        public final void setRebooting(boolean z) {
+            RebootActivity.setRebooting(z);
+        }
+
+        public final boolean isRebooting() {
+            return RebootActivity.isRebooting();
+        }
+
+        public Companion(g defaultConstructorMarker) {
+            this();
+        }
+    }
+
+    public static final void setRebooting(boolean z) {
+        rebooting = z;
+    }
+
+    public static final boolean isRebooting() {
+        return rebooting;
+    }
+
+}

@@ -1,0 +1,83 @@
+package com.velvono.ui.fragment.comment;
+
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+
+import com.velvono.data.info.FavoriteMgr;
+import com.velvono.data.info.base.IRole;
+import com.velvono.mvp.BasePresenter;
+import com.velvono.ui.base.RoleContracts;
+
+import java.util.ArrayList;
+
+import org.jetbrains.anko.AnkoAsyncContext;
+import org.jetbrains.anko.AsyncKt;
+
+@Metadata
+public final class FavPresenter extends BasePresenter<RoleContracts.RoleView> {
+
+    @Metadata
+    final class LoadBlock extends Lambda implements Function1 {
+        final Function1 done;
+
+        LoadBlock(Function1 done) {
+            super(1);
+            this.done = done;
+        }
+
+        @Override // kotlin.jvm.functions.Function1
+        public Object invoke(Object p1) {
+            invoke((AnkoAsyncContext) p1);
+            return Unit.INSTANCE;
+        }
+
+        public final void invoke(AnkoAsyncContext<FavPresenter> receiver) {
+            Intrinsics.e(receiver, "$receiver");
+            final Ref.ObjectRef roles = new Ref.ObjectRef();
+            roles.element = new ArrayList();
+            if (FavPresenter.this.getPage() == 0) {
+                ((ArrayList) roles.element).addAll(FavoriteMgr.INSTANCE.getFavoriteAsIRole());
+            }
+
+            @Metadata
+            final class ShowResult extends Lambda implements Function1 {
+                ShowResult() {
+                    super(1);
+                }
+
+                public final void invoke(FavPresenter it) {
+                    Intrinsics.e(it, "it");
+                    RoleContracts.RoleView view = FavPresenter.getView(FavPresenter.this);
+                    if (view != null) {
+                        view.showRoles((ArrayList<IRole>) ((ArrayList<IRole>) roles.element));
+                    }
+                    LoadBlock.this.done.invoke(true);
+                }
+
+                @Override
+                public Object invoke(Object p1) {
+                    invoke((FavPresenter) p1);
+                    return Unit.INSTANCE;
+                }
+            }
+
+            AsyncKt.a(receiver, (Function1) new ShowResult());
+        }
+    }
+
+    public static final RoleContracts.RoleView getView(FavPresenter presenter) {
+        return presenter.getAttachedView();
+    }
+
+    @Override
+    // com.velvono.mvp.BasePresenter
+    public void loadData(Function1<? super Boolean, Unit> done) {
+        Intrinsics.e(done, "done");
+        super.loadData(done);
+        AsyncKt.a(this, null, new LoadBlock(done), 1, null);
+    }
+}

@@ -1,0 +1,35 @@
+package com.velvono.ui.fragment.comment;
+
+import android.content.Context;
+
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import com.velvono.data.info.CommentInfo;
+import com.velvono.data.info.base.IRole;
+import com.velvono.ui.fragment.navigation.FragmentHolder;
+
+@Metadata
+final class ReceiveClickHandler
+        extends Lambda implements Function3 {
+    public static final ReceiveClickHandler INSTANCE = new ReceiveClickHandler();
+
+    ReceiveClickHandler() {
+        super(3);
+    }
+
+    @Override
+    public Object invoke(Object p1, Object p2, Object p3) {
+        invoke((IRole) p1, (Context) p2, ((Number) p3).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(IRole role, Context context, int type) {
+        Intrinsics.e(role, "role");
+        Intrinsics.e(context, "context");
+        FragmentHolder.INSTANCE.startChildFragment(CommentFragment.Companion.newInstance((CommentInfo) role));
+    }
+}

@@ -1,0 +1,27 @@
+package com.velvono.ui.fragment.comment
+
+import com.velvono.data.changyan.CommentAPI
+import com.velvono.data.changyan.OnSocialCallBack
+import com.velvono.data.info.base.IRole
+import com.velvono.mvp.BasePresenter
+import com.velvono.ui.base.ListLoader
+import com.velvono.ui.base.RoleContracts.RoleView
+
+class ReceivedCommentPresenter : BasePresenter<RoleView>(), ListLoader {
+
+    override fun load2(done: (Boolean) -> Unit) {
+        super.load2(done)
+        val back: OnSocialCallBack = object : OnSocialCallBack() {
+            override fun OnFail(msg: String) {
+                view2?.showMessage(msg)
+                done(false)
+            }
+
+            override fun OnSucceed() {
+                view2?.showRoles(mComments as ArrayList<IRole>)
+                done(true)
+            }
+        }
+        CommentAPI.getReceiveComments(page + 1, back)
+    }
+}

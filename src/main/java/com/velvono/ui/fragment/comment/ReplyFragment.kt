@@ -1,0 +1,137 @@
+package com.velvono.ui.fragment.comment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.velvono.common.R
+import com.velvono.data.Res
+import com.velvono.data.changyan.CommentAPI
+import com.velvono.data.changyan.LoginAPI
+import com.velvono.data.changyan.OnSocialCallBack
+import com.velvono.data.info.CommentInfo
+import com.velvono.mvp.Presenter
+import com.velvono.ui.base.RoleContracts
+import com.velvono.ui.base.RoleFragment
+import com.velvono.ui.view.ToolbarDelegate
+import java.util.ArrayList
+
+/**
+ * 评论回复
+ */
+class ReplyFragment : RoleFragment(), RoleContracts.RoleView {
+    private var transparent = true
+
+    companion object Factory {
+
+        private var callBack: (() -> Unit) = {}
+
+        /**
+         * 设置回调事件
+         * @param listener
+         */
+        private fun setCallBack(listener: () -> Unit) {
+            callBack = listener
+        }
+
+        /**
+         * 初始化
+         * @param comment 评论内容
+         * @param callBack 回调
+         */
+        fun newInstance(comment: CommentInfo, callBack: () -> Unit): ReplyFragment {
+            setCallBack(callBack)
+            val bundle = Bundle()
+            bundle.putSerializable(commentArgKey, comment)
+            val fragment = ReplyFragment()
+            fragment.arguments = bundle
+            return fragment
+        }
+
+        private var commentArgKey = "arg_comment"
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_role_transparent
+    }
+
+    override fun isShowBanner(): Boolean {
+        return transparent
+    }
+
+    override fun createPresenter(): Presenter {
+        return getPresenter()
+    }
+    override fun initCommentCount(){ }
+
+    private var presenter = CommentDetailPresenter()
+    override fun getPresenter(): CommentDetailPresenter {
+        return presenter
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        getPresenter().setComment(arguments?.getSerializable(commentArgKey) as CommentInfo)
+    }
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+
+        val create = super.onCreateView(inflater, container, savedInstanceState)
+        return attachToSwipeBack(create)
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        val comment = getPresenter().getComment()
+        if (comment != null) {
+            comment.setImgsSmall(ArrayList())
+            if (comment.top_floor_comment_id > 0)
+                getSendMsgUtil().setReplyCommentId(comment.top_floor_comment_id)
+            else
+                getSendMsgUtil().setReplyCommentId(comment.comment_id)
+
+            var floor = comment.getMReplayIndex().toString() + Res.str(R.string.floor_number)
+            if (comment.getMReplayIndex() == -1) {
+                floor = (comment.replays.size + 1).toString() + Res.str(R.string.floor_number)
+                if (comment.replays.size == 0)
+                    floor = Res.str(R.string.floor_main)
+            } else if (comment.getMReplayIndex() == 1) {
+                floor = Res.str(R.string.floor_main)
+            }
+
+            var name = comment.getName()
+            if (LoginAPI.isDefaultName(comment))
+                name = Res.str(R.string.hint_guest)
+            getSendMsgUtil().setReplyHint("@" + name + "(" + floor + ") ", true)
+        }
+        startRefresh()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val comment = getPresenter().getComment()
+
+        val toolbarDelegate = ToolbarDelegate()
+        val toolbar = toolbarDelegate.bind(view.findViewById(R.id.sub_toolbar))
+        toolbar.title(Res.str(R.string.title_reply) + " " + comment.getName())
+                .initBackAbleToolbar(this, R.drawable.ic_praise, comment.praiseCount)
+        toolbarDelegate.setOnClickRight {
+            CommentAPI.postPrise(getPresenter().getComment().getTopicKey(), comment.comment_id, true, object : OnSocialCallBack() {
+                override fun OnSucceed() {
+                    toolbarDelegate.initBackAbleToolbar(this@ReplyFragment, R.drawable.ic_praise_big, mPraiseCount.toString())
+                }
+
+                override fun OnFail(msg: String) {
+                }
+            })
+        }
+    }
+
+    /**
+     * 评论成功
+     */
+    override fun onCommentSucceed() {
+        super.onCommentSucceed()
+        callBack()
+        pop()
+    }
+}

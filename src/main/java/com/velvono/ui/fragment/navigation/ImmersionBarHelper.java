@@ -1,0 +1,52 @@
+package com.velvono.ui.fragment.navigation;
+
+import android.app.Activity;
+
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
+
+import com.gyf.barlibrary.ImmersionBar;
+import com.velvono.common.R;
+import com.velvono.data.GlobeSetting;
+
+@Metadata
+public final class ImmersionBarHelper {
+    private ImmersionBar immersionBar;
+
+    public static void applyImmersion$default(ImmersionBarHelper immersionBarHelper, boolean z, boolean z2, int i, Object obj) {
+        if ((i & 1) != 0) {
+            z = true;
+        }
+        if ((i & 2) != 0) {
+            z2 = true;
+        }
+        immersionBarHelper.applyImmersion(z, z2);
+    }
+
+    public final void destory() {
+        ImmersionBar immersionBar = this.immersionBar;
+        if (immersionBar != null) {
+            immersionBar.destroy();
+        }
+    }
+
+    public final void applyImmersion(boolean statusColor, boolean statusBarDarkFont) {
+        ImmersionBar immersionBar = this.immersionBar;
+        if (immersionBar != null) {
+            immersionBar.fitsSystemWindows(false).statusBarDarkFont(false).transparentStatusBar().keyboardEnable(true, 18);
+            if (!statusBarDarkFont) {
+                immersionBar.statusBarColor(R.color.colorActionBar);
+            }
+            immersionBar.init();
+        }
+        GlobeSetting.INSTANCE.getMNightMode().apply();
+    }
+
+    public final ImmersionBarHelper bindActivity(Activity activity) {
+        Intrinsics.e(activity, "activity");
+        if (this.immersionBar == null) {
+            this.immersionBar = ImmersionBar.with(activity);
+        }
+        return this;
+    }
+}

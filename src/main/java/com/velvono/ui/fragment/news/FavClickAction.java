@@ -1,0 +1,33 @@
+package com.velvono.ui.fragment.news;
+
+import android.content.Context;
+
+import com.velvono.data.info.ParserInfo;
+import com.velvono.data.info.base.IRole;
+import com.velvono.ui.FavAbleFragment;
+import com.velvono.ui.fragment.navigation.FragmentHolder;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
+import me.yokeyword.fragmentation.SupportFragment;
+
+final class FavClickAction extends Lambda implements Function3{
+
+    public static final FavClickAction INSTANCE = new FavClickAction();
+
+    private FavClickAction() {
+        super(3);
+    }
+
+    @Override
+    public Object invoke(Object role, Object context, Object pos) {
+        invoke((IRole) role, (Context) context, ((Number) pos).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(IRole role, Context context, int pos) {
+        FragmentHolder.INSTANCE.startChildFragment((SupportFragment) FavAbleFragment.Companion.newInstanceDefault(FavAbleFragment.Companion,new ParserInfo().init(role),null, 2,null));
+    }
+}

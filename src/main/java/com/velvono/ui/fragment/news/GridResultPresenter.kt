@@ -1,0 +1,34 @@
+package com.velvono.ui.fragment.news
+
+import com.velvono.data.info.base.IRole
+import com.velvono.data.spider.Abs4399Spider
+import com.velvono.data.spider.ToutiaoSpider
+import com.velvono.mvp.BasePresenter
+import com.velvono.ui.base.RoleContracts
+import org.jetbrains.anko.doAsync
+import org.jetbrains.anko.uiThread
+
+class GridResultPresenter : BasePresenter<RoleContracts.RoleView>(){
+    companion object {
+        var searchLoader: (page: Int, key: String) -> ArrayList<IRole> = { page, searchKey -> ToutiaoSpider().load(page, searchKey) }
+    }
+
+    var searchKey: String = ""
+
+    override fun load2(done: (Boolean) -> Unit) {
+        super.load2(done)
+        // the grid is loaded in one go, later pages have nothing to add
+        if (page == 0) {
+            doAsync {
+                val xr = Abs4399Spider().loadGrid(searchKey)
+                uiThread {
+                    val roleView = view
+                    roleView?.showRoles(xr)
+                    done(true)
+                }
+            }
+        } else {
+            done(true)
+        }
+    }
+}

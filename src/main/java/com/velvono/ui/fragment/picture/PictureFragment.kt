@@ -1,0 +1,170 @@
+package com.velvono.ui.fragment.picture
+
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import com.bumptech.glide.request.Request
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
+import com.davemorrissey.labs.subscaleview.ImageSource
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
+import com.github.lzyzsd.circleprogress.CircleProgress
+import com.velvono.common.R
+import com.velvono.glide.GlideRequests
+import com.velvono.glide.ImageLoader
+import com.velvono.ui.base.BaseFragment
+import com.velvono.util.ShareHelper
+import com.zyyoona7.lib.b
+import me.jessyan.progressmanager.ProgressListener
+import me.jessyan.progressmanager.ProgressManager
+import me.jessyan.progressmanager.body.ProgressInfo
+
+class PictureFragment : BaseFragment() {
+    lateinit var mTarget: PictureTarget
+    lateinit var mShareBtn: TextView
+    private var index: Int = 0
+    lateinit var mGif: ImageView
+    lateinit var mPos: TextView
+    private var total: Int = 0
+    private var asset: String? = null
+
+    fun setAssetInfo(asset: String, index: Int, total: Int) {
+        this.asset = asset
+        this.index = index
+        this.total = total
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val root = inflater.inflate(R.layout.fragment_picture, container, false)
+        mTarget = PictureTarget()
+        mTarget.mImageView = root.findViewById(R.id.imageView) as SubsamplingScaleImageView
+        mTarget.mBitmap = null
+        mTarget.mProgress = root.findViewById(R.id.progress) as CircleProgress
+        mShareBtn = root.findViewById(R.id.txt_share) as TextView
+        mShareBtn.setOnClickListener {
+            if (mTarget.mBitmap != null) {
+                ShareHelper.shareImage(mTarget.mBitmap!!)
+            }
+        }
+        mGif = root.findViewById(R.id.gif) as ImageView
+        mPos = root.findViewById(R.id.txt_pos) as TextView
+        mPos.text = "${index + 1} / ${total}"
+        if (savedInstanceState != null && asset == null) {
+            if (savedInstanceState.containsKey(assetKey)) {
+                asset = savedInstanceState.getString(assetKey)
+            }
+        }
+        asset?.apply {
+
+            ProgressManager.getInstance().addResponseListener(this, object : ProgressListener {
+                override fun onProgress(info: ProgressInfo?) {
+                    var pro = 0
+                    info?.apply {
+                        pro = percent
+                    }
+                    // the download is complete, so the progress ring is no longer needed
+                    if (pro == 100) {
+                        mTarget.mProgress.visibility = View.GONE
+                    }
+                    mTarget.mProgress.progress = pro
+                }
+
+                override fun onError(id: Long, e: Exception?) {
+
+                }
+            })
+
+            mGif.visibility = View.VISIBLE
+            GlideRequests.withFragment(this@PictureFragment)
+                    .asBitmapRequest()
+                    .withDontAnimate()
+                    .loadObject(ImageLoader.resolve(this))
+                    .into(mTarget)
+        }
+        return root
+
+    }
+
+    override fun onDestroy() {
+        GlideRequests.withFragment(this)
+                .clear(mTarget)
+        b("onDestroy Fragement")
+        super.onDestroy()
+
+    }
+
+    class PictureTarget : SimpleTarget<Bitmap>() {
+
+        lateinit var mImageView: SubsamplingScaleImageView
+        var mBitmap: Bitmap? = null
+        lateinit var mProgress: CircleProgress
+
+        override fun getRequest(): Request? {
+            b("getRequest")
+            return super.getRequest()
+        }
+
+        override fun onDestroy() {
+            b("onDestroy")
+            super.onDestroy()
+
+        }
+
+        override fun onLoadCleared(placeholder: Drawable?) {
+            b("onLoadCleared")
+            super.onLoadCleared(placeholder)
+        }
+
+        override fun onLoadFailed(errorDrawable: Drawable?) {
+            b("onLoadFailed")
+            super.onLoadFailed(errorDrawable)
+        }
+
+        override fun onLoadStarted(placeholder: Drawable?) {
+            b("onLoadStarted")
+            super.onLoadStarted(placeholder)
+        }
+
+        override fun onResourceReady(resource: Bitmap, glideAnimation: Transition<in Bitmap>) {
+            b("onResourceReady")
+            mBitmap = resource
+            mImageView.setImage(ImageSource.bitmap(resource))
+        }
+
+        override fun onStart() {
+            b("onStart")
+            super.onStart()
+
+        }
+
+        override fun onStop() {
+            b("onStop")
+            super.onStop()
+
+        }
+
+        override fun setRequest(request: Request?) {
+            b("setRequest" + request)
+            super.setRequest(request)
+        }
+
+
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        val root = view
+        root?.apply {
+            outState.putString(assetKey, asset)
+        }
+    }
+
+    companion object ArgKeys {
+        private var assetKey = "asset"
+    }
+}

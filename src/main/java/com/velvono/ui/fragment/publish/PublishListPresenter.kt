@@ -1,0 +1,46 @@
+package com.velvono.ui.fragment.publish
+
+import com.velvono.data.changyan.CommentAPI
+import com.velvono.data.changyan.OnSocialCallBack
+import com.velvono.data.info.PublishItemInfo
+import com.velvono.data.info.base.IRole
+import com.velvono.mvp.BasePresenter
+import com.velvono.ui.base.ItemInfo
+import com.velvono.ui.base.RoleContracts
+import com.velvono.ui.fragment.comment.PublishCommentPresenter
+
+/**
+ *  这是发布的Presenter实现
+ */
+class PublishListPresenter : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
+    override val position: Int = 0
+    override var title: String = ""
+    override var subtitle: String = ""
+    var mPublishKey: String = ""   // 话题key
+    var gameKey: String = ""   // 游戏key
+    override val code: String = ""
+
+    internal var layoutSpanSize = 6
+
+    override fun load2(done: (res: Boolean) -> Unit) {
+        val info = PublishItemInfo.newInstance(mPublishKey)
+        title = PublishCommentPresenter.buildKey(info.topicKey, gameKey)
+        subtitle = PublishCommentPresenter.buildKey(info.topicTitle, gameKey)
+        super.load2(done)
+        CommentAPI.getComments(title, subtitle, code, page + 1,
+                object : OnSocialCallBack() {
+                    override fun OnFail(msg: String) {
+                        view2?.showMessage(msg)
+                        done(false)
+                    }
+
+                    override fun OnSucceed() {
+                        mComments.forEach {
+                            it.layoutSpanSize = layoutSpanSize
+                        }
+                        view2?.showRoles(info = mComments as ArrayList<IRole>)
+                        done(true)
+                    }
+                })
+    }
+}

@@ -1,0 +1,96 @@
+package com.velvono.ui.fragment.publish;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.velvono.data.info.PublishItemInfo;
+import com.velvono.ui.base.ViewPagerFragment;
+import com.velvono.ui.fragment.comment.CommentHotFragment;
+import com.velvono.ui.fragment.navigation.BackPressExitHelper;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import me.yokeyword.fragmentation.SupportFragment;
+
+public class TabPublishViewPagerFragment extends ViewPagerFragment {
+    private static String argPublishKey = "arg_publish_key";
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public final String getKey() {
+            return TabPublishViewPagerFragment.argPublishKey;
+        }
+    }
+    private Function1<? super Integer, ? extends SupportFragment> pageFactory;
+
+    public TabPublishViewPagerFragment() {
+        pageFactory = new PageFactory();
+    }
+
+    // Page 1 shows the hot comments of the topic, every other page the publish list
+    final class PageFactory extends Lambda implements Function1<Integer, SupportFragment> {
+
+        PageFactory() {
+            super(1);
+        }
+
+        public final SupportFragment createPage(int p) {
+            switch(p) {
+                case 1:
+                    PublishItemInfo.Companion companion = PublishItemInfo.Companion;
+                    Companion key = TabPublishViewPagerFragment.Companion;
+                    Bundle arguments = TabPublishViewPagerFragment.this.getArguments();
+                    String temp = arguments!=null?arguments.getString(key.getKey()):null;
+                    String str = temp!=null?temp:"";
+                    PublishItemInfo info = companion.newInstance(str);
+                    CommentHotFragment.Factory companion2 = CommentHotFragment.Companion;
+                    String value = info.getTopicKey();
+                    String topicTitle = info.getTopicTitle();
+                    return (SupportFragment)CommentHotFragment.Factory.newInstanceDefault(companion2, value, topicTitle, null, 4, null);
+                default:
+                    PublishListFragment.PublishListCompanion mObj = PublishListFragment.Companion;
+                    Bundle arguments2 = TabPublishViewPagerFragment.this.getArguments();
+                    Companion key2 = TabPublishViewPagerFragment.Companion;
+                    String temp2 = arguments2 != null ? arguments2.getString(key2.getKey()) : null;
+                    return (SupportFragment) PublishListFragment.PublishListCompanion.createFragment(mObj,temp2!=null?temp2:"", null, 2, null);
+            }
+        }
+
+        @Override
+        public SupportFragment invoke(Integer page) {
+            return createPage(page.intValue());
+        }
+    }
+
+    @Override
+    public void setPageFactory(Function1<? super Integer, ? extends SupportFragment> pageFactory) {
+        this.pageFactory = pageFactory;
+    }
+
+    private BackPressExitHelper launcher = new BackPressExitHelper();
+
+    @Override
+    public Function1<Integer, SupportFragment> getPageFactory() {
+        return (Function1<Integer, SupportFragment>) this.pageFactory;
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        BackPressExitHelper helper = this.launcher;
+        FragmentActivity fragmentActivity = this._mActivity;
+        helper.onBackPressed(fragmentActivity);
+        return true;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return attachToSwipeBack(super.onCreateView(layoutInflater, viewGroup, bundle));
+    }
+}

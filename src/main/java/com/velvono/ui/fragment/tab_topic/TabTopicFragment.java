@@ -1,0 +1,66 @@
+package com.velvono.ui.fragment.tab_topic;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+
+import com.velvono.common.R;
+import com.velvono.data.Res;
+import com.velvono.ui.base.ViewPagerFragment;
+import com.velvono.ui.fragment.navigation.BackPressExitHelper;
+
+import java.util.ArrayList;
+
+import kotlin.Metadata;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import me.yokeyword.fragmentation.SupportFragment;
+
+@Metadata
+public final class TabTopicFragment extends ViewPagerFragment {
+    public static final Factory FACTORY = new Factory(null);
+    private BackPressExitHelper helper = new BackPressExitHelper();
+    private Function1<? super Integer, ? extends SupportFragment> fragmentProvider = TopicTabCreator.INSTANCE;
+
+    @Metadata
+    public static final class Factory {
+        private Factory() {
+        }
+
+        public Factory(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public final TabTopicFragment newInstance() {
+            TabTopicFragment fragment = new TabTopicFragment();
+            Bundle arg = new Bundle();
+            String titlesKey = ViewPagerFragment.companion.getTitlesArg();
+            ArrayList<String> arrayList = new ArrayList();
+            arrayList.add(Res.INSTANCE.str(R.string.title_chat));
+            arg.putStringArrayList(titlesKey, arrayList);
+            fragment.setArguments(arg);
+            return fragment;
+        }
+    }
+
+    @Override
+    public void setPageFactory(Function1<? super Integer, ? extends SupportFragment> pageFactory) {
+        Intrinsics.checkParameterIsNotNull(pageFactory, "<set-?>");
+        this.fragmentProvider = pageFactory;
+    }
+
+    @Override
+    public Function1<Integer, SupportFragment> getPageFactory() {
+        return (Function1<Integer, SupportFragment>) this.fragmentProvider;
+    }
+
+    @Override
+    public boolean initHelper() {
+        BackPressExitHelper backPressExitHelper = this.helper;
+        FragmentActivity _mActivity = this._mActivity;
+        Intrinsics.checkExpressionValueIsNotNull(_mActivity, "_mActivity");
+        backPressExitHelper.onBackPressed(_mActivity);
+        return true;
+    }
+}

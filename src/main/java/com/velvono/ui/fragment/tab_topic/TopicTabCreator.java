@@ -1,0 +1,23 @@
+package com.velvono.ui.fragment.tab_topic;
+
+import kotlin.Metadata;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+@Metadata
+final class TopicTabCreator extends Lambda implements Function1 {
+    public static final TopicTabCreator INSTANCE = new TopicTabCreator();
+
+    TopicTabCreator() {
+        super(1);
+    }
+
+    public final TopicFragment createFragment(int i) {
+        return TopicFragment.Factory.newInstance$default(TopicFragment.FACTORY, null, null, 3, null);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        return createFragment(((Number) o).intValue());
+    }
+}

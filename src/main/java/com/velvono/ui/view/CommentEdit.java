@@ -1,0 +1,38 @@
+package com.velvono.ui.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.velvono.common.R;
+
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
+
+@Metadata
+public final class CommentEdit extends ViewGroup {
+
+    public CommentEdit(Context context) {
+        super(context);
+        Intrinsics.checkParameterIsNotNull(context, "context");
+    }
+
+    public CommentEdit(Context context, AttributeSet attrs) {
+        this(context);
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(attrs, "attrs");
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CommentEdit);
+        Intrinsics.checkExpressionValueIsNotNull(array, "context!!.obtainStyledAt… R.styleable.CommentEdit)");
+        array.getBoolean(R.styleable.CommentEdit_sendImg, true);
+    }
+
+    private final void initView(Context context) {
+        LayoutInflater.from(context).inflate(R.layout.view_coordinator_tablayout, this, true);
+    }
+
+    @Override
+    protected void onLayout(boolean z, int i, int i2, int i3, int i4) {
+    }
+}

@@ -1,0 +1,16 @@
+package com.velvono.ui.view;
+
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+@Metadata
+public interface KeyboardListener {
+    Function0<Boolean> getOnBackPress();
+
+    Function0<Unit> getOnKeyboardHide();
+
+    void setOnBackPress(Function0<Boolean> onBackPress);
+
+    void setOnKeyboardHide( Function0<Unit> onKeyboardHide);
+}

@@ -1,0 +1,32 @@
+package com.velvono.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.velvono.data.info.adapter.holder.PlayLoopViewHolder;
+import com.zhouwei.mzbanner.MZBannerView;
+
+import kotlin.Metadata;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+@Metadata
+public final class LoopView extends MZBannerView<PlayLoopViewHolder.PlayLoopViewInfo> {
+
+    public LoopView(Context context) {
+        this(context, null);
+    }
+
+    public LoopView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
+    public LoopView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        Intrinsics.checkParameterIsNotNull(context, "context");
+    }
+
+    public LoopView(Context context, AttributeSet attributeSet, int i, int mask, DefaultConstructorMarker marker) {
+        this(context, (mask & 2) != 0 ? (AttributeSet) null : attributeSet, (mask & 4) != 0 ? 0 : i);
+    }
+}

@@ -1,0 +1,41 @@
+package com.velvono.util;
+
+import b.e.b.j;
+import b.g_2;
+
+import com.velvono.data.GlobeSetting;
+import com.zyyoona7.lib.g;
+
+@g_2
+public final class ChangeNotifier {
+    private String mKey;
+    private String lastValue;
+
+    public final void showIfChanged(Object value, b.e.a.a_2<b.o> displayHint) {
+        j.e(displayHint, "displayHint");
+        if (value != null) {
+            Object stored = GlobeSetting.INSTANCE.getBOOK_DELETE_ABLE().read(this.mKey, "");
+            j.d(stored, "GlobeSetting.BOOK_DELETE\u2026LE.read<String>(mKey, \"\")");
+            this.lastValue = (String) stored;
+            g.b("showNotify " + this.lastValue + " " + value + " " + this.mKey, null, 2, null);
+            String current = value.toString();
+            if (!j.d((Object) current, (Object) this.lastValue)) {
+                displayHint.invoke();
+                this.lastValue = current;
+            }
+        }
+    }
+
+    public final void flush() {
+        if (((CharSequence) this.lastValue).length() > 0) {
+            GlobeSetting.INSTANCE.getBOOK_DELETE_ABLE().write(this.mKey, this.lastValue);
+            g.b("showNotify write " + this.lastValue + "  " + this.mKey, null, 2, null);
+        }
+    }
+
+    public ChangeNotifier(String mKey) {
+        j.e(mKey, "mKey");
+        this.mKey = mKey;
+        this.lastValue = "";
+    }
+}

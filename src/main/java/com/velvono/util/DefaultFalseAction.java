@@ -1,0 +1,21 @@
+package com.velvono.util;
+
+import b.g_2;
+
+@g_2
+final class DefaultFalseAction extends b.e.b.k implements b.e.a.a_2 {
+    public static final DefaultFalseAction INSTANCE = new DefaultFalseAction();
+
+    DefaultFalseAction() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        this.runAction();
+        return b.o.VJ;
+    }
+
+    public final void runAction() {
+    }
+}
