@@ -1,7 +1,6 @@
 package com.velvono.ad;
 
-import b.e.b.j;
-import b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.velvono.ad.base.AdMgr;
 import com.velvono.ad.base.BaseAd;
@@ -10,7 +9,6 @@ import com.velvono.data.info.adapter.RoleFactory;
 
 import java.util.ArrayList;
 
-@g_2
 public final class RegisterAD {
     public static final RegisterAD INSTANCE = new RegisterAD();
     private static ArrayList<BaseAd> mAdList;
@@ -22,13 +20,13 @@ public final class RegisterAD {
         return mAdList;
     }
 
-    public final void init() {
+    public static void init() {
         // Touches the companion so the GDT ad class gets loaded.
         GdtAd.Companion companion = GdtAd.Companion;
     }
 
-    public final void register(RoleFactory roleFactory) {
-        j.e(roleFactory, "factory");
+    public static void register(RoleFactory roleFactory) {
+        Intrinsics.checkParameterIsNotNull(roleFactory, "factory");
         if (mAdList == null) {
             mAdList = AdMgr.INSTANCE.createAdList();
         }

@@ -1,16 +1,14 @@
 package com.velvono.data;
 
-import b.g_2;
 
-@g_2
 public final class RequestCode {
     public static final RequestCode INSTANCE = new RequestCode();
-    private static String NOTIFY_COMMENT_ID = "receive_comment_id";
-    private static int PICK_AVATAR = 1001;
-    private static int PICK_IMGS = 1000;
+    public static String NOTIFY_COMMENT_ID = "receive_comment_id";
+    public static int PICK_AVATAR = 1001;
+    public static int PICK_IMGS = 1000;
     private static int SEARCH_KEY = 2000;
     private static String TOPIC_CHAT = "chat";
-    private static String TOPIC_SEARCH_KEY = "search_default";
+    public static String TOPIC_SEARCH_KEY = "search_default";
 
     private RequestCode() {
     }

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable
 import android.support.v4.content.ContextCompat
 import com.velvono.MandiApp
 import com.velvono.common.R
-import com.velvono.glide.a_2
+import com.velvono.glide.GlideRequests
 import com.zyyoona7.lib.c_2
 import java.io.File
 
@@ -136,9 +136,9 @@ object Res {
         val dir = File(path)
         createDir(dir)
         // glide 缓存地址
-        var cacheFile = a_2.N(MandiApp.appContext())
-                .gg()
-                .x(url)
+        var cacheFile = GlideRequests.with(MandiApp.CTX)
+                .downloadOnlyRequest()
+                .loadString(url)
                 .submit()
                 .get()
         if (cacheFile != null && cacheFile.exists()) {

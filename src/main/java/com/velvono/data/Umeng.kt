@@ -34,8 +34,8 @@ object Umeng {
         // 配置更新完成后回调
         OnlineConfigAgent.getInstance().setOnlineConfigListener(object : UmengOnlineConfigureListener {
             override fun onDataReceived(data: JSONObject?) {
-                g.E(data.toString(), LogTags.configTag())
-                g.E(value("app_ad_configure", ""), LogTags.configTag())
+                g.E(data.toString(), LogTags.cfgTag)
+                g.E(value("app_ad_configure", ""), LogTags.cfgTag)
                 done()
             }
         })
@@ -74,16 +74,16 @@ object Umeng {
 
     fun checkUpdate(context: Context, showHint: Boolean = true) {
         val content = value("update_info_newest", "")
-        val response = JsonHelper.parse(content)
+        val response = JsonHelper.parseJsonPath(content)
         // 获取当前版本
         val pInfo = context.packageManager.getPackageInfo(context.packageName, 0)
         val versionNow = pInfo.versionName
 
-        val versionNew = JsonHelper.getString(response, "version")
+        val versionNew = JsonHelper.getStringOrEmpty(response, "version")
         if (versionNow.compareTo(versionNew) < 0) { // 需要更新
             val versionName = ""+ Res.str(R.string.app_name) + " " + versionNow
-            val path = JsonHelper.getString(response, "path")
-            val changeLog = JsonHelper.getString(response, "content").replace("*", "\n")
+            val path = JsonHelper.getStringOrEmpty(response, "path")
+            val changeLog = JsonHelper.getStringOrEmpty(response, "content").replace("*", "\n")
             context.alert(changeLog, versionName) {
                 positiveButton(android.R.string.yes) {
                     ShareHelper.downloadApk(context, path, versionName, changeLog)

@@ -17,8 +17,8 @@ class MainActivity : AppExitController() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         Abs4399Spider.mParseType = SpiderTools.PARSER.MOBA1634399
-        CachedSearchPresenter.setSearchLoader { page, searchKey ->
-            SearchFilter.instance.orderMatchesFirst(searchKey,
+        CachedSearchPresenter.searchLoader = { page, searchKey ->
+            SearchFilter.INSTANCE.orderMatchesFirst(searchKey,
                     ToutiaoSpider().load(page, searchKey)
                             .apply {
                                 addAll(0, Abs4399Spider().search(searchKey, page))

@@ -21,21 +21,21 @@ class MainFragment : BaseMainFragment() {
         bottomNavigationBar?.addItem(BottomNavigationItem(Res.drawable(R.drawable.main_tab_discover), "情报"))
         bottomNavigationBar?.addItem(BottomNavigationItem(Res.drawable(R.drawable.main_tab_home), "档案"))
         bottomNavigationBar?.addItem(BottomNavigationItem(Res.drawable(R.drawable.mantab_social), "来信"))
-        bottomNavigationBar?.setTabSelectedListener(tabListener)
+        bottomNavigationBar?.setTabSelectedListener(getTabSelectedListener())
         return view
     }
 
 
     override fun selectTab(index: Int) {
         when (index) {
-            0 -> switchToTab(findFragment(TabNewsFragment::class.java)) {
-                TabNewsFragment.factory.newInstance()
+            0 -> switchToTab(findChildFragment(TabNewsFragment::class.java)) {
+                TabNewsFragment.factory.create()
             }
-            1 -> switchToTab(findFragment(TabHomeFragment::class.java)) {
+            1 -> switchToTab(findChildFragment(TabHomeFragment::class.java)) {
                 TabHomeFragment.newInstance()
             }
-            2 -> switchToTab(findFragment(TabTopicFragment::class.java)) {
-                TabTopicFragment.newInstance()
+            2 -> switchToTab(findChildFragment(TabTopicFragment::class.java)) {
+                TabTopicFragment.FACTORY.newInstance()
             }
         }
     }
@@ -44,7 +44,7 @@ class MainFragment : BaseMainFragment() {
         fun newInstance(): MainFragment {
             val fragment = MainFragment()
             val bundle = Bundle()
-            bundle.putInt(BaseMainFragment.argKey(), 1)
+            bundle.putInt(BaseMainFragment.argKey, 1)
             fragment.arguments = bundle
             return fragment
         }

@@ -1,5 +1,6 @@
 package com.velvono.glide;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
@@ -22,8 +23,8 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
         super(transcodeClass, other);
     }
 
-    GlideRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass) {
-        super(glide, requestManager, transcodeClass);
+    GlideRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
+        super(glide, requestManager, transcodeClass, context);
     }
 
     protected GlideRequestBuilder<File> createDownloadOnlyRequest() {

@@ -1,5 +1,6 @@
 package com.velvono.glide;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
@@ -18,12 +19,12 @@ import java.io.File;
  */
 public class GlideRequestManager extends RequestManager {
 
-    public GlideRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode) {
-        super(glide, lifecycle, treeNode);
+    public GlideRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
+        super(glide, lifecycle, treeNode, context);
     }
 
     public <ResourceType> com.velvono.glide.GlideRequestBuilder<ResourceType> asRequestType(Class<ResourceType> resourceClass) {
-        return new com.velvono.glide.GlideRequestBuilder<>(this.glide, this, resourceClass);
+        return new com.velvono.glide.GlideRequestBuilder<>(this.glide, this, resourceClass, this.context);
     }
 
     public com.velvono.glide.GlideRequestBuilder<Bitmap> asBitmapRequest() { return (com.velvono.glide.GlideRequestBuilder<Bitmap>) super.asBitmap(); }

@@ -2,10 +2,9 @@ package com.velvono.glide;
 
 import android.content.Context;
 
-import b.e.b.g;
-import b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import c.v;
+import okhttp3.OkHttpClient;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
@@ -20,7 +19,7 @@ import java.io.InputStream;
 
 import me.jessyan.progressmanager.ProgressManager;
 
-@g_2
+@com.bumptech.glide.annotation.GlideModule
 public final class MandiAppGlideModule extends AppGlideModule {
     public static int diskCacheSize = 1024 * 1024 * 128;//磁盘缓存大小，默认128M
     public static String diskCacheName = "IMG_CACHE";//磁盘缓存目录名
@@ -43,9 +42,9 @@ public final class MandiAppGlideModule extends AppGlideModule {
         /**
          * 修改Glide底层加载Url的途径为OkHttp
          */
-        v.a_2 mBuilder = new v.a_2();
-        v mOkHttpClient = ProgressManager.getInstance().with(mBuilder).qM();
-        if (registry != null) registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory((c.e.a_2) mOkHttpClient));
+        OkHttpClient.Builder mBuilder = new OkHttpClient.Builder();
+        OkHttpClient mOkHttpClient = ProgressManager.getInstance().with(mBuilder).build();
+        if (registry != null) registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory((okhttp3.Call.Factory) mOkHttpClient));
     }
 
     @Override
@@ -54,12 +53,11 @@ public final class MandiAppGlideModule extends AppGlideModule {
     }
 
     // 伴生对象，不含成员
-    @g_2
     public static final class Holder {
         private Holder() {
         }
 
-        public Holder(g marker) {
+        public Holder(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,8 +1,8 @@
 package com.velvono.mvp;
 
-import b.e.b.j;
-import b.g_2;
-import b.o;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.velvono.ui.base.ListLoader;
 import com.zyyoona7.lib.g;
@@ -10,14 +10,13 @@ import com.zyyoona7.lib.g;
 /**
  * 基础的presenter
  */
-@g_2
 public class BasePresenter<V extends MvpView> implements Presenter<V>, ListLoader {
     private V view;
     private int page;
 
     @Override
     public void attach(V view) {
-        j.e(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         this.view = view;
     }
 
@@ -27,7 +26,7 @@ public class BasePresenter<V extends MvpView> implements Presenter<V>, ListLoade
         view = null;
     }
 
-    protected final V getView() {
+    protected final V getMView() {
         return view;
     }
 
@@ -39,22 +38,22 @@ public class BasePresenter<V extends MvpView> implements Presenter<V>, ListLoade
         this.page = page;
     }
 
-    public void load(b.e.a.b_2<? super Boolean, o> done) {
-        j.e(done, "done");
+    public void load2(Function1<? super Boolean, Unit> done) {
+        Intrinsics.checkParameterIsNotNull(done, "done");
         g.b(getClass().getSimpleName() + " presenter load  " + getPage(), null, 2, null);
     }
 
     @Override
-    public void refresh(b.e.a.b_2<? super Boolean, o> done) {
-        j.e(done, "done");
+    public void refresh(Function1<? super Boolean, Unit> done) {
+        Intrinsics.checkParameterIsNotNull(done, "done");
         setPage(0);
-        load(done);
+        load2(done);
     }
 
     @Override
-    public void loadMore(b.e.a.b_2<? super Boolean, o> done) {
-        j.e(done, "done");
+    public void loadMore(Function1<? super Boolean, Unit> done) {
+        Intrinsics.checkParameterIsNotNull(done, "done");
         setPage(getPage() + 1);
-        load(done);
+        load2(done);
     }
 }

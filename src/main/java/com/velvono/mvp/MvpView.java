@@ -2,13 +2,11 @@ package com.velvono.mvp;
 
 import android.content.Context;
 
-import b.g_2;
 
 /**
  * 基础的View
  * 可以将通用的方法放入进来
  */
-@g_2
 public interface MvpView {
 
     void showMessage(String message);

@@ -4,8 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import b.e.b.g;
-import b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.velvono.ui.base.BaseSupportFragment;
 
@@ -15,7 +14,6 @@ import java.io.Serializable;
  * @Description : 中转activity
  **/
 
-@g_2
 public final class RebootActivity extends BaseSupportFragment {
 
     public static final Companion Companion = new Companion(null);
@@ -47,7 +45,6 @@ public final class RebootActivity extends BaseSupportFragment {
         finish();
     }
 
-    @g_2
     public static final class Companion {
 
         private Companion() {
@@ -72,10 +69,12 @@ public final class RebootActivity extends BaseSupportFragment {
             return RebootActivity.isRebooting();
         }
 
-        public Companion(g defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
+
+    public static void reboot(Activity originActivity) { Companion.relaunch(originActivity); }
 
     public static final void setRebooting(boolean z) {
         rebooting = z;

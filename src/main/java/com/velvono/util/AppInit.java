@@ -1,10 +1,8 @@
 package com.velvono.util;
 
-import b.g_2;
 
 import com.zyyoona7.lib.g;
 
-@g_2
 public final class AppInit {
     public static final AppInit INSTANCE = new AppInit();
 

@@ -1,11 +1,9 @@
 package com.velvono.util;
 
-import b.e.b.j;
-import b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.paperdb.Book;
 
-@g_2
 public class BookCache<T> {
     private String key;
     private Book book;
@@ -23,8 +21,8 @@ public class BookCache<T> {
     }
 
     public BookCache(String key, Book book) {
-        j.e(key, "key");
-        j.e(book, "book");
+        Intrinsics.checkParameterIsNotNull(key, "key");
+        Intrinsics.checkParameterIsNotNull(book, "book");
         this.key = key;
         this.book = book;
     }

@@ -1,25 +1,23 @@
 package com.velvono.util;
 
-import b.e.b.j;
-import b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.velvono.data.GlobeSetting;
 import com.zyyoona7.lib.g;
 
-@g_2
 public final class ChangeNotifier {
     private String mKey;
     private String lastValue;
 
-    public final void showIfChanged(Object value, b.e.a.a_2<b.o> displayHint) {
-        j.e(displayHint, "displayHint");
+    public final void showIfChanged(Object value, kotlin.jvm.functions.Function0<kotlin.Unit> displayHint) {
+        Intrinsics.checkParameterIsNotNull(displayHint, "displayHint");
         if (value != null) {
             Object stored = GlobeSetting.INSTANCE.getBOOK_DELETE_ABLE().read(this.mKey, "");
-            j.d(stored, "GlobeSetting.BOOK_DELETE\u2026LE.read<String>(mKey, \"\")");
+            Intrinsics.checkExpressionValueIsNotNull(stored, "GlobeSetting.BOOK_DELETE\u2026LE.read<String>(mKey, \"\")");
             this.lastValue = (String) stored;
             g.b("showNotify " + this.lastValue + " " + value + " " + this.mKey, null, 2, null);
             String current = value.toString();
-            if (!j.d((Object) current, (Object) this.lastValue)) {
+            if (!Intrinsics.areEqual((Object) current, (Object) this.lastValue)) {
                 displayHint.invoke();
                 this.lastValue = current;
             }
@@ -34,7 +32,7 @@ public final class ChangeNotifier {
     }
 
     public ChangeNotifier(String mKey) {
-        j.e(mKey, "mKey");
+        Intrinsics.checkParameterIsNotNull(mKey, "mKey");
         this.mKey = mKey;
         this.lastValue = "";
     }

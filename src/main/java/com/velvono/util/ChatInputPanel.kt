@@ -46,6 +46,7 @@ class ChatInputPanel {
     var defaultTimeout = 0L
     private var overrideTimeout = 0L
     var clearOnHide = true
+    var replyCommentId = 0L
 
     // 对外公开的 getter
     val timeout: Long get() = if (overrideTimeout > 0) overrideTimeout else defaultTimeout
@@ -234,7 +235,7 @@ class ChatInputPanel {
             hidePanel()
         }
         mSimpleGridView.bingParent(panel)
-        mSimpleGridView.setMFixedRow(4)
+        mSimpleGridView.mFixedRow = 4
     }
 
     fun prepareForSend() {

@@ -2,8 +2,7 @@ package com.velvono.util;
 
 import android.util.Base64;
 
-import b.e.b.j;
-import b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -21,7 +20,6 @@ import java.nio.charset.Charset;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-@g_2
 public final class Codec {
     public static final Codec INSTANCE = new Codec();
 
@@ -33,11 +31,11 @@ public final class Codec {
         return codec.gzipToBase64(content, (mask & 2) != 0 ? 8 : flag);
     }
 
-    public final byte[] gzip(String content) throws IOException {
-        j.e(content, "content");
+    public static byte[] gzip(String content) throws IOException {
+        Intrinsics.checkParameterIsNotNull(content, "content");
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         OutputStream zos = new GZIPOutputStream(bos);
-        Charset charset = b.i.d.UTF_8;
+        Charset charset = kotlin.text.Charsets.UTF_8;
         Writer writer = new OutputStreamWriter(zos, charset);
         if (!(writer instanceof BufferedWriter)) {
             writer = new BufferedWriter(writer, 8192);
@@ -52,20 +50,20 @@ public final class Codec {
             error = t;
             throw t;
         } finally {
-            b.d.b_2.a(closeable, error);
+            kotlin.io.CloseableKt.closeFinally(closeable, error);
         }
 
         byte[] bytes = bos.toByteArray();
-        j.d(bytes, "bos.toByteArray()");
+        Intrinsics.checkExpressionValueIsNotNull(bytes, "bos.toByteArray()");
         return bytes;
     }
 
-    public final String gzipToBase64(String content, int flag) {
-        j.e(content, "content");
+    public static String gzipToBase64(String content, int flag) {
+        Intrinsics.checkParameterIsNotNull(content, "content");
         String result;
         try {
-            result = Base64.encodeToString(this.gzip(content), flag);
-            j.d(result, "Base64.encodeToString(gzip(content), flag)");
+            result = Base64.encodeToString(gzip(content), flag);
+            Intrinsics.checkExpressionValueIsNotNull(result, "Base64.encodeToString(gzip(content), flag)");
         } catch (Exception e) {
             result = "";
         }
@@ -78,10 +76,10 @@ public final class Codec {
         return codec.base64ToGunzip(content, (mask & 2) != 0 ? 8 : flag);
     }
 
-    public final String gunzip(byte[] content) throws IOException {
-        j.e(content, "content");
+    public static String gunzip(byte[] content) throws IOException {
+        Intrinsics.checkParameterIsNotNull(content, "content");
         InputStream zis = new GZIPInputStream(new ByteArrayInputStream(content));
-        Charset charset = b.i.d.UTF_8;
+        Charset charset = kotlin.text.Charsets.UTF_8;
         Reader reader = new InputStreamReader(zis, charset);
         if (!(reader instanceof BufferedReader)) {
             reader = new BufferedReader(reader, 8192);
@@ -92,22 +90,22 @@ public final class Codec {
 
         try {
             BufferedReader br = (BufferedReader) closeable;
-            return b.d.l.a((Reader) br);
+            return kotlin.io.TextStreamsKt.readText((Reader) br);
         } catch (Throwable t) {
             error = t;
             throw t;
         } finally {
-            b.d.b_2.a(closeable, error);
+            kotlin.io.CloseableKt.closeFinally(closeable, error);
         }
     }
 
-    public final String base64ToGunzip(String content, int flag) {
-        j.e(content, "content");
+    public static String base64ToGunzip(String content, int flag) {
+        Intrinsics.checkParameterIsNotNull(content, "content");
         String result = "";
         try {
             byte[] decoded = Base64.decode(content, flag);
-            j.d(decoded, "Base64.decode(content, flag)");
-            result = this.gunzip(decoded);
+            Intrinsics.checkExpressionValueIsNotNull(decoded, "Base64.decode(content, flag)");
+            result = gunzip(decoded);
         } catch (Exception e) {
         }
 

@@ -16,14 +16,14 @@ object CommentHelper {
     fun bindCommentTab(context: Context, mKey: String, tab: ToolbarTab) {
         var loaded = false
         tab.showNotify(false, LoginAPI.getUserAvatar())
-        val topic = CommentKeyHolder(mKey)
+        val topic = ChangeNotifier(mKey)
         CommentAPI.getReceiveComments(0, object : OnSocialCallBack() {
             override fun OnFail(msg: String) {
             }
 
             override fun OnSucceed() {
                 if (mComments.size > 0) {
-                    topic.bindComment(mComments[0].comment_id) {
+                    topic.showIfChanged(mComments[0].comment_id) {
                         loaded = true
                         tab.showNotify(true, LoginAPI.getUserAvatar())
                     }
@@ -32,7 +32,7 @@ object CommentHelper {
         })
         tab.setOnClickListener {
             tab.showNotify(false, LoginAPI.getUserAvatar())
-            topic.clearKey()
+            topic.flush()
             FragmentHolder.startChildFragment(MainSettingFragment.newInstance(loaded))
             loaded = false
         }
@@ -40,14 +40,14 @@ object CommentHelper {
 
     fun bindTopicTab(context: Context, searchTopicKey: String, tab: ToolbarTab, click: () -> Unit) {
         tab.showNotify(false, "", R.drawable.ic_search)
-        val topic = CommentKeyHolder(searchTopicKey)
+        val topic = ChangeNotifier(searchTopicKey)
         CommentAPI.loadTopic(searchTopicKey, searchTopicKey, searchTopicKey, object : OnSocialCallBack() {
             override fun OnFail(msg: String) {
             }
 
             override fun OnSucceed() {
                 if (mComments.size > 0) {
-                    topic.bindComment(mComments[0].content) {
+                    topic.showIfChanged(mComments[0].content) {
                         tab.showNotify(true, "", R.drawable.ic_search)
                     }
                 }
@@ -55,7 +55,7 @@ object CommentHelper {
         }, 20)
         tab.setOnClickListener {
             tab.showNotify(false, "", R.drawable.ic_search)
-            topic.clearKey()
+            topic.flush()
             click()
         }
     }

@@ -1,9 +1,7 @@
 package com.velvono.util;
 
-import b.g_2;
 
-@g_2
-final class DefaultFalseAction extends b.e.b.k implements b.e.a.a_2 {
+final class DefaultFalseAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final DefaultFalseAction INSTANCE = new DefaultFalseAction();
 
     DefaultFalseAction() {
@@ -13,7 +11,7 @@ final class DefaultFalseAction extends b.e.b.k implements b.e.a.a_2 {
     @Override
     public Object invoke() {
         this.runAction();
-        return b.o.VJ;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void runAction() {

@@ -1,9 +1,7 @@
 package com.velvono.util;
 
-import b.g_2;
 
-@g_2
-final class DefaultTrueAction extends b.e.b.k implements b.e.a.a_2 {
+final class DefaultTrueAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final DefaultTrueAction INSTANCE = new DefaultTrueAction();
 
     DefaultTrueAction() {
@@ -13,7 +11,7 @@ final class DefaultTrueAction extends b.e.b.k implements b.e.a.a_2 {
     @Override
     public Object invoke() {
         this.runAction();
-        return b.o.VJ;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void runAction() {

@@ -1,26 +1,24 @@
 package com.velvono.util;
 
-import b.e.a.b_2;
-import b.e.b.j;
-import b.e.b.k;
-import b.g_2;
-import b.i.i;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.MatchResult;
 
-@g_2
-final class Highlighter extends k implements b_2 {
+final class Highlighter extends Lambda implements Function1 {
     public static final Highlighter INSTANCE = new Highlighter();
 
     Highlighter() {
         super(1);
     }
 
-    public final String wrap(i matchResult) {
-        j.e(matchResult, "matchResult");
+    public final String wrap(MatchResult matchResult) {
+        Intrinsics.checkParameterIsNotNull(matchResult, "matchResult");
         return "<font color=\"#1f688a\">" + matchResult.getValue() + "</font>";
     }
 
     @Override
     public Object invoke(Object o) {
-        return wrap((i) o);
+        return wrap((MatchResult) o);
     }
 }

@@ -1,13 +1,11 @@
 package com.velvono.util;
 
-import b.e.b.j;
-import b.g_2;
-import b.i.k;
-import b.i.m;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import com.velvono.data.Res;
 
-@g_2
 public final class HtmlHelper {
     public static final HtmlHelper INSTANCE = new HtmlHelper();
 
@@ -22,50 +20,50 @@ public final class HtmlHelper {
         return htmlHelper.truncate(inStr, maxLength);
     }
 
-    public final String substringBetween(String content, String start, String end, boolean includeBounds) {
-        j.e(start, "start");
-        j.e(end, "end");
+    public static String substringBetween(String content, String start, String end, boolean includeBounds) {
+        Intrinsics.checkParameterIsNotNull(start, "start");
+        Intrinsics.checkParameterIsNotNull(end, "end");
         if (content == null) {
             return null;
         }
         String result;
-        int startIndex = m.a((CharSequence) content, start, 0, false, 6, (Object) null);
-        int endIndex = m.a((CharSequence) content, end, startIndex + start.length(), false, 4, (Object) null);
+        int startIndex = StringsKt.indexOf((CharSequence) content, start, 0, false);
+        int endIndex = StringsKt.indexOf((CharSequence) content, end, startIndex + start.length(), false);
         if (startIndex >= 0 && endIndex >= 0 && startIndex <= endIndex) {
             if (includeBounds) {
                 result = content.substring(startIndex, end.length() + endIndex);
-                j.d(result, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+                Intrinsics.checkExpressionValueIsNotNull(result, "(this as java.lang.Strin…ing(startIndex, endIndex)");
                 return result;
             }
             result = content.substring(start.length() + startIndex, endIndex);
-            j.d(result, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+            Intrinsics.checkExpressionValueIsNotNull(result, "(this as java.lang.Strin…ing(startIndex, endIndex)");
             return result;
         }
         return null;
     }
 
-    public final String highlightNumbers(String content) {
-        j.e(content, "content");
-        return !new k("<font.*?>").r((CharSequence) content) ? new k("\\+*\\d+\\.*\\d*%*").a((CharSequence) content, (b.e.a.b_2) Highlighter.INSTANCE) : content;
+    public static String highlightNumbers(String content) {
+        Intrinsics.checkParameterIsNotNull(content, "content");
+        return !new Regex("<font.*?>").containsMatchIn((CharSequence) content) ? new Regex("\\+*\\d+\\.*\\d*%*").replace((CharSequence) content, (kotlin.jvm.functions.Function1) Highlighter.INSTANCE) : content;
     }
 
-    public final String unescapeHtml(String html) {
-        j.e(html, "html");
-        return html.length() > 0 ? m.a(m.a(m.a(m.a(m.a(m.a(m.a(m.a(m.a(m.a(html, "&lt;", "<", false, 4, (Object) null), "&gt;", ">", false, 4, (Object) null), "&amp;", "&", false, 4, (Object) null), "&quot;", "\"", false, 4, (Object) null), "&copy;", "©", false, 4, (Object) null), "&reg;", "®", false, 4, (Object) null), "&times;", "×", false, 4, (Object) null), "&divide;", "÷", false, 4, (Object) null), "&#x3D;", "=", false, 4, (Object) null), "&nbsp;", " ", false, 4, (Object) null) : "";
+    public static String unescapeHtml(String html) {
+        Intrinsics.checkParameterIsNotNull(html, "html");
+        return html.length() > 0 ? StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(html, "&lt;", "<", false), "&gt;", ">", false), "&amp;", "&", false), "&quot;", "\"", false), "&copy;", "©", false), "&reg;", "®", false), "&times;", "×", false), "&divide;", "÷", false), "&#x3D;", "=", false), "&nbsp;", " ", false) : "";
     }
 
-    public final String fontColor(String content, int color) {
-        j.e(content, "content");
+    public static String fontColor(String content, int color) {
+        Intrinsics.checkParameterIsNotNull(content, "content");
         String colorHtml;
         colorHtml = Res.INSTANCE.colorHtml(color);
         return "<font color=\"" + colorHtml + "\">" + content + "</font>";
     }
 
-    public final String truncate(String inStr, int maxLength) {
-        j.e(inStr, "inStr");
+    public static String truncate(String inStr, int maxLength) {
+        Intrinsics.checkParameterIsNotNull(inStr, "inStr");
         if (inStr.length() > maxLength) {
             inStr = inStr.substring(0, maxLength);
-            j.d(inStr, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+            Intrinsics.checkExpressionValueIsNotNull(inStr, "(this as java.lang.Strin…ing(startIndex, endIndex)");
         }
         return inStr;
     }

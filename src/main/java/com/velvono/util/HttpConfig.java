@@ -1,13 +1,12 @@
 package com.velvono.util;
 
-import b.e.b.j;
-import b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import c.aa;
-import c.ab;
-import c.u;
-import c.v;
-import c.y;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import com.velvono.data.GlobeSetting;
 import com.sohu.cyan.android.sdk.exception.CyanException;
@@ -15,18 +14,17 @@ import com.zyyoona7.lib.g;
 
 import java.nio.charset.Charset;
 
-@g_2
 public final class HttpConfig {
     public static final HttpConfig INSTANCE = new HttpConfig();
-    private static String utf8Name = "utf-8";
-    private static String gbkName = "GBK";
+    public static String utf8Name = "utf-8";
+    public static String gbkName = "GBK";
 
     private HttpConfig() {
     }
 
-    private final String readCache(String url) {
+    private static String readCache(String url) {
         String result = GlobeSetting.INSTANCE.getBOOK_DELETE_ABLE().read(com.zyyoona7.lib.d.a(url, null, 1, null), "");
-        j.d(result, "result");
+        Intrinsics.checkExpressionValueIsNotNull(result, "result");
         if (((CharSequence) result).length() > 0) {
             g.b("http read from paper cache " + url + " " + result.length(), null, 2, null);
         }
@@ -34,14 +32,14 @@ public final class HttpConfig {
         return result;
     }
 
-    private final void writeCache(String url, String content) {
+    private static void writeCache(String url, String content) {
         GlobeSetting.INSTANCE.getBOOK_DELETE_ABLE().write(com.zyyoona7.lib.d.a(url, null, 1, null), content);
         g.b("http write to paper cache " + url + " " + content.length(), null, 2, null);
     }
 
-    public final String fetchHtml(String url, boolean useCache, String charSet) {
-        j.e(url, "url");
-        j.e(charSet, "charSet");
+    public static String fetchHtml(String url, boolean useCache, String charSet) {
+        Intrinsics.checkParameterIsNotNull(url, "url");
+        Intrinsics.checkParameterIsNotNull(charSet, "charSet");
         String result = "";
 
         try {
@@ -51,7 +49,7 @@ public final class HttpConfig {
             }
 
             if (useCache) {
-                result = this.readCache(url);
+                result = readCache(url);
             }
 
             CharSequence cached = (CharSequence) result;
@@ -75,21 +73,21 @@ public final class HttpConfig {
         return result;
     }
 
-    public final String get(String url, String charSet) {
-        j.e(url, "url");
-        j.e(charSet, "charSet");
-        u.bw("application/json; charset=utf-8");
-        y request = new y.a_2().by(url).qW();
+    public static String get(String url, String charSet) {
+        Intrinsics.checkParameterIsNotNull(url, "url");
+        Intrinsics.checkParameterIsNotNull(charSet, "charSet");
+        MediaType.parse("application/json; charset=utf-8");
+        Request request = new Request.Builder().url(url).build();
         String result = "";
 
         try {
-            aa response = (new v()).a(request).qj();
-            int ret = response.lE();
+            Response response = (new OkHttpClient()).newCall(request).execute();
+            int ret = response.code();
             if (ret != 200) {
-                g.E("http fail url=" + url + " ret=" + ret + " response = " + response.qY(), LogTags.INSTANCE.getHttpTag());
+                g.E("http fail url=" + url + " ret=" + ret + " response = " + response.body(), LogTags.INSTANCE.getHttpTag());
                 result = "";
             } else {
-                ab body = response.qY();
+                ResponseBody body = response.body();
                 byte[] bytes;
                 if (body != null) {
                     bytes = body.bytes();
@@ -99,7 +97,7 @@ public final class HttpConfig {
 
                 if (bytes != null) {
                     Charset charset = Charset.forName(charSet);
-                    j.d(charset, "Charset.forName(charSet)");
+                    Intrinsics.checkExpressionValueIsNotNull(charset, "Charset.forName(charSet)");
                     result = new String(bytes, charset);
                 } else {
                     result = "";
@@ -112,11 +110,11 @@ public final class HttpConfig {
         return result;
     }
 
-    public final String getUtf8Name() {
+    public static String getUtf8Name() {
         return utf8Name;
     }
 
-    public final String getGbkName() {
+    public static String getGbkName() {
         return gbkName;
     }
 

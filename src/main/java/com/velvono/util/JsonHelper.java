@@ -1,21 +1,19 @@
 package com.velvono.util;
 
-import b.e.b.j;
-import b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-@g_2
 public final class JsonHelper {
     public static final JsonHelper INSTANCE = new JsonHelper();
 
     private JsonHelper() {
     }
 
-    public final JSONObject parseJsonPath(String json, String... keys) {
-        j.e(json, "json");
-        j.e(keys, "keys");
+    public static JSONObject parseJsonPath(String json, String... keys) {
+        Intrinsics.checkParameterIsNotNull(json, "json");
+        Intrinsics.checkParameterIsNotNull(keys, "keys");
         JSONObject result;
 
         try {
@@ -34,9 +32,9 @@ public final class JsonHelper {
         return result;
     }
 
-    public final JSONObject parseObjectOrNull(String json) {
+    public static JSONObject parseObjectOrNull(String json) {
         JSONObject result = null;
-        j.e(json, "json");
+        Intrinsics.checkParameterIsNotNull(json, "json");
         if (((CharSequence) json).length() != 0) {
             result = (JSONObject) null;
             try {
@@ -48,11 +46,11 @@ public final class JsonHelper {
         return result;
     }
 
-    public final JSONObject parseJsonOrArray(String json) {
+    public static JSONObject parseJsonOrArray(String json) {
         JSONObject result = null;
-        j.e(json, "json");
+        Intrinsics.checkParameterIsNotNull(json, "json");
         if (((CharSequence) json).length() != 0) {
-            if (b.i.m.a(json, "[", false, 2, null)) {
+            if (kotlin.text.StringsKt.startsWith(json, "[", false)) {
                 // A top-level array is wrapped under the "items" key.
                 result = new JSONObject();
                 try {
@@ -75,8 +73,8 @@ public final class JsonHelper {
         return result;
     }
 
-    public final JSONArray parseArrayOrEmpty(String json) {
-        j.e(json, "json");
+    public static JSONArray parseArrayOrEmpty(String json) {
+        Intrinsics.checkParameterIsNotNull(json, "json");
         JSONArray result = (JSONArray) null;
 
         try {
@@ -87,9 +85,9 @@ public final class JsonHelper {
         return result != null ? result : new JSONArray();
     }
 
-    public final String getStringOrEmpty(JSONObject jsonObject, String key) {
-        j.e(jsonObject, "jsonObject");
-        j.e(key, "key");
+    public static String getStringOrEmpty(JSONObject jsonObject, String key) {
+        Intrinsics.checkParameterIsNotNull(jsonObject, "jsonObject");
+        Intrinsics.checkParameterIsNotNull(key, "key");
         String value = (String) null;
 
         try {
@@ -100,9 +98,9 @@ public final class JsonHelper {
         return value != null ? value : "";
     }
 
-    public final JSONArray getArrayOrEmpty(JSONObject jsonObject, String key) {
-        j.e(jsonObject, "jsonObject");
-        j.e(key, "key");
+    public static JSONArray getArrayOrEmpty(JSONObject jsonObject, String key) {
+        Intrinsics.checkParameterIsNotNull(jsonObject, "jsonObject");
+        Intrinsics.checkParameterIsNotNull(key, "key");
         JSONArray value = (JSONArray) null;
 
         try {
@@ -113,9 +111,9 @@ public final class JsonHelper {
         return value != null ? value : new JSONArray();
     }
 
-    public final JSONObject getObjectOrEmpty(JSONObject jsonObject, String key) {
-        j.e(jsonObject, "jsonObject");
-        j.e(key, "key");
+    public static JSONObject getObjectOrEmpty(JSONObject jsonObject, String key) {
+        Intrinsics.checkParameterIsNotNull(jsonObject, "jsonObject");
+        Intrinsics.checkParameterIsNotNull(key, "key");
         JSONObject value = (JSONObject) null;
 
         try {

@@ -1,21 +1,19 @@
 package com.velvono.util;
 
-import b.g_2;
 
-@g_2
 public final class LogTags {
     public static final LogTags INSTANCE = new LogTags();
-    private static String adTag = "MandiAD";
-    private static String cyTag = "MandiCY";
-    private static String appTag = "Mandi";
-    private static String ttTag = "MandiTT";
-    private static String cfgTag = "MandiCfg";
-    private static String httpTag = "MandiHTTP";
-    private static String spiderTag = "MandiSpider";
+    public static String adTag = "MandiAD";
+    public static String cyTag = "MandiCY";
+    public static String appTag = "Mandi";
+    public static String ttTag = "MandiTT";
+    public static String cfgTag = "MandiCfg";
+    public static String httpTag = "MandiHTTP";
+    public static String spiderTag = "MandiSpider";
     private static final String fragmentTag = "MandiFragment";
     private static final String jsTag = "MandiJS";
-    private static String memoryTag = "MandiMemory";
-    private static String umengTag = "MandiUmengOnlineConfigure";
+    public static String memoryTag = "MandiMemory";
+    public static String umengTag = "MandiUmengOnlineConfigure";
 
     private LogTags() {
     }

@@ -1,21 +1,19 @@
 package com.velvono.util;
 
-import b.e.b.g;
-import b.e.b.j;
-import b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.velvono.data.GlobeSetting;
 
-@g_2
 public final class NightModeConfig {
     private String mKey;
     private boolean defaultValue;
-    private b.e.a.a_2<b.o> onTrue;
-    private b.e.a.a_2<b.o> onFalse;
+    private kotlin.jvm.functions.Function0<kotlin.Unit> onTrue;
+    private kotlin.jvm.functions.Function0<kotlin.Unit> onFalse;
 
     public final boolean isChecked() {
         Object stored = GlobeSetting.INSTANCE.getBOOK_SETTING().read(this.mKey, Boolean.valueOf(this.defaultValue));
-        j.d(stored, "GlobeSetting.BOOK_SETTING.read(mKey, mDefault)");
+        Intrinsics.checkExpressionValueIsNotNull(stored, "GlobeSetting.BOOK_SETTING.read(mKey, mDefault)");
         return ((Boolean) stored).booleanValue();
     }
 
@@ -32,26 +30,26 @@ public final class NightModeConfig {
         }
     }
 
-    public final void setOnTrue(b.e.a.a_2<b.o> action) {
-        j.e(action, "<set-?>");
+    public final void setOnTrue(kotlin.jvm.functions.Function0<kotlin.Unit> action) {
+        Intrinsics.checkParameterIsNotNull(action, "<set-?>");
         this.onTrue = action;
     }
 
-    public final void setOnFalse(b.e.a.a_2<b.o> action) {
-        j.e(action, "<set-?>");
+    public final void setOnFalse(kotlin.jvm.functions.Function0<kotlin.Unit> action) {
+        Intrinsics.checkParameterIsNotNull(action, "<set-?>");
         this.onFalse = action;
     }
 
     public NightModeConfig(String mKey, boolean defaultValue) {
-        j.e(mKey, "mKey");
+        Intrinsics.checkParameterIsNotNull(mKey, "mKey");
         this.mKey = mKey;
         this.defaultValue = defaultValue;
-        this.onTrue = (b.e.a.a_2) DefaultTrueAction.INSTANCE;
-        this.onFalse = (b.e.a.a_2) DefaultFalseAction.INSTANCE;
+        this.onTrue = (kotlin.jvm.functions.Function0) DefaultTrueAction.INSTANCE;
+        this.onFalse = (kotlin.jvm.functions.Function0) DefaultFalseAction.INSTANCE;
     }
 
     // Default-argument bridge: the default value falls back to false when bit 2 of the mask is set.
-    public NightModeConfig(String mKey, boolean defaultValue, int mask, g marker) {
+    public NightModeConfig(String mKey, boolean defaultValue, int mask, DefaultConstructorMarker marker) {
         this(mKey, (mask & 2) != 0 ? false : defaultValue);
     }
 }

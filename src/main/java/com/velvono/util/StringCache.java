@@ -1,20 +1,18 @@
 package com.velvono.util;
 
-import b.e.b.g;
-import b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.velvono.data.GlobeSetting;
 
 import io.paperdb.Book;
 
-@g_2
 public final class StringCache extends BookCache<String> {
     public StringCache(String key, Book book) {
         super(key, book);
     }
 
     // Default-argument bridge: falls back to the deletable book when bit 2 of the mask is set.
-    public StringCache(String key, Book book, int mask, g marker) {
+    public StringCache(String key, Book book, int mask, DefaultConstructorMarker marker) {
         this(key, (mask & 2) != 0 ? GlobeSetting.INSTANCE.getBOOK_DELETE_ABLE() : book);
     }
 }

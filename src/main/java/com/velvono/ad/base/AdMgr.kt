@@ -80,14 +80,14 @@ object AdMgr {
             index >= 0 -> iroles.add(index, info)
             else -> iroles.add(info)
         }
-        g.E("addNativeToIRole last ${iroles.size} $index", LogTags.adTag())
+        g.E("addNativeToIRole last ${iroles.size} $index", LogTags.adTag)
     }
 
     private fun hasType(list: ArrayList<IRole>, list1: ArrayList<IRole.TYPE>): Boolean {
         list.forEach { iRole ->
             list1.forEach {
                 if (iRole.type == it) {
-                    g.E("addNativeToIRole ignore ${list.size} ${iRole.type}", LogTags.adTag())
+                    g.E("addNativeToIRole ignore ${list.size} ${iRole.type}", LogTags.adTag)
                     return true
                 }
             }
@@ -96,14 +96,14 @@ object AdMgr {
     }
 
     fun isSafeMode() =
-        Umeng.value("app_safe_mode", "").contains(ShareHelper.version).apply {
+        Umeng.value("app_safe_mode", "").contains(ShareHelper.getVersion()).apply {
             AppExitController.mbIsVIP = this
         }
 
     private fun formatOppoAD(info: AdKeyInfo) {
         if (!ShareHelper.isOppoVersion()) return
         if (info.name == "oppo") {
-            var canShow = hasFlag(ShareHelper.version)
+            var canShow = hasFlag(ShareHelper.getVersion())
             if (!hasUmengValue()) canShow = true
             info.priority = if (canShow) 100000000 else 0
         }
@@ -121,13 +121,13 @@ object AdMgr {
     //是否是会员
     fun isVip() = when {
         ShareHelper.isOppoVersion() -> false
-        else -> hasFlag(ShareHelper.version).apply { AppExitController.mbIsVIP = this }
+        else -> hasFlag(ShareHelper.getVersion()).apply { AppExitController.mbIsVIP = this }
     }
 
     fun hasFlag(flag: String): Boolean {
         val value = Umeng.value(AD_CONFIGURE, AD_CONFIGURE_DEFAULT)
         val a = value.contains(flag)
-        g.E("$AD_CONFIGURE : ($value).contains($flag) = ($a)", LogTags.adTag())
+        g.E("$AD_CONFIGURE : ($value).contains($flag) = ($a)", LogTags.adTag)
         return a
     }
 
@@ -157,7 +157,7 @@ object AdMgr {
             firstAd?.let {
                 mADs.remove(it)
                 mADs.add(0, it)
-                g.b("${it.priority} ${it.NAME}")
+                g.b("${it.priority} ${it.name}")
             }
             mADs
         } else mADs
@@ -169,7 +169,7 @@ object AdMgr {
     }
 
     //会员版本后缀
-    fun getVip() = if (hasFlag(ShareHelper.version)) ".v" else ""
+    fun getVip() = if (hasFlag(ShareHelper.getVersion())) ".v" else ""
 
     fun showVideo(act: Activity, ls: ArrayList<BaseAd>? = null, callback: OnAdCallback? = null) =
         exec("showVideo", { ad, adLive ->
@@ -177,66 +177,66 @@ object AdMgr {
         }, ls)
 
     fun showSplash(act: Activity, vg: ViewGroup, ls: ArrayList<BaseAd>? = null, callback: OnAdCallback? = null) {
-        if (!showSplash()) return
+        if (!showSplash()) { callback?.Onfail("AdMgr", "no splash"); return }
         exec("showSplash", { ad, adLive ->
             ad.showSplash(act, vg, callback)
-        }, ls)
+        }, ls) { callback?.Onfail("AdMgr", "no ad") }
     }
 
-    fun showInterstitial(act: Activity, ls: ArrayList<BaseAd>? = null) =
+    fun showInterstitial(act: Activity, ls: ArrayList<BaseAd>? = null): Unit =
         exec("showInterstitial", { ad, adLive ->
-            ad.showInterstitial(act, object : OnAdCallback {
+            ad.showInterstitial(act, object : OnAdCallback() {
                 override fun OnSucceed() {
-                    g.b("AdMgr ${ad.NAME} showInterstitial succeed")
+                    g.b("AdMgr ${ad.name} showInterstitial succeed")
                 }
 
                 override fun Onfail(adname: String, msg: String) {
-                    g.b("AdMgr ${ad.NAME} showInterstitial fail $msg")
+                    g.b("AdMgr ${ad.name} showInterstitial fail $msg")
                     showInterstitial(act, adLive)
                 }
             })
         }, ls)
 
-    fun showBanner(act: Activity, vg: ViewGroup, ls: ArrayList<BaseAd>? = null) =
+    fun showBanner(act: Activity, vg: ViewGroup, ls: ArrayList<BaseAd>? = null): Unit =
         exec("showBanner", { ad, adLive ->
             vg.removeAllViews()
-            ad.showBanner(act, vg, object : OnAdCallback {
+            ad.showBanner(act, vg, object : OnAdCallback() {
                 override fun OnSucceed() {
-                    g.b("AdMgr ${ad.NAME} showBanner succeed")
+                    g.b("AdMgr ${ad.name} showBanner succeed")
                 }
 
                 override fun Onfail(adname: String, msg: String) {
-                    g.b("AdMgr ${ad.NAME} showBanner fail $msg")
+                    g.b("AdMgr ${ad.name} showBanner fail $msg")
                     showBanner(act, vg, adLive)
                 }
             })
         }, ls)
 
-    fun getNativeAds(act: Activity, callback: OnAdCallback, ls: ArrayList<BaseAd>? = null) =
+    fun getNativeAds(act: Activity, callback: OnAdCallback, ls: ArrayList<BaseAd>? = null): Unit =
         exec("getNativeAds", { ad, adLive ->
-            ad.getNativeADS(act, object : OnAdCallback {
+            ad.getNativeADS(act, object : OnAdCallback() {
                 override fun OnSucceed() {
                     callback.mNaviteAds = this.mNaviteAds
                     callback.OnSucceed()
-                    g.E("${ad.NAME} getNativeADS ads size =${mNaviteAds.size}", LogTags.adTag())
+                    g.E("${ad.name} getNativeADS ads size =${mNaviteAds.size}", LogTags.adTag)
                 }
 
                 override fun Onfail(adname: String, msg: String) {
-                    g.E("${ad.NAME} getNativeADS fail $msg", LogTags.adTag())
+                    g.E("${ad.name} getNativeADS fail $msg", LogTags.adTag)
                     getNativeAds(act, callback, adLive)
                 }
             }, NATIVE_COUNT)
         }, ls)
 
     //失败时由回调用剩余的广告重试
-    private fun exec(funName: String, func: ((ad: BaseAd, adLive: ArrayList<BaseAd>) -> Unit), ads: ArrayList<BaseAd>? = null) {
-        if (isVip()) return
+    private fun exec(funName: String, func: ((ad: BaseAd, adLive: ArrayList<BaseAd>) -> Unit), ads: ArrayList<BaseAd>? = null, onSkip: () -> Unit = {}) {
+        if (isVip()) return onSkip()
         val ls: ArrayList<BaseAd> = ads ?: createAdList()
-        if (ls.size <= 0) return
+        if (ls.size <= 0) return onSkip()
         //本次要执行的广告
         val ad = ls.first()
         ls.remove(ad) //将广告移除列表
-        g.b("ad exec ${ad.NAME} $funName ${ad.KEYINFO?.logMsg()}")
+        g.b("ad exec ${ad.name} $funName ${ad.keyinfo?.logMsg()}")
         func(ad, ls)
     }
 

@@ -4,13 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import b.e.b.j;
-import b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.velvono.data.info.AdKeyInfo;
 import com.velvono.data.info.adapter.RoleFactory;
 
-@g_2
 public abstract class BaseAd {
     private final String FAIL_NO_ACTION = "no ad action";
     private AdKeyInfo KEYINFO;
@@ -55,8 +53,8 @@ public abstract class BaseAd {
     public abstract void init(Context context, AdKeyInfo adKeyInfo);
 
     public final boolean noKeysInfo(String name, String methon, OnAdCallback onAdCallback) {
-        j.e(name, "name");
-        j.e(methon, "methon");
+        Intrinsics.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(methon, "methon");
         if (available()) {
             return false;
         }
@@ -67,7 +65,7 @@ public abstract class BaseAd {
     }
 
     public void preloadInterstitial(Context context) {
-        j.e(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
     public abstract void registerInFactory(RoleFactory roleFactory);
@@ -84,7 +82,7 @@ public abstract class BaseAd {
     }
 
     public void showAppWall(Activity activity, OnAdCallback onAdCallback) {
-        j.e(activity, "act");
+        Intrinsics.checkParameterIsNotNull(activity, "act");
         if (onAdCallback != null) {
             onAdCallback.Onfail(getNAME(), this.FAIL_NO_ACTION);
         }
@@ -97,7 +95,7 @@ public abstract class BaseAd {
     public abstract void showSplash(Activity activity, ViewGroup viewGroup, OnAdCallback onAdCallback);
 
     public void showVideo(Activity activity, OnAdCallback onAdCallback) {
-        j.e(activity, "act");
+        Intrinsics.checkParameterIsNotNull(activity, "act");
         if (onAdCallback != null) {
             onAdCallback.Onfail(getNAME(), this.FAIL_NO_ACTION);
         }

@@ -1,13 +1,11 @@
 package com.velvono.ad.base;
 
-import b.e.b.j;
-import b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.velvono.data.info.AdInfo;
 
 import java.util.ArrayList;
 
-@g_2
 public abstract class OnAdCallback {
     private ArrayList<AdInfo> mNaviteAds = new ArrayList<>();
 
@@ -20,7 +18,7 @@ public abstract class OnAdCallback {
     }
 
     public final void setMNaviteAds(ArrayList<AdInfo> mNaviteAds) {
-        j.e(mNaviteAds, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(mNaviteAds, "<set-?>");
         this.mNaviteAds = mNaviteAds;
     }
 }

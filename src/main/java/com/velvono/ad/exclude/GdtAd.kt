@@ -36,11 +36,11 @@ import com.zyyoona7.lib.g
 import org.jetbrains.anko.alert
 
 class GdtAd : BaseAd() {
-    override val NAME: String = AD_NAME
+    override fun getNAME(): String = AD_NAME
     override fun showSplash(act: Activity, adContainer: ViewGroup, callback: OnAdCallback?) {
         adContainer.visibility = View.VISIBLE
 
-        SplashAD(act, adContainer, KEYINFO?.id, KEYINFO?.splash, object : SplashADListener {
+        SplashAD(act, adContainer, keyinfo?.id, keyinfo?.splash, object : SplashADListener {
             override fun onADDismissed() {
 
                 if (callback != null) {
@@ -70,19 +70,19 @@ class GdtAd : BaseAd() {
     }
 
     override fun showBanner(act: Activity, viewGroup: ViewGroup, callback: OnAdCallback?) {
-        if (noKeysInfo(NAME, "showBanner", callback)) {
+        if (noKeysInfo(name, "showBanner", callback)) {
             return
         }
 
         val lp: RelativeLayout.LayoutParams = RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        val bv = BannerView(act, com.qq.e.ads.banner.ADSize.BANNER, KEYINFO?.id, KEYINFO?.banner
+        val bv = BannerView(act, com.qq.e.ads.banner.ADSize.BANNER, keyinfo?.id, keyinfo?.banner
         )
         bv.setShowClose(true)
         bv.setRefresh(15)
         bv.setADListener(object : AbstractBannerADListener() {
             override fun onNoAD(adError: AdError) {
-                callback?.Onfail(NAME, adError.errorMsg)
+                callback?.Onfail(name, adError.errorMsg)
             }
 
             override fun onADReceiv() {
@@ -95,24 +95,24 @@ class GdtAd : BaseAd() {
     }
 
     override fun showInterstitial(act: Activity, callback: OnAdCallback?) {
-        if (noKeysInfo(NAME, "showInterstitial", callback)) {
+        if (noKeysInfo(name, "showInterstitial", callback)) {
             return
         }
 
-        val iad = InterstitialAD(act, KEYINFO?.id, KEYINFO?.interstitial)
+        val iad = InterstitialAD(act, keyinfo?.id, keyinfo?.interstitial)
         iad.setADListener(GdtAdShowInterstitialInlinedLetLambda1(iad, this, callback))
         iad.loadAD()
     }
 
     fun getNativeExpressAd(act: Activity, callback: OnAdCallback, count: Int) {
-        val em = NativeExpressAD(act, ADSize(340, ADSize.AUTO_HEIGHT), KEYINFO?.id, KEYINFO?.nativeExpress,
+        val em = NativeExpressAD(act, ADSize(340, ADSize.AUTO_HEIGHT), keyinfo?.id, keyinfo?.nativeExpress,
                 GdtAdGetNativeExpressAdNativeExpressADClosure(callback))
         em.setVideoOption(VideoOption.Builder().setAutoPlayPolicy(0).setAutoPlayMuted(true).build())
         em.loadAD(count)
     }
 
     override fun init(ctx: Context, info: AdKeyInfo) {
-        KEYINFO = info
+        keyinfo = info
     }
 
     private fun removeSplash(ad_container: ViewGroup) {
@@ -129,10 +129,10 @@ class GdtAd : BaseAd() {
     }
 
     override fun getNativeADS(act: Activity, callback: OnAdCallback, count: Int) {
-        if (KEYINFO?.config?.contains("show_native_express") == true) {
+        if (keyinfo?.config?.contains("show_native_express") == true) {
             getNativeExpressAd(act, callback, count)
         } else {
-            val nmad = NativeMediaAD(act, KEYINFO?.id, KEYINFO?.native, GdtAdGetNativeADSListenerClosure(callback))
+            val nmad = NativeMediaAD(act, keyinfo?.id, keyinfo?.native, GdtAdGetNativeADSListenerClosure(callback))
             nmad.loadAD(count)
             nmad.setDownAPPConfirmPolicy(DownAPPConfirmPolicy.NOConfirm)
         }

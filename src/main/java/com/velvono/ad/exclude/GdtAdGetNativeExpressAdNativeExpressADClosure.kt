@@ -19,7 +19,7 @@ class GdtAdGetNativeExpressAdNativeExpressADClosure internal constructor(private
                 ads.forEach {
                     callback.mNaviteAds?.let { list ->
                         list.add(AdInfo().apply {
-                            mADView = it
+                            madView = it
                             type = IRole.TYPE.GDT_EXPRESS_AD
                             mDestory = {
                                 it.destroy()
@@ -33,41 +33,41 @@ class GdtAdGetNativeExpressAdNativeExpressADClosure internal constructor(private
     }
 
     override fun onRenderFail(view: NativeExpressADView?) {
-        g.E("getNativeExpressAd on reader fail", LogTags.AD.tag())
+        g.E("getNativeExpressAd on reader fail", LogTags.adTag)
     }
 
     override fun onADExposure(view: NativeExpressADView?) {
-        g.E("getNativeExpressAd on ad exposure", LogTags.AD.tag())
+        g.E("getNativeExpressAd on ad exposure", LogTags.adTag)
     }
 
     override fun onADClicked(view: NativeExpressADView?) {
-        g.E("getNativeExpressAd onADClicked ", LogTags.AD.tag())
+        g.E("getNativeExpressAd onADClicked ", LogTags.adTag)
     }
 
     override fun onADClosed(view: NativeExpressADView?) {
-        g.E("getNativeExpressAd onAD close", LogTags.AD.tag())
+        g.E("getNativeExpressAd onAD close", LogTags.adTag)
     }
 
     override fun onADLeftApplication(view: NativeExpressADView?) {
-        g.E("getNativeExpressAd on left", LogTags.AD.tag())
+        g.E("getNativeExpressAd on left", LogTags.adTag)
     }
 
     override fun onNoAD(adError: AdError?) {
         if (null != callback)
             callback.Onfail(GdtAd.AD_NAME, adError?.errorMsg ?: "")
-        g.E("getNativeExpressAd on no ad", LogTags.AD.tag())
+        g.E("getNativeExpressAd on no ad", LogTags.adTag)
     }
 
     override fun onADOpenOverlay(view: NativeExpressADView?) {
-        g.E("getNativeExpressAd onopen", LogTags.AD.tag())
+        g.E("getNativeExpressAd onopen", LogTags.adTag)
     }
 
     override fun onADCloseOverlay(view: NativeExpressADView?) {
-        g.E("getNativeExpressAd on close", LogTags.AD.tag())
+        g.E("getNativeExpressAd on close", LogTags.adTag)
     }
 
     override fun onRenderSuccess(view: NativeExpressADView?) {
-        g.E("getNativeExpressAd onRenderSuccess", LogTags.AD.tag())
+        g.E("getNativeExpressAd onRenderSuccess", LogTags.adTag)
     }
 
 }

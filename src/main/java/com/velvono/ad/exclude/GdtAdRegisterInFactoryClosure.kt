@@ -8,5 +8,5 @@ import com.velvono.data.info.base.IRole
  * GDT 信息流广告 ViewHolder 工厂函数。
  */
 internal object GdtAdRegisterInFactoryClosure : (View) -> AbsViewHolder<IRole> {
-    override fun invoke(view: View): AbsViewHolder<IRole> = GdtAd.AdGdtNativeViewHolder(view)
+    override fun invoke(view: View): AbsViewHolder<IRole> = GdtAd.AdGdtNativeViewHolder(view) as AbsViewHolder<IRole>
 }

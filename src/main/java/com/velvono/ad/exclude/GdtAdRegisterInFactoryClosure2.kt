@@ -8,5 +8,5 @@ import com.velvono.data.info.base.IRole
  * GDT NativeExpress 信息流广告 ViewHolder 工厂函数。
  */
 internal object GdtAdRegisterInFactoryClosure2 : (View) -> AbsViewHolder<IRole> {
-    override fun invoke(view: View): AbsViewHolder<IRole> = GdtAd.AdGdtExpressViewHolder(view)
+    override fun invoke(view: View): AbsViewHolder<IRole> = GdtAd.AdGdtExpressViewHolder(view) as AbsViewHolder<IRole>
 }

@@ -15,7 +15,7 @@ class GdtAdShowInterstitialInlinedLetLambda1 internal constructor(private val ad
 
     override fun onNoAD(adError: AdError) {
         callback?.run {
-            Onfail(gdtAd.NAME, adError.errorMsg)
+            Onfail(gdtAd.name, adError.errorMsg)
         }
     }
 

@@ -2,7 +2,7 @@ package com.velvono.data.changyan
 
 import com.velvono.data.info.CommentInfo
 import com.velvono.data.info.base.IRole
-import com.velvono.util.LogTags.COMMENT
+import com.velvono.util.LogTags
 import com.sohu.cyan.android.sdk.exception.CyanException
 import com.sohu.cyan.android.sdk.http.CyanRequestListener
 import com.sohu.cyan.android.sdk.http.response.CommentReplyResp
@@ -16,14 +16,14 @@ class CommentAPIGetReplyClosure(val socialCallBack: OnSocialCallBack,
         if (topicID == 0L) {
             socialCallBack.OnFail(error)
         } else {
-            CySdk.INSTENCE!!.commentReplies(topicID, commentID, CommentAPI.PARM_PAGE_SIZE, page, CommentAPI.PARM_STYLE, object : CyanRequestListener<CommentReplyResp>() {
+            CySdk.INSTENCE!!.commentReplies(topicID, commentID, CommentAPI.PARM_PAGE_SIZE, page, CommentAPI.PARM_STYLE, object : CyanRequestListener<CommentReplyResp> {
                 override fun onRequestFailed(e: CyanException?) {
-                    g.G("getReplys fail ${key} ${page} ", COMMENT.tag())
+                    g.G("getReplys fail ${key} ${page} ", LogTags.cyTag)
                     socialCallBack.OnFail(e?.error_msg ?: "")
                 }
 
                 override fun onRequestSucceeded(resp: CommentReplyResp?) {
-                    g.E("getReplys succeed key=$key comment id $commentID page=$page result=${resp?.comments?.size}", COMMENT.tag())
+                    g.E("getReplys succeed key=$key comment id $commentID page=$page result=${resp?.comments?.size}", LogTags.cyTag)
 
                     resp?.comments?.forEach {
                         socialCallBack.mComments.add(CommentInfo().init(it).apply {

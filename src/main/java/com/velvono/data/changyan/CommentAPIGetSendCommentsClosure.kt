@@ -1,7 +1,7 @@
 package com.velvono.data.changyan
 
 import com.velvono.data.info.CommentInfo
-import com.velvono.util.LogTags.COMMENT
+import com.velvono.util.LogTags
 import com.sohu.cyan.android.sdk.exception.CyanException
 import com.sohu.cyan.android.sdk.http.CyanRequestListener
 import com.sohu.cyan.android.sdk.http.response.UserCommentResp
@@ -16,7 +16,7 @@ class CommentAPIGetSendCommentsClosure(val socialCallBack: OnSocialCallBack, pri
     }
 
     override fun OnSucceed() {
-        CySdk.INSTENCE!!.getUserComments(page, CommentAPI.PARM_PAGE_SIZE, object : CyanRequestListener<UserCommentResp>() {
+        CySdk.INSTENCE!!.getUserComments(page, CommentAPI.PARM_PAGE_SIZE, object : CyanRequestListener<UserCommentResp> {
             override fun onRequestSucceeded(resp: UserCommentResp?) {
                 socialCallBack.mCommentsTotalCount = resp?.total_number ?: 0
                 resp?.comments?.forEach {
@@ -24,12 +24,12 @@ class CommentAPIGetSendCommentsClosure(val socialCallBack: OnSocialCallBack, pri
                         topicKey = key
                     }.initSend(it))
                 }
-                g.E("start getSendComments size = ${resp?.comments?.size}  total=${socialCallBack.mCommentsTotalCount}", COMMENT.tag())
+                g.E("start getSendComments size = ${resp?.comments?.size}  total=${socialCallBack.mCommentsTotalCount}", LogTags.cyTag)
                 socialCallBack.OnSucceed()
             }
 
             override fun onRequestFailed(e: CyanException?) {
-                g.G("start getSendComments", COMMENT.tag())
+                g.G("start getSendComments", LogTags.cyTag)
                 socialCallBack.OnFail(e?.error_msg ?: "")
             }
         })

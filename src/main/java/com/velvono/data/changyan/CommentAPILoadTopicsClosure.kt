@@ -25,7 +25,7 @@ class CommentAPILoadTopicsClosure(
             it.type = IRole.TYPE.TOPIC
             topics.add(it.comment_id)
         }
-        CySdk.INSTENCE!!.getCommentCount(null, null, topics, object : CyanRequestListener<TopicsCountResp>() {
+        CySdk.INSTENCE!!.getCommentCount(null, null, topics, object : CyanRequestListener<TopicsCountResp> {
             override fun onRequestFailed(e: CyanException?) {
                 callback.OnFail(e?.error_msg ?: "")
             }

@@ -4,19 +4,17 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 
-import b.e.b.j;
-import b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.sohu.cyan.android.sdk.api.Config;
 import com.sohu.cyan.android.sdk.api.CyanSdk;
 import com.sohu.cyan.android.sdk.exception.CyanException;
 
-@g_2
 @SuppressLint({"StaticFieldLeak"})
 public final class CySdk {
     public static Activity ACTIVITY;
     public static final CySdk INSTANCE = new CySdk();
-    private static CyanSdk INSTENCE;
+    public static CyanSdk INSTENCE;
 
     private CySdk() {
     }
@@ -24,7 +22,7 @@ public final class CySdk {
     public final Activity getACTIVITY() {
         Activity activity = ACTIVITY;
         if (activity == null) {
-            j.bg("ACTIVITY");
+            Intrinsics.throwUninitializedPropertyAccessException("ACTIVITY");
         }
         return activity;
     }
@@ -34,7 +32,7 @@ public final class CySdk {
     }
 
     public final void init(Activity activity) {
-        j.e(activity, "ctx");
+        Intrinsics.checkParameterIsNotNull(activity, "ctx");
         ACTIVITY = activity;
         try {
             CyanSdk.register((Context) activity, "YOUR_CYAN_APP_ID", "YOUR_CYAN_APP_KEY", "", new Config());
@@ -46,7 +44,7 @@ public final class CySdk {
     }
 
     public final void setACTIVITY(Activity activity) {
-        j.e(activity, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(activity, "<set-?>");
         ACTIVITY = activity;
     }
 

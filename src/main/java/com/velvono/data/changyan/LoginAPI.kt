@@ -6,7 +6,7 @@ import com.velvono.data.GlobeSetting
 import com.velvono.data.info.CommentInfo
 import com.velvono.data.info.UserInfo
 import com.velvono.util.Codec
-import com.velvono.util.HashUtil
+import com.velvono.util.ShareHelper
 import com.velvono.util.JsonHelper
 import com.velvono.util.LogTags
 import com.sohu.cyan.android.sdk.api.CallBack
@@ -33,18 +33,18 @@ object LoginAPI {
     }
 
     private fun logUserInfo(prefix: String, info: UserInfo) {
-        g.E(prefix + " name=${info.name} img=${info.img} isv=${info.isv_id} end", LogTags.tag())
+        g.E(prefix + " name=${info.name} img=${info.img} isv=${info.isv_id} end", LogTags.appTag)
     }
 
     private fun radomAvatar(): String {
-        val arr = JsonHelper.getJsonArray(GlobeSetting.CONFIGU_APP.value(), "avatars")
+        val arr = JsonHelper.getArrayOrEmpty(GlobeSetting.CONFIGU_APP.value(), "avatars")
         return if (arr != null && arr.size > 0)
             arr.getString(Random().nextInt(arr.size))
         else ""
     }
 
     private fun radomName(uuid: String): String {
-        return HashUtil.Md5Hash(uuid).getShortHash() + " " + NO_NAME_PRE
+        return ShareHelper.Md5Hash(uuid).getShortHash() + " " + NO_NAME_PRE
     }
 
     // -------------------- api------------------
@@ -72,20 +72,20 @@ object LoginAPI {
                 }
             })
         } else {
-            g.E("has token ! no need to login ${USER_INFO.name} ${USER_INFO.isv_id}", LogTags.tag())
+            g.E("has token ! no need to login ${USER_INFO.name} ${USER_INFO.isv_id}", LogTags.appTag)
             onSocialCallBack.OnSucceed()
         }
     }
 
     fun decodeJson(encoded: String): String {
         return if (encoded.startsWith(FlagJson))
-            Codec.decode(encoded.substring(FlagJson.length))
+            Codec.base64ToGunzip(encoded.substring(FlagJson.length), 8)
         else encoded
     }
 
     fun decodeUrls(encoded: String): String {
         return if (encoded.startsWith(FlagImg))
-            Codec.decode(encoded.substring(FlagImg.length))
+            Codec.base64ToGunzip(encoded.substring(FlagImg.length), 8)
         else encoded
     }
 
@@ -98,27 +98,27 @@ object LoginAPI {
         accountInfo.profile_url = encodeContent(exif)
         cyanSdk.setAccountInfo(accountInfo, object : CallBack {
             override fun success() {
-                g.E("doLogin succeed name=$name isv=$isv_id img=$img", LogTags.tag())
+                g.E("doLogin succeed name=$name isv=$isv_id img=$img", LogTags.appTag)
                 val temp = CySdk.INSTENCE!!.getAccountInfo()
-                g.E("nickname=${temp.nickname} img=${temp.img_url} isv=${temp.isv_refer_id} userid=${temp.user_id} profile_url=${temp.profile_url}", LogTags.tag())
+                g.E("nickname=${temp.nickname} img=${temp.img_url} isv=${temp.isv_refer_id} userid=${temp.user_id} profile_url=${temp.profile_url}", LogTags.appTag)
                 onSocialCallBack.OnSucceed()
                 updateUserInfo(name, img, isv_id, exif)
             }
 
             override fun error(e: CyanException?) {
-                g.E("doLogin fail $name $isv_id $img ${e?.error_msg}", LogTags.tag())
-                g.G("${e?.error_msg} + ${e?.toString()}", LogTags.tag())
+                g.E("doLogin fail $name $isv_id $img ${e?.error_msg}", LogTags.appTag)
+                g.G("${e?.error_msg} + ${e?.toString()}", LogTags.appTag)
                 onSocialCallBack.OnFail(e?.error_msg ?: "")
             }
         })
     }
 
     fun encodeJson(urls: String): String {
-        return FlagJson + Codec.encode(urls)
+        return FlagJson + Codec.gzipToBase64(urls, 8)
     }
 
     fun encodeUrls(urls: String): String {
-        return FlagImg + Codec.encode(urls)
+        return FlagImg + Codec.gzipToBase64(urls, 8)
     }
 
     fun getContact(): String {
@@ -126,7 +126,7 @@ object LoginAPI {
     }
 
     fun getContact(json: String): String {
-        return JsonHelper.getString(JsonHelper.parseObject(json), "contact")
+        return JsonHelper.getStringOrEmpty(JsonHelper.parseJsonPath(json), "contact")
     }
 
     fun getUserAvatar(): String {

@@ -1,14 +1,12 @@
 package com.velvono.data.changyan;
 
-import b.e.b.j;
-import b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.velvono.data.info.CommentInfo;
 import com.velvono.data.info.TopicInfo;
 
 import java.util.ArrayList;
 
-@g_2
 public abstract class OnSocialCallBack {
     private ArrayList<CommentInfo> mComments = new ArrayList<>();
     private int mCommentsTotalCount;
@@ -46,7 +44,7 @@ public abstract class OnSocialCallBack {
     }
 
     public final void setMComments(ArrayList<CommentInfo> mComments) {
-        j.e(mComments, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(mComments, "<set-?>");
         this.mComments = mComments;
     }
 
@@ -55,7 +53,7 @@ public abstract class OnSocialCallBack {
     }
 
     public final void setMHotComments(ArrayList<CommentInfo> mHotComments) {
-        j.e(mHotComments, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(mHotComments, "<set-?>");
         this.mHotComments = mHotComments;
     }
 
@@ -64,12 +62,12 @@ public abstract class OnSocialCallBack {
     }
 
     public final void setMTopic(TopicInfo mTopic) {
-        j.e(mTopic, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(mTopic, "<set-?>");
         this.mTopic = mTopic;
     }
 
     public final void setMUploadUrls(ArrayList<String> mUploadUrls) {
-        j.e(mUploadUrls, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(mUploadUrls, "<set-?>");
         this.mUploadUrls = mUploadUrls;
     }
 }

@@ -31,13 +31,13 @@ public class BaseGameChildInfo extends BaseGameInfo {
     public final ArrayList<BaseGameChildInfo> getChildsInfo() {
         if (this.mChildsInfo == null) {
             this.mChildsInfo = new ArrayList<>();
-            JSONArray childArray = JsonHelper.INSTANCE.getJSONArray(getMJSONObject(), "child");
+            JSONArray childArray = JsonHelper.INSTANCE.getArrayOrEmpty(getMJSONObject(), "child");
             int size = childArray.size();
             for (int i = 0; i < size; i++) {
                 JSONObject childEntry = childArray.getJSONObject(i);
                 Intrinsics.checkExpressionValueIsNotNull(childEntry, "it");
-                String childKey = JsonHelper.INSTANCE.getString(childEntry, "key");
-                String childCount = JsonHelper.INSTANCE.getString(childEntry, "count");
+                String childKey = JsonHelper.INSTANCE.getStringOrEmpty(childEntry, "key");
+                String childCount = JsonHelper.INSTANCE.getStringOrEmpty(childEntry, "count");
                 JSONObject childJson = QueryReader.INSTANCE.query(childKey);
                 if (childJson.containsKey("key")) {
                     ArrayList<BaseGameChildInfo> childs = this.mChildsInfo;
@@ -49,8 +49,8 @@ public class BaseGameChildInfo extends BaseGameInfo {
                     if (childCount.length() > 0) {
                         childInfo.count = 'x' + childCount;
                     }
-                    childInfo.setCover(JsonHelper.INSTANCE.getString(childInfo.getMJSONObject(), "cover"));
-                    childInfo.setName(JsonHelper.INSTANCE.getString(childInfo.getMJSONObject(), "name"));
+                    childInfo.setCover(JsonHelper.INSTANCE.getStringOrEmpty(childInfo.getMJSONObject(), "cover"));
+                    childInfo.setName(JsonHelper.INSTANCE.getStringOrEmpty(childInfo.getMJSONObject(), "name"));
                     childs.add(childInfo);
                 }
             }

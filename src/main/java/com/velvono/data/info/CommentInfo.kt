@@ -45,7 +45,7 @@ open class CommentInfo : IComment, IRole, Serializable {
     var isv_id: String = ""
     var topicTitle: String = ""
     var replied_content: String = ""
-    fun isReplay(): Boolean {
+    val isReplay: Boolean get() {
         return mReplayIndex > 0
     }
 
@@ -97,25 +97,25 @@ open class CommentInfo : IComment, IRole, Serializable {
 
         setContent(c.content, "content")
 
-        return init(TYPE.COMMENT, c.passport, c.comment_id, c.create_time, c.support_count, c.comments.size, c.attachments, c.comments,c.metadata)
+        return init(IRole.TYPE.COMMENT, c.passport, c.comment_id, c.create_time, c.support_count, c.comments.size, c.attachments, c.comments,c.metadata)
     }
 
     fun initRecive(c: ReplyRcvComment): CommentInfo {
         setContent(c.content, "recive", c.replied_content, c.topic_source_id, c.topic_title, c.topic_url)
-        return init(TYPE.RECEIVE, c.passport, c.comment_id, c.create_time, 0, 0, c.attachments)
+        return init(IRole.TYPE.RECEIVE, c.passport, c.comment_id, c.create_time, 0, 0, c.attachments)
     }
 
     fun initSend(c: ReplySendComment): CommentInfo {
         setContent(c.content, "send", "", c.topic_source_id, c.topic_title, c.topic_url)
-        return init(TYPE.SEND, c.passport, c.comment_id, c.create_time, 0, 0, c.attachments)
+        return init(IRole.TYPE.SEND, c.passport, c.comment_id, c.create_time, 0, 0, c.attachments)
     }
 
     private fun formatEncodeData(s: String): String {
         var result: String = s;
         (0 until 2).forEach {
-            var keyWord: String = LoginAPI.flagJson
+            var keyWord: String = LoginAPI.FlagJson
             if (it == 0) {
-                keyWord = LoginAPI.flagImg
+                keyWord = LoginAPI.FlagImg
             }
             var index = s.indexOf(keyWord, 0, false)
             if (index > 0) {
@@ -129,7 +129,7 @@ open class CommentInfo : IComment, IRole, Serializable {
 
     fun parseImageUrls(encodeData: String) {
         var result: String = LoginAPI.decodeUrls(encodeData)
-        g.E("encode=" + encodeData + " decode=" + result, LogTags.tag())
+        g.E("encode=" + encodeData + " decode=" + result, LogTags.appTag)
         val urls = result.split("@")
         urls.forEach {
             if (it.length > 0) {
@@ -141,8 +141,8 @@ open class CommentInfo : IComment, IRole, Serializable {
 
     fun  parseJson( encodeData: String){
         var result: String = LoginAPI.decodeJson(encodeData)
-        g.E("encode=" + encodeData + " decode=" + result, LogTags.tag())
-        mJsonData =  JsonHelper.parse(result)
+        g.E("encode=" + encodeData + " decode=" + result, LogTags.appTag)
+        mJsonData =  JsonHelper.parseObjectOrNull(result)
     }
 
 
@@ -157,10 +157,10 @@ open class CommentInfo : IComment, IRole, Serializable {
             }
         }
         var encodeData: String = formatEncodeData(encodeUrl + meta1)
-        if (encodeData.contains(LoginAPI.flagImg)) {
+        if (encodeData.contains(LoginAPI.FlagImg)) {
             parseImageUrls(encodeData)
         }
-        if (encodeData.contains(LoginAPI.flagJson)) {
+        if (encodeData.contains(LoginAPI.FlagJson)) {
             parseJson(encodeData)
         }
     }

@@ -1,7 +1,6 @@
 package com.velvono.data.info;
 
-import b.e.b.j;
-import b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.velvono.common.R;
 import com.velvono.data.GlobeSetting;
@@ -10,7 +9,6 @@ import com.velvono.data.info.base.IRole;
 
 import java.util.ArrayList;
 
-@g_2
 public final class FavoriteMgr {
     public static final FavoriteMgr INSTANCE = new FavoriteMgr();
 
@@ -20,12 +18,12 @@ public final class FavoriteMgr {
     }
 
     public final void addFavorite(ParserInfo info) {
-        j.e(info, "info");
+        Intrinsics.checkParameterIsNotNull(info, "info");
         mMgr.add(info);
     }
 
     public final IRole createIRole(ParserInfo parserInfo) {
-        j.e(parserInfo, "parserInfo");
+        Intrinsics.checkParameterIsNotNull(parserInfo, "parserInfo");
         IRole result = null;
         switch (parserInfo.getType()) {
             case PICTURE: {
@@ -59,7 +57,7 @@ public final class FavoriteMgr {
     }
 
     public final ParserInfo getFavorite(String topicUrl) {
-        j.e(topicUrl, "topicUrl");
+        Intrinsics.checkParameterIsNotNull(topicUrl, "topicUrl");
         return mMgr.get(topicUrl);
     }
 
@@ -77,7 +75,7 @@ public final class FavoriteMgr {
     }
 
     public final int getFavoritedDrawableID(ParserInfo parserInfo) {
-        j.e(parserInfo, "parserInfo");
+        Intrinsics.checkParameterIsNotNull(parserInfo, "parserInfo");
         return INSTANCE.isFavorite(parserInfo.getTopicUrl())
                 ? R.drawable.ic_favorite : R.drawable.ic_favorite_border;
     }
@@ -87,12 +85,12 @@ public final class FavoriteMgr {
     }
 
     public final boolean isFavorite(String topicUrl) {
-        j.e(topicUrl, "topicUrl");
+        Intrinsics.checkParameterIsNotNull(topicUrl, "topicUrl");
         return mMgr.exsit(topicUrl);
     }
 
     public final void onClickFav(ParserInfo parserInfo) {
-        j.e(parserInfo, "parserInfo");
+        Intrinsics.checkParameterIsNotNull(parserInfo, "parserInfo");
         boolean isFavorte = INSTANCE.isFavorite(parserInfo.getTopicUrl());
         if (isFavorte) {
             INSTANCE.removeFavorite(parserInfo.getTopicUrl());
@@ -102,12 +100,12 @@ public final class FavoriteMgr {
     }
 
     public final void removeFavorite(String topicUrl) {
-        j.e(topicUrl, "topicUrl");
+        Intrinsics.checkParameterIsNotNull(topicUrl, "topicUrl");
         mMgr.remove(topicUrl);
     }
 
     public final void setMMgr(CacheListMgr<ParserInfo> mgr) {
-        j.e(mgr, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(mgr, "<set-?>");
         mMgr = mgr;
     }
 }

@@ -1,11 +1,9 @@
 package com.velvono.data.info;
 
-import b.e.b.j;
-import b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.velvono.data.info.base.IRole;
 
-@g_2
 public class GameItemInfo extends BaseGameInfo {
     private IRole.TYPE type;
 
@@ -20,7 +18,7 @@ public class GameItemInfo extends BaseGameInfo {
 
     @Override
     public void setType(IRole.TYPE type) {
-        j.e(type, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(type, "<set-?>");
         this.type = type;
 
     }

@@ -1,7 +1,6 @@
 package com.velvono.data.info;
 
-import b.e.b.j;
-import b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.velvono.data.info.base.IComment;
 import com.velvono.data.info.base.IHtml;
@@ -10,7 +9,6 @@ import com.velvono.data.spider.SpiderTools;
 
 import java.util.ArrayList;
 
-@g_2
 public class ImageInfo implements IComment, IHtml, IRole {
     private int layoutSpanSize;
     private IRole.TYPE type;
@@ -112,22 +110,22 @@ public class ImageInfo implements IComment, IHtml, IRole {
     }
 
     public void setContent(String content) {
-        j.e(content, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(content, "<set-?>");
         this.content = content;
     }
 
     public void setCover(String cover) {
-        j.e(cover, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(cover, "<set-?>");
         this.cover = cover;
     }
 
     public void setImgs(ArrayList<String> imgs) {
-        j.e(imgs, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(imgs, "<set-?>");
         this.imgs = imgs;
     }
 
     public void setImgsSmall(ArrayList<String> imgsSmall) {
-        j.e(imgsSmall, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(imgsSmall, "<set-?>");
         this.imgsSmall = imgsSmall;
     }
 
@@ -136,7 +134,7 @@ public class ImageInfo implements IComment, IHtml, IRole {
     }
 
     public void setKey(String key) {
-        j.e(key, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(key, "<set-?>");
         this.key = key;
     }
 
@@ -145,12 +143,12 @@ public class ImageInfo implements IComment, IHtml, IRole {
     }
 
     public void setName(String name) {
-        j.e(name, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(name, "<set-?>");
         this.name = name;
     }
 
     public void setParserType(SpiderTools.PARSER parser) {
-        j.e(parser, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(parser, "<set-?>");
         this.parserType = parser;
     }
 
@@ -159,17 +157,17 @@ public class ImageInfo implements IComment, IHtml, IRole {
     }
 
     public void setPraiseCount(String count) {
-        j.e(count, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(count, "<set-?>");
         this.praiseCount = count;
     }
 
     public void setReplyCount(String count) {
-        j.e(count, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(count, "<set-?>");
         this.replyCount = count;
     }
 
     public void setTime(String time) {
-        j.e(time, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(time, "<set-?>");
         this.time = time;
     }
 
@@ -178,12 +176,12 @@ public class ImageInfo implements IComment, IHtml, IRole {
     }
 
     public void setType(IRole.TYPE type) {
-        j.e(type, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(type, "<set-?>");
         this.type = type;
     }
 
     public void setUrl(String url) {
-        j.e(url, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(url, "<set-?>");
         this.url = url;
     }
 }

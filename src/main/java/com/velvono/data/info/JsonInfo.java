@@ -1,7 +1,6 @@
 package com.velvono.data.info;
 
-import b.e.b.j;
-import b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.alibaba.fastjson.JSONObject;
 import com.velvono.util.HtmlHelper;
@@ -10,10 +9,9 @@ import com.velvono.data.info.base.IRole;
 
 import java.util.ArrayList;
 
-@g_2
 public class JsonInfo implements IRole {
 
-    private JSONObject mJSONObject;
+    public JSONObject mJSONObject;
     private IRole.TYPE type;
     private int layoutSpanSize;
     private String name;
@@ -90,36 +88,36 @@ public class JsonInfo implements IRole {
     }
 
     public final JsonInfo initJson(JSONObject json) {
-        j.e(json, "json");
+        Intrinsics.checkParameterIsNotNull(json, "json");
         setMJSONObject(json);
 
         JSONObject obj = getMJSONObject();
-        setName(JsonHelper.INSTANCE.getString(obj, "name"));
-        setCover(JsonHelper.INSTANCE.getString(obj, "cover"));
-        setKey(JsonHelper.INSTANCE.getString(obj, "key"));
-        String desc = JsonHelper.INSTANCE.getString(obj, "des");
+        setName(JsonHelper.INSTANCE.getStringOrEmpty(obj, "name"));
+        setCover(JsonHelper.INSTANCE.getStringOrEmpty(obj, "cover"));
+        setKey(JsonHelper.INSTANCE.getStringOrEmpty(obj, "key"));
+        String desc = JsonHelper.INSTANCE.getStringOrEmpty(obj, "des");
         setContent(HtmlHelper.INSTANCE.highlightNumbers(desc));
 
         return this;
     }
 
     public void setContent(String content) {
-        j.e(content, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(content, "<set-?>");
         this.content = content;
     }
 
     public void setCover(String cover) {
-        j.e(cover, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(cover, "<set-?>");
         this.cover = cover;
     }
 
     public void setImgs(ArrayList<String> imgs) {
-        j.e(imgs, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(imgs, "<set-?>");
         this.imgs = imgs;
     }
 
     public void setImgsSmall(ArrayList<String> imgsSmall) {
-        j.e(imgsSmall, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(imgsSmall, "<set-?>");
         this.imgsSmall = imgsSmall;
     }
 
@@ -128,7 +126,7 @@ public class JsonInfo implements IRole {
     }
 
     public void setKey(String key) {
-        j.e(key, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(key, "<set-?>");
         this.key = key;
     }
 
@@ -137,17 +135,17 @@ public class JsonInfo implements IRole {
     }
 
     public void setMJSONObject(JSONObject jsonObject) {
-        j.e(jsonObject, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(jsonObject, "<set-?>");
         this.mJSONObject = jsonObject;
     }
 
     public void setName(String name) {
-        j.e(name, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(name, "<set-?>");
         this.name = name;
     }
 
     public void setTime(String time) {
-        j.e(time, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(time, "<set-?>");
         this.time = time;
     }
 
@@ -156,7 +154,7 @@ public class JsonInfo implements IRole {
     }
 
     public void setType(IRole.TYPE type) {
-        j.e(type, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(type, "<set-?>");
         this.type = type;
     }
 

@@ -1,7 +1,6 @@
 package com.velvono.data.info;
 
-import b.e.b.j;
-import b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.velvono.data.info.base.IFavAble;
 import com.velvono.data.info.base.IHtml;
@@ -11,7 +10,6 @@ import com.velvono.data.spider.SpiderTools;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-@g_2
 public final class ParserInfo implements IFavAble, Serializable {
     private String topicKey = "";
     private String topicName = "";
@@ -75,7 +73,7 @@ public final class ParserInfo implements IFavAble, Serializable {
     }
 
     public final ParserInfo init(IRole info) {
-        j.e(info, "info");
+        Intrinsics.checkParameterIsNotNull(info, "info");
         topicKey = info.getName();
         topicName = info.getName();
         cover = info.getCover();
@@ -97,57 +95,57 @@ public final class ParserInfo implements IFavAble, Serializable {
     }
 
     public final void setCover(String cover) {
-        j.e(cover, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(cover, "<set-?>");
         this.cover = cover;
     }
 
     public final void setExif(String exif) {
-        j.e(exif, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(exif, "<set-?>");
         this.exif = exif;
     }
 
     public final void setImgs(ArrayList<String> imgs) {
-        j.e(imgs, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(imgs, "<set-?>");
         this.imgs = imgs;
     }
 
     public final void setImgsSmall(ArrayList<String> imgsSmall) {
-        j.e(imgsSmall, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(imgsSmall, "<set-?>");
         this.imgsSmall = imgsSmall;
     }
 
     public final void setParsedHtml(String html) {
-        j.e(html, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(html, "<set-?>");
         this.parsedHtml = html;
     }
 
     public final void setParsedVideoUrl(String url) {
-        j.e(url, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(url, "<set-?>");
         this.parsedVideoUrl = url;
     }
 
     public final void setParserType(SpiderTools.PARSER parser) {
-        j.e(parser, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(parser, "<set-?>");
         this.parserType = parser;
     }
 
     public final void setTopicKey(String key) {
-        j.e(key, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(key, "<set-?>");
         this.topicKey = key;
     }
 
     public final void setTopicName(String name) {
-        j.e(name, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(name, "<set-?>");
         this.topicName = name;
     }
 
     public final void setTopicUrl(String url) {
-        j.e(url, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(url, "<set-?>");
         this.topicUrl = url;
     }
 
     public final void setType(IRole.TYPE type) {
-        j.e(type, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(type, "<set-?>");
         this.type = type;
     }
 }

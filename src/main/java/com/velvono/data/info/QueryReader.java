@@ -1,7 +1,6 @@
 package com.velvono.data.info;
 
-import b.e.b.j;
-import b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -10,7 +9,6 @@ import com.velvono.util.JsonHelper;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-@g_2
 public final class QueryReader {
     public static final QueryReader INSTANCE = new QueryReader();
 
@@ -21,7 +19,7 @@ public final class QueryReader {
     }
 
     public final String formatReaderKey(String readerKey) {
-        j.e(readerKey, "readerKey");
+        Intrinsics.checkParameterIsNotNull(readerKey, "readerKey");
         return "Reader_" + readerKey;
     }
 
@@ -33,18 +31,18 @@ public final class QueryReader {
         return mReaders;
     }
 
-    public final Reader getReader(String readerKey) {
-        j.e(readerKey, "readerKey");
+    public static Reader getReader(String readerKey) {
+        Intrinsics.checkParameterIsNotNull(readerKey, "readerKey");
         for (ReaderStatus status : mReaders) {
-            if (j.d((Object) status.getMReader().getMKey(), (Object) readerKey)) {
+            if (Intrinsics.areEqual((Object) status.getMReader().getMKey(), (Object) readerKey)) {
                 return status.getMReader();
             }
         }
         return null;
     }
 
-    public final JSONObject query(String key) {
-        j.e(key, "key");
+    public static JSONObject query(String key) {
+        Intrinsics.checkParameterIsNotNull(key, "key");
         for (ReaderStatus status : mReaders) {
             status.init();
         }
@@ -57,33 +55,32 @@ public final class QueryReader {
         return obj;
     }
 
-    public final void register(JSONObject jsonObject) {
-        j.e(jsonObject, "jsonObject");
-        mMap.put(JsonHelper.INSTANCE.getString(jsonObject, "key"), jsonObject);
+    public static void register(JSONObject jsonObject) {
+        Intrinsics.checkParameterIsNotNull(jsonObject, "jsonObject");
+        mMap.put(JsonHelper.INSTANCE.getStringOrEmpty(jsonObject, "key"), jsonObject);
     }
 
-    public final void register(Reader reader) {
-        j.e(reader, "reader");
+    public static void register(Reader reader) {
+        Intrinsics.checkParameterIsNotNull(reader, "reader");
         mReaders.add(new ReaderStatus(reader));
     }
 
     public final void setMMap(HashMap<String, JSONObject> map) {
-        j.e(map, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(map, "<set-?>");
         mMap = map;
     }
 
     public final void setMReaders(ArrayList<ReaderStatus> statuses) {
-        j.e(statuses, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(statuses, "<set-?>");
         mReaders = statuses;
     }
 
-    @g_2
     public static final class ReaderStatus {
         private boolean inited;
         private Reader mReader;
 
         public ReaderStatus(Reader reader) {
-            j.e(reader, "mReader");
+            Intrinsics.checkParameterIsNotNull(reader, "mReader");
             this.inited = false;
             this.mReader = reader;
         }
@@ -101,13 +98,13 @@ public final class QueryReader {
             if (!inited) {
                 inited = true;
                 JSONObject readerObj = mReader.value();
-                JSONArray itemArray = JsonHelper.INSTANCE.getJSONArray(readerObj, "items");
+                JSONArray itemArray = JsonHelper.INSTANCE.getArrayOrEmpty(readerObj, "items");
 
                 int size = itemArray.size();
                 for (int i = 0; i < size; i++) {
                     JSONObject item = itemArray.getJSONObject(i);
                     item.put("reader", QueryReader.INSTANCE.formatReaderKey(mReader.getMKey()));
-                    QueryReader.INSTANCE.getMMap().put(JsonHelper.INSTANCE.getString(item, "key"), item);
+                    QueryReader.INSTANCE.getMMap().put(JsonHelper.INSTANCE.getStringOrEmpty(item, "key"), item);
                 }
             }
         }
@@ -117,7 +114,7 @@ public final class QueryReader {
         }
 
         public final void setMReader(Reader reader) {
-            j.e(reader, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(reader, "<set-?>");
             mReader = reader;
         }
     }

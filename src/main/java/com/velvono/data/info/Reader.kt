@@ -5,7 +5,7 @@ import com.velvono.data.GlobeSetting
 import com.velvono.data.Umeng
 import com.velvono.data.spider.SpiderTools
 import com.velvono.util.Codec
-import com.velvono.util.FileCache
+import com.velvono.util.StringCache
 import com.velvono.util.JsonHelper
 import com.velvono.util.LogTags
 import com.zyyoona7.lib.LogUtil
@@ -28,17 +28,17 @@ class Reader(var mKey:String, var mUrl:String = "", var mDir: String = "config/"
     }
 
     private fun readCached(key:String):String {
-        val cache = FileCache(key).read("")
+        val cache = StringCache(key, GlobeSetting.BOOK_DELETE_ABLE).read("")
         return if (cache.isEmpty()) readAssert() else cache
     }
 
     internal fun resetUMValue(){
         doAsync { //start resetUmengInAsync
             var strJson = readCached(mKey)
-            LogUtil.log("resetUMValue start $mKey $strJson", LogTags.umengTag())
+            LogUtil.log("resetUMValue start $mKey $strJson", LogTags.umengTag)
             Thread.sleep(3000)
             resetValue(strJson)
-            LogUtil.log("resetUMValue end $mKey", LogTags.umengTag())
+            LogUtil.log("resetUMValue end $mKey", LogTags.umengTag)
         }
     }
 
@@ -46,26 +46,26 @@ class Reader(var mKey:String, var mUrl:String = "", var mDir: String = "config/"
         var newJson = inValue
 
         if (mEncoded) {
-            newJson = Codec.decode(newJson)
+            newJson = Codec.base64ToGunzip(newJson, 8)
         }
 
-        var j = JsonHelper.toJsonObject(newJson)
+        var j = JsonHelper.parseJsonOrArray(newJson)
         if (j != null) {
             mValue = j
         }
         else {
-            LogUtil.error("json valid fail !!! key = $mKey value = $newJson", LogTags.configTag())
+            LogUtil.error("json valid fail !!! key = $mKey value = $newJson", LogTags.cfgTag)
             //delete error json cache
-            FileCache(mKey).delete()
+            StringCache(mKey, GlobeSetting.BOOK_DELETE_ABLE).delete()
             //reset default json file
             newJson = readCached(mKey)
             //decode
             if (mEncoded) {
-                newJson = Codec.decode(newJson)
+                newJson = Codec.base64ToGunzip(newJson, 8)
             }
-            j = JsonHelper.parseJsonObject(newJson)
+            j = JsonHelper.parseObjectOrNull(newJson)
             if (j == null) {
-                LogUtil.error("assert cached error key = $mKey value = $newJson", LogTags.configTag())
+                LogUtil.error("assert cached error key = $mKey value = $newJson", LogTags.cfgTag)
             }
             else mValue = j
         }
@@ -77,12 +77,12 @@ class Reader(var mKey:String, var mUrl:String = "", var mDir: String = "config/"
 
     fun updateBookCache() {
         if (mUrl.isEmpty()) {
-            LogUtil.log("key = $mKey url is null no update", LogTags.configTag())
+            LogUtil.log("key = $mKey url is null no update", LogTags.cfgTag)
             resetUMValue()
             return
         }
         if (mVersion.isEmpty() && mUpdatePolityType == UpdatePolity.Version) {
-            LogUtil.log("key = $mKey version is null no update", LogTags.configTag())
+            LogUtil.log("key = $mKey version is null no update", LogTags.cfgTag)
             resetUMValue()
             return
         }
@@ -91,27 +91,27 @@ class Reader(var mKey:String, var mUrl:String = "", var mDir: String = "config/"
         doAsync {
             val v = when (mUpdatePolityType) {
                 UpdatePolity.InTime -> TimeUtil.now().toString()
-                UpdatePolity.PerDay -> TimeUtil.format(TimeUtil.now(), "yyyyhhdd")
+                UpdatePolity.PerDay -> TimeUtil.format(TimeUtil.now(), "yyyyMMdd")
                 UpdatePolity.Version -> mVersion
             }
             val url = "$mUrl?v=$v"
             val content = SpiderTools.load(url, true)
-            LogUtil.log("key = $mKey update url = $url", LogTags.configTag())
+            LogUtil.log("key = $mKey update url = $url", LogTags.cfgTag)
 
             if (content.isEmpty()) {
-                LogUtil.log("key = $mKey content is null no update", LogTags.configTag())
+                LogUtil.log("key = $mKey content is null no update", LogTags.cfgTag)
                 resetUMValue()
                 return@doAsync
             }
 
             //write content to cache
-            FileCache(mKey).write(content)
+            StringCache(mKey, GlobeSetting.BOOK_DELETE_ABLE).write(content)
             resetValue(content)
 
             uiThread {
                 mOnSucceed(this@Reader)
             }
-            LogUtil.log("key = $mKey write 7niu.content=$content", LogTags.configTag())
+            LogUtil.log("key = $mKey write 7niu.content=$content", LogTags.cfgTag)
         }
     }
 
@@ -120,7 +120,7 @@ class Reader(var mKey:String, var mUrl:String = "", var mDir: String = "config/"
             // first time read json,need get cache and data
             resetValue(readCached(mKey))
             updateBookCache()
-            LogUtil.log("json value key = $mKey ", LogTags.configTag())
+            LogUtil.log("json value key = $mKey ", LogTags.cfgTag)
         }
         return reformatValue(mValue ?: JSONObject())
     }

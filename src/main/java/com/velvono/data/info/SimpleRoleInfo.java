@@ -1,13 +1,11 @@
 package com.velvono.data.info;
 
-import b.e.b.j;
-import b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.velvono.data.info.base.IRole;
 
 import java.util.ArrayList;
 
-@g_2
 public class SimpleRoleInfo implements IRole {
     private int layoutSpanSize;
     private IRole.TYPE type;
@@ -80,22 +78,22 @@ public class SimpleRoleInfo implements IRole {
     }
 
     public void setContent(String content) {
-        j.e(content, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(content, "<set-?>");
         this.content = content;
     }
 
     public void setCover(String cover) {
-        j.e(cover, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(cover, "<set-?>");
         this.cover = cover;
     }
 
     public void setImgs(ArrayList<String> imgs) {
-        j.e(imgs, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(imgs, "<set-?>");
         this.imgs = imgs;
     }
 
     public void setImgsSmall(ArrayList<String> imgsSmall) {
-        j.e(imgsSmall, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(imgsSmall, "<set-?>");
         this.imgsSmall = imgsSmall;
     }
 
@@ -104,7 +102,7 @@ public class SimpleRoleInfo implements IRole {
     }
 
     public void setKey(String key) {
-        j.e(key, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(key, "<set-?>");
         this.key = key;
     }
 
@@ -113,12 +111,12 @@ public class SimpleRoleInfo implements IRole {
     }
 
     public void setName(String name) {
-        j.e(name, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(name, "<set-?>");
         this.name = name;
     }
 
     public void setTime(String time) {
-        j.e(time, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(time, "<set-?>");
         this.time = time;
     }
 
@@ -127,7 +125,7 @@ public class SimpleRoleInfo implements IRole {
     }
 
     public void setType(IRole.TYPE type) {
-        j.e(type, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(type, "<set-?>");
         this.type = type;
     }
 }

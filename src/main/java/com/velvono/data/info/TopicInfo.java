@@ -1,9 +1,7 @@
 package com.velvono.data.info;
 
-import b.e.b.j;
-import b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-@g_2
 public final class TopicInfo extends CommentInfo {
     private long id;
     private String mPublishKey = "";
@@ -21,7 +19,7 @@ public final class TopicInfo extends CommentInfo {
     }
 
     public final void setMPublishKey(String publishKey) {
-        j.e(publishKey, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(publishKey, "<set-?>");
         this.mPublishKey = publishKey;
     }
 }

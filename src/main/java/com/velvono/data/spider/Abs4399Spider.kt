@@ -10,7 +10,7 @@ class Abs4399Spider : ISpider() {
         val roles = ArrayList<IRole>()
         val url = baseUrl + "-" + (page + 1) + ".html"
         var html: String?
-        html = SpiderTools.load(url, charSet = HttpConfig.pageCharSet())
+        html = SpiderTools.load(url, charSet = HttpConfig.gbkName)
         var reg = "<div class=\"hd\"><span>([^<]+)</span><a href=\"([^\"]+)\">([^<]+)<[^=]+=[^=]+=[^=]+=[^=]+=\"([^\"]+)\""
         val p = Regex(reg)
         for (match in p.findAll(html)) {
@@ -36,7 +36,7 @@ class Abs4399Spider : ISpider() {
         val roles = ArrayList<IRole>()
         val url = baseUrl
         var html: String?
-        html = SpiderTools.load(url, charSet = HttpConfig.pageCharSet())
+        html = SpiderTools.load(url, charSet = HttpConfig.gbkName)
         var reg = "<a href=\"(.*?)\">(.*?)<"
         html = HtmlHelper.substringBetween(html, "<ul class=\"level cf\"  rel=\"asc\">", " <div class=\"loadmore\">", true)
         if (html == null) return roles
@@ -59,7 +59,7 @@ class Abs4399Spider : ISpider() {
     fun search(keyword: String, page: Int): ArrayList<IRole> {
         val roles = ArrayList<IRole>()
         val url = "http://www.4399.cn/search.html?type=news&w=$keyword&p=${page + 1}"
-        var html = SpiderTools.load(url, charSet = HttpConfig.defaultCharSet())
+        var html = SpiderTools.load(url, charSet = HttpConfig.utf8Name)
         var reg = "<a class=\"m-pic\" href=\"([^\"]+)\"[^=]+=[^=]+=[^=]+=\"([^\"]+)\"[^=]+=[^=]+=\"([^\"]+)\""
         val p = Regex(reg)
         for (match in p.findAll(html)) {

@@ -34,14 +34,14 @@ object SpiderTools {
         return readValue(parserInfo, "include").contains("end")
     }
 
-    fun load(url: String, isPost: Boolean = false, charSet: String = HttpConfig.defaultCharSet()): String {
-        return HttpConfig.load(url, isPost, charSet)
+    fun load(url: String, isPost: Boolean = false, charSet: String = HttpConfig.utf8Name): String {
+        return HttpConfig.fetchHtml(url, isPost, charSet)
     }
 
     fun optAllOf(json: JSONObject, valid: String, vararg keys: String): ArrayList<String> {
         val array = ArrayList<String>()
         for (k in keys) {
-            val str = JsonHelper.optString(json, k)
+            val str = JsonHelper.getStringOrEmpty(json, k)
             if (valid.isEmpty() || str.contains(valid)) {
                 array.add(str)
             }
@@ -52,7 +52,7 @@ object SpiderTools {
     fun optOneOf(json: JSONObject, valid: String, vararg keys: String): String {
         var o = ""
         for (k in keys) {
-            val s = JsonHelper.optString(json, k)
+            val s = JsonHelper.getStringOrEmpty(json, k)
             if (valid.isEmpty() || s.contains(valid)) {
                 o = s
             }
@@ -63,12 +63,12 @@ object SpiderTools {
     fun parseJsonArray(json: String, vararg keys: String): JSONArray {
         var r = JSONArray()
         try {
-            val j = JsonHelper.parseObject(json)
+            val j = JsonHelper.parseJsonPath(json)
             var jj = j
             for (i in 0..keys.size - 2) {
                 jj = jj.getJSONObject(keys[i])
             }
-            r = JsonHelper.optArray(jj, keys.last())
+            r = JsonHelper.getArrayOrEmpty(jj, keys.last())
         } catch (e: JSONException) {
 
         }
@@ -112,10 +112,10 @@ object SpiderTools {
     }
 
     private fun readArray(info: ParserInfo, key: String): String {
-        return JsonHelper.optString(JsonHelper.optObject(GlobeSetting.ALL_Parser.value(), info.parserType.key), key)
+        return JsonHelper.getStringOrEmpty(JsonHelper.getObjectOrEmpty(GlobeSetting.ALL_Parser.value(), info.parserType.key), key)
     }
 
     private fun readValue(info: ParserInfo, key: String): String {
-        return JsonHelper.optString(JsonHelper.optObject(GlobeSetting.ALL_Parser.value(), info.parserType.key), key)
+        return JsonHelper.getStringOrEmpty(JsonHelper.getObjectOrEmpty(GlobeSetting.ALL_Parser.value(), info.parserType.key), key)
     }
 }

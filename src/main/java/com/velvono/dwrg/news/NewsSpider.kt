@@ -13,7 +13,7 @@ class NewsSpider : ISpider() {
     fun loadCundanRoles(): ArrayList<IRole> {
         val roles = ArrayList<IRole>()
 
-        val html = SpiderTools.load("http://news.4399.com/mnsj/cundan/", config = HttpConfig.defaultConfig())
+        val html = SpiderTools.load("http://news.4399.com/mnsj/cundan/", charSet = HttpConfig.gbkName)
         Regex("<a href=\"([^\"]+)\"><img[^=]+src=\"([^\"]+)\" alt=\"([^\"]+)\"").findAll(html).forEach {
             val role = CopyableCodeInfo().apply {
                 parserType = SpiderTools.PARSER.MINI
@@ -37,7 +37,7 @@ class NewsSpider : ISpider() {
     fun loadDianshiRoles(): ArrayList<IRole> {
         val roles = ArrayList<IRole>()
 
-        val html = SpiderTools.load("http://news.4399.com/gonglue/mnsj/dianshi/", config = HttpConfig.defaultConfig())
+        val html = SpiderTools.load("http://news.4399.com/gonglue/mnsj/dianshi/", charSet = HttpConfig.gbkName)
         Regex("<a href=\"([^\"]+)\"><img[^=]+src=\"([^\"]+)\" alt=\"([^\"]+)\"").findAll(html).forEach {
             val role = CopyableCodeInfo().apply {
                 parserType = SpiderTools.PARSER.MINI

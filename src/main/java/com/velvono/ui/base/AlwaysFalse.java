@@ -1,10 +1,8 @@
 package com.velvono.ui.base;
 
-import b.e.b.k;
-import b.g_2;
+import kotlin.jvm.internal.Lambda;
 
-@g_2
-final class AlwaysFalse extends k implements b.e.a.a_2<Boolean> {
+final class AlwaysFalse extends Lambda<Boolean> implements kotlin.jvm.functions.Function0<Boolean> {
     public static final AlwaysFalse INSTANCE = new AlwaysFalse();
 
     AlwaysFalse() {

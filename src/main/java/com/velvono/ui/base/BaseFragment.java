@@ -2,14 +2,12 @@ package com.velvono.ui.base;
 
 import android.view.View;
 
-import b.g_2;
 
 import me.yokeyword.fragmentation_swipeback.SwipeBackFragment;
 
 /**
  * @Description : 抽象出用户可定制的内容
  **/
-@g_2
 public class BaseFragment extends SwipeBackFragment {
 
 

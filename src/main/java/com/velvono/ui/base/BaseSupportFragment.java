@@ -2,10 +2,9 @@ package com.velvono.ui.base;
 
 import android.os.Bundle;
 
-import b.e.b.j;
-import b.e.b.k;
-import b.g_2;
-import b.o;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import com.velvono.data.Umeng;
 import com.velvono.ui.fragment.navigation.ImmersionBarHelper;
@@ -14,16 +13,15 @@ import com.velvono.ui.view.KeyboardListener;
 /**
  * @Description : activity 基类
  **/
-@g_2
-public class BaseSupportFragment extends me.yokeyword.fragmentation.e implements KeyboardListener {
+public class BaseSupportFragment extends me.yokeyword.fragmentation.SupportActivity implements KeyboardListener {
 
     private ImmersionBarHelper statusBar = new ImmersionBarHelper();
-    private b.e.a.c_2<? super Boolean, ? super Integer, o> keyboardListener;
-    private b.e.a.a_2<o> onKeyboardHide;
+    private kotlin.jvm.functions.Function2<? super Boolean, ? super Integer, Unit> keyboardListener;
+    private kotlin.jvm.functions.Function0<Unit> onKeyboardHide;
     /**
      * return true to skip the default handling in gy()
      */
-    private b.e.a.a_2<Boolean> onBackPress;
+    private kotlin.jvm.functions.Function0<Boolean> onBackPress;
 
     public BaseSupportFragment() {
         this.keyboardListener = new KeyboardHandler();
@@ -32,12 +30,12 @@ public class BaseSupportFragment extends me.yokeyword.fragmentation.e implements
     }
 
     @Override
-    public b.e.a.a_2<Boolean> getOnBackPress() {
+    public kotlin.jvm.functions.Function0<Boolean> getOnBackPress() {
         return this.onBackPress;
     }
 
     @Override
-    public b.e.a.a_2<o> getOnKeyboardHide() {
+    public kotlin.jvm.functions.Function0<Unit> getOnKeyboardHide() {
         return this.onKeyboardHide;
     }
 
@@ -82,19 +80,18 @@ public class BaseSupportFragment extends me.yokeyword.fragmentation.e implements
     }
 
     @Override
-    public void setOnBackPress(b.e.a.a_2<Boolean> onBackPress) {
-        j.e(onBackPress, "<set-?>");
+    public void setOnBackPress(kotlin.jvm.functions.Function0<Boolean> onBackPress) {
+        Intrinsics.checkParameterIsNotNull(onBackPress, "<set-?>");
         this.onBackPress = onBackPress;
     }
 
     @Override
-    public void setOnKeyboardHide(b.e.a.a_2<o> onKeyboardHide) {
-        j.e(onKeyboardHide, "<set-?>");
+    public void setOnKeyboardHide(kotlin.jvm.functions.Function0<Unit> onKeyboardHide) {
+        Intrinsics.checkParameterIsNotNull(onKeyboardHide, "<set-?>");
         this.onKeyboardHide = onKeyboardHide;
     }
 
-    @g_2
-    final class KeyboardHandler extends k implements b.e.a.c_2<Boolean, Integer, o> {
+    final class KeyboardHandler extends Lambda<Unit> implements kotlin.jvm.functions.Function2<Boolean, Integer, Unit> {
         KeyboardHandler() {
             super(2);
         }
@@ -106,9 +103,9 @@ public class BaseSupportFragment extends me.yokeyword.fragmentation.e implements
         }
 
         @Override
-        public o invoke(Boolean shown, Integer height) {
+        public Unit invoke(Boolean shown, Integer height) {
             onKeyboardChanged(shown, height);
-            return o.VJ;
+            return Unit.INSTANCE;
         }
     }
 }

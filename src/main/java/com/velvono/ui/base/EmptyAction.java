@@ -1,11 +1,9 @@
 package com.velvono.ui.base;
 
-import b.e.b.k;
-import b.g_2;
-import b.o;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-@g_2
-final class EmptyAction extends k implements b.e.a.a_2<o> {
+final class EmptyAction extends Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
     public static final EmptyAction INSTANCE = new EmptyAction();
 
     EmptyAction() {
@@ -14,7 +12,7 @@ final class EmptyAction extends k implements b.e.a.a_2<o> {
 
 
     @Override
-    public o invoke() {
-        return o.VJ;
+    public Unit invoke() {
+        return Unit.INSTANCE;
     }
 }

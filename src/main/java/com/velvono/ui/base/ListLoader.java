@@ -1,14 +1,13 @@
 package com.velvono.ui.base;
 
-import b.g_2;
-import b.o;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * @Description : 列表加载
  **/
-@g_2
 public interface ListLoader {
-    void refresh(b.e.a.b_2<? super Boolean, o> done);
+    void refresh(Function1<? super Boolean, Unit> done);
 
-    void loadMore(b.e.a.b_2<? super Boolean, o> done);
+    void loadMore(Function1<? super Boolean, Unit> done);
 }

@@ -8,19 +8,16 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import b.e.b.g;
-import b.e.b.j;
-import b.g_2;
-import b.i.m;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import com.velvono.util.LogTags;
 import com.velvono.util.UserAgentConfig;
 
-@g_2
 public final class CaptureWebView extends WebView {
     private String ignoreUrl = "";
 
-    @g_2
     public static interface OnCaptureListener {
         void onCaptured(String str);
     }
@@ -29,16 +26,16 @@ public final class CaptureWebView extends WebView {
      * 过滤需要解析的 url 地址
      */
     public final String filterUrl(String pattern, String url) {
-        j.e(pattern, "pattern");
-        return (url == null || (url.length() > 0 ? 1 : 0) == 0 || !m.a((CharSequence) url, (CharSequence) pattern, false, 2, (Object) null)) ? "" : url;
+        Intrinsics.checkParameterIsNotNull(pattern, "pattern");
+        return (url == null || (url.length() > 0 ? 1 : 0) == 0 || !StringsKt.contains((CharSequence) url, (CharSequence) pattern, false)) ? "" : url;
     }
 
     /**
      * 设置 拦截 url 的匹配内容
      */
     public final void  setupCapture(final String pattern, final OnCaptureListener onCaptuerListener) {
-        j.e(pattern, "pattern");
-        j.e(onCaptuerListener, "onCaptuerListener");
+        Intrinsics.checkParameterIsNotNull(pattern, "pattern");
+        Intrinsics.checkParameterIsNotNull(onCaptuerListener, "onCaptuerListener");
         WebSettings settings = getSettings();
         settings.setJavaScriptEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
@@ -53,14 +50,14 @@ public final class CaptureWebView extends WebView {
                 if (filterUrl.length() > 0) {
                     onCaptuerListener.onCaptured(filterUrl);
                 }
-                com.zyyoona7.lib.g.E(" capture " + url, LogTags.Companion.getTag());
+                com.zyyoona7.lib.g.E(" capture " + url, LogTags.INSTANCE.getAppTag());
                 return null;
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                j.e(view, "view");
-                j.e(url, "url");
+                Intrinsics.checkParameterIsNotNull(view, "view");
+                Intrinsics.checkParameterIsNotNull(url, "url");
                 int length = CaptureWebView.this.filterUrl(CaptureWebView.this.getMIgnoreUrl(), url).length();
                 return (length > 0) ? true : super.shouldOverrideUrlLoading(view, url);
             }
@@ -70,10 +67,10 @@ public final class CaptureWebView extends WebView {
 
     public CaptureWebView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        j.e(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
-    public CaptureWebView(Context context, AttributeSet attributeSet, int defStyle, int i, g defaultConstructorMarker) {
+    public CaptureWebView(Context context, AttributeSet attributeSet, int defStyle, int i, DefaultConstructorMarker defaultConstructorMarker) {
         this(context, (i & 2) != 0 ? (AttributeSet) null : attributeSet, (i & 4) != 0 ? 0 : defStyle);
     }
 
@@ -82,7 +79,7 @@ public final class CaptureWebView extends WebView {
     }
 
     public final void setMIgnoreUrl(String str) {
-        j.e(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.ignoreUrl = str;
     }
 }

@@ -3,10 +3,8 @@ package com.velvono.ui.diamon;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import b.e.b.j;
-import b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-@g_2
 public final class ProgressChromeClient extends WebChromeClient {
 
     ProgressChromeClient() {
@@ -14,7 +12,7 @@ public final class ProgressChromeClient extends WebChromeClient {
 
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
-        j.e(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onProgressChanged(view, newProgress);
     }
 }

@@ -48,7 +48,7 @@ open class BaseMainFragment : BaseFragment() {
             fragment: SupportFragment?,
             create: () -> SupportFragment) {
         if (fragment == null) {
-            loadMultipleRootFragment(R.id.fl_tab_container, 0, create.invoke())
+            create.invoke().let { loadMultipleRootFragment(R.id.fl_tab_container, 0, it); showHideFragment(it) }
         } else {
             showHideFragment(fragment)
         }
@@ -63,15 +63,15 @@ open class BaseMainFragment : BaseFragment() {
     }
 
     private object NewsTabFactory : () -> NewsFragment {
-        override fun invoke(): NewsFragment = NewsFragment.getInstance("美丽")
+        override fun invoke(): NewsFragment = NewsFragment.newInstance("美丽")
     }
 
     private object CommentTabFactory : () -> CommentFragment {
-        override fun invoke(): CommentFragment = CommentFragment.newInstance("test1")
+        override fun invoke(): CommentFragment = CommentFragment.Companion.newInstance("test1", "", "")
     }
 
     private object TopicTabFactory : () -> TabTopicFragment {
-        override fun invoke(): TabTopicFragment = TabTopicFragment.getInstance()
+        override fun invoke(): TabTopicFragment = TabTopicFragment.FACTORY.newInstance()
     }
 
     open fun setupBottomBar(view: View): View {

@@ -38,6 +38,6 @@ open class JSWebViewFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return O(inflater.inflate(R.layout.fragment_js_webview, null, false))
+        return wrapView(inflater.inflate(R.layout.fragment_js_webview, null, false))
     }
 }

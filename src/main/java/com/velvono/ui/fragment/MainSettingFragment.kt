@@ -47,7 +47,7 @@ class MainSettingFragment : ViewPagerFragment() {
     override var pageFactory: (Int) -> SupportFragment = SettingTabFactory
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return O(super.onCreateView(inflater, container, savedInstanceState))
+        return wrapView(super.onCreateView(inflater, container, savedInstanceState))
     }
 
     private object SettingTabFactory : (Int) -> SupportFragment {

@@ -48,7 +48,7 @@ open class SettingFragment : RoleFragment(), RoleContracts.RoleView {
 
         fun isLoggedIn() = loggedIn
         fun openImagePicker(fragment: BaseFragment, multi: Boolean = true) {
-            com.yuyh.library.imgsel.d.b.a().ah(false).ai(false)
+            com.yuyh.library.imgsel.d.b_2.a_2().ah(false).ai(false)
                     .bu(Res.color(R.color.colorActionBar))
                     .bt(Res.color(R.color.colorActionActive))
                     .bp(Res.color(R.color.colorActionBar))
@@ -58,7 +58,7 @@ open class SettingFragment : RoleFragment(), RoleContracts.RoleView {
                     .bs(Res.color(R.color.colorActionBar))
                     .g(1, 1, 200, 200).ag(multi).aj(false)
                     .bo(1).nJ().apply {
-                        com.yuyh.library.imgsel.a.nG().a(fragment, this, RequestCode.PICK_AVATAR)
+                        com.yuyh.library.imgsel.a_2.nG().a(fragment, this, RequestCode.PICK_AVATAR)
                     }
         }
     }
@@ -75,7 +75,7 @@ open class SettingFragment : RoleFragment(), RoleContracts.RoleView {
     /*************************************************
      * Show
      */
-    override fun getPresenterImpl(): SettingPresenter {
+    override fun getPresenter(): SettingPresenter {
         return presenter
     }
 
@@ -131,7 +131,7 @@ open class SettingFragment : RoleFragment(), RoleContracts.RoleView {
                 items.add(SettingItem(SettingType.Feedback).withNameHint(Res.str(R.string.btn_feedback)))
             }
             items.add(BlockTitleInfo().init(Res.str(R.string.setting_system)))
-            items.add(SettingItem(SettingType.NightMode).withNameHint(Res.str(R.string.setting_night_mode), toggleText(GlobeSetting.getMNightMode().isOpen())))
+            items.add(SettingItem(SettingType.NightMode).withNameHint(Res.str(R.string.setting_night_mode), toggleText(GlobeSetting.mNightMode.isChecked())))
             val kes = Res.str(R.string.name_picture) + ImageLoader.getPicCacheSize() + " " +
                     Res.str(R.string.name_browser) + ImageLoader.getBrowserCacheSize()
             items.add(SettingItem(SettingType.ClearCache).withNameHint(Res.str(R.string.btn_clear), kes))
@@ -140,7 +140,7 @@ open class SettingFragment : RoleFragment(), RoleContracts.RoleView {
             val version = Res.str(R.string.setting_version_current) + ShareHelper.getVersion() + vip
             items.add(SettingItem(SettingType.CheckUpdate).withNameHint(Res.str(R.string.setting_update), version))
             items.add(BlockTitleInfo().init(Res.str(R.string.setting_log_change)))
-            val array = JsonHelper.getArray(GlobeSetting.getCONFIG_LOG().value(), "log")
+            val array = JsonHelper.getArrayOrEmpty(GlobeSetting.CONFIG_LOG.value(), "log")
             repeat(array.size) {
                 val json = array.getJSONObject(it)
                 val log = json.getString("name") + " : " + json.getString("time") + "\n" + json.getString("log")
@@ -169,15 +169,15 @@ open class SettingFragment : RoleFragment(), RoleContracts.RoleView {
 
                 }
                 SettingType.Share -> {
-                    ShareHelper.copyToClipboard(Umeng.value("download_url",JsonHelper.getString(GlobeSetting.getCONFIGU_APP().value(),"download_url")))
+                    ShareHelper.copyToClipboard(Umeng.value("download_url",JsonHelper.getStringOrEmpty(GlobeSetting.CONFIGU_APP.value(),"download_url")))
                 }
                 SettingType.STAR -> {
                     ShareHelper.openMarket()
                 }
                 SettingType.NightMode -> {
-                    val nightMode = GlobeSetting.getMNightMode()
+                    val nightMode = GlobeSetting.mNightMode
                     nightMode.toggle()
-                    nightMode.applyMode()
+                    nightMode.dispatch()
                     RebootActivity.reboot(activity)
                 }
                 SettingType.ClearCache -> {
@@ -194,17 +194,17 @@ open class SettingFragment : RoleFragment(), RoleContracts.RoleView {
                     Umeng.checkUpdate(activity!!)
                 }
                 SettingType.ImmerseMode -> {
-                    GlobeSetting.getMImmerseMode().toggle()
+                    GlobeSetting.mImmerseMode.toggle()
                     RebootActivity.reboot(activity)
                 }
 
                 SettingType.SlideBackMode -> {
-                    GlobeSetting.getMSlideBack().toggle()
+                    GlobeSetting.mSlideBack.toggle()
                     RebootActivity.reboot(activity)
                 }
             }
         }
-        showRoles(getPresenterImpl().buildItems());
+        showRoles(getPresenter().buildItems());
         GlobeSetting.getMandiApps {
             showRoles(it)
         }
@@ -321,7 +321,7 @@ open class SettingFragment : RoleFragment(), RoleContracts.RoleView {
                 toast?.show()
             }
         } else {
-            LoginAPI.doLogin(mName, avatar, isvId, LoginAPI.createContactJson(contact), object : OnSocialCallBack {
+            LoginAPI.doLogin(mName, avatar, isvId, LoginAPI.createContactJson(contact), object : OnSocialCallBack() {
                 override fun OnFail(error: String) {
                     context?.apply {
                         a(error)

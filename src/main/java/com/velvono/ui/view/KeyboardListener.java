@@ -1,10 +1,8 @@
 package com.velvono.ui.view;
 
-import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-@Metadata
 public interface KeyboardListener {
     Function0<Boolean> getOnBackPress();
 

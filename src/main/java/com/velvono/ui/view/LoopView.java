@@ -6,11 +6,9 @@ import android.util.AttributeSet;
 import com.velvono.data.info.adapter.holder.PlayLoopViewHolder;
 import com.zhouwei.mzbanner.MZBannerView;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public final class LoopView extends MZBannerView<PlayLoopViewHolder.PlayLoopViewInfo> {
 
     public LoopView(Context context) {

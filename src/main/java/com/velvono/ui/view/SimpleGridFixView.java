@@ -6,14 +6,12 @@ import android.widget.AbsoluteLayout;
 import com.velvono.data.Res;
 import com.zyyoona7.lib.g;
 
-import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
-@Metadata
 public final class SimpleGridFixView {
     private int maxCount = 6;
     private View mLastView;
@@ -92,7 +90,6 @@ public final class SimpleGridFixView {
         if (view instanceof onLayoutDone) {
             // Runs once the view has been laid out: places it in the grid, moves the last button
             // behind it and grows the parent to fit the rows
-            @Metadata
             final class PositionUpdater extends Lambda implements Function0 {
                 final View targetView;
                 final Ref.IntRef posX;
@@ -143,7 +140,6 @@ public final class SimpleGridFixView {
         return Res.INSTANCE.displayWidth() - mParentPadding * 2;
     }
 
-    @Metadata
     public interface onLayoutDone {
         Function0<Unit> getOnLayoutDone();
 

@@ -66,7 +66,7 @@ class ToolbarDelegate {
         val fragment = FragmentHolder.getCurrentFragment()
         if (fragment != null) {
             CommentHelper.bindCommentTab(fragment.context!!, RequestCode.NOTIFY_COMMENT_ID, mBar!!.mLeft!!)
-            CommentHelper.bindCommentTab(fragment.context!!, RequestCode.TOPIC_SEARCH_KEY, mBar!!.mRight!!) {
+            CommentHelper.bindTopicTab(fragment.context!!, RequestCode.TOPIC_SEARCH_KEY, mBar!!.mRight!!) {
                 fragment.c(SearchFragment.newInstance(RequestCode.TOPIC_SEARCH_KEY))
             }
         }

@@ -30,10 +30,10 @@ class ToolbarTab : BottomNavigationTab {
         paddingTopInActive = resources.getDimension(R.dimen.fixed_height_top_padding_inactive).toInt()
         val rootView = LayoutInflater.from(context).inflate(R.layout.view_toolbar_tab, this, true)
         containerView = rootView.findViewById(R.id.fixed_bottom_navigation_container)
-        labelView = rootView.findViewById(R.id.fixed_bottom_navigation_title) as TextView
-        iconView = rootView.findViewById(R.id.fixed_bottom_navigation_icon) as ImageView
-        iconContainerView = rootView.findViewById(R.id.fixed_bottom_navigation_icon_container) as FrameLayout
-        badgeView = rootView.findViewById(R.id.fixed_bottom_navigation_badge) as BadgeTextView
+        labelView = rootView.findViewById<TextView>(R.id.fixed_bottom_navigation_title)
+        iconView = rootView.findViewById<ImageView>(R.id.fixed_bottom_navigation_icon)
+        iconContainerView = rootView.findViewById<FrameLayout>(R.id.fixed_bottom_navigation_icon_container)
+        badgeView = rootView.findViewById<BadgeTextView>(R.id.fixed_bottom_navigation_badge)
         labelScale = resources.getDimension(R.dimen.fixed_label_inactive) / resources.getDimension(R.dimen.fixed_label_active)
         super.init()
     }
@@ -75,7 +75,7 @@ class ToolbarTab : BottomNavigationTab {
             badgeItem?.hide()
         }
         when (defaultIcon) {
-            0 -> setIcon(Res.errorDrawable)
+            0 -> setIcon(Res.getErrorDrawable())
             else -> setIcon(Res.drawable(defaultIcon))
         }
         initialise(true)

@@ -84,7 +84,7 @@ class RoleFactory {
         mHolderMap[type.viewType] = createHolder
     }
 
-    fun registLayout(type: IRole.TYPE, layoutRes: Int) {
+    fun registLayout(type: IRole.TYPE, layoutRes: Int) = apply {
         mLayoutMap[type.viewType] = layoutRes
     }
 
@@ -99,16 +99,16 @@ class RoleFactory {
 
     protected fun registHolders() {
         //图文
-        registHolder(TYPE.BIGPICTURE) { BigImageHolder(it) }
-        registHolder(TYPE.PICTURE) { ImageHolder(it) }
+        registHolder(TYPE.BIGPICTURE) { BigImageHolder(it) as AbsViewHolder<IRole> }
+        registHolder(TYPE.PICTURE) { ImageHolder(it) as AbsViewHolder<IRole> }
         //视频
         registHolder(TYPE.VIDEO) { VideoViewHolder(it) }
         //网页
-        registHolder(TYPE.ARTICLE) { ArticleViewHolder(it) }
+        registHolder(TYPE.ARTICLE) { ArticleViewHolder(it) as AbsViewHolder<IRole> }
         //广告
         registHolder(TYPE.MANDI_AD) { AdMandiViewHolder(it) }
         //标题
-        registHolder(TYPE.TITLE) { BlockTitleHolder(it) }
+        registHolder(TYPE.TITLE) { BlockTitleHolder(it) as AbsViewHolder<IRole> }
         //分类
         registHolder(TYPE.FILTER, RoleFactoryRegistHoldersClosure7)
         //按钮
@@ -116,11 +116,11 @@ class RoleFactory {
         //公告
         registHolder(TYPE.LOOP_NEWS, RoleFactoryRegistHoldersClosure9)
         //评论
-        registHolder(TYPE.COMMENT) { CommentViewHolder(it) }
+        registHolder(TYPE.COMMENT) { CommentViewHolder(it) as AbsViewHolder<IRole> }
         registHolder(TYPE.COMMENT_SEE_ALL) { ButtonHolder(it) }
-        registHolder(TYPE.REPLY) { ReplyViewHolder(it) }
-        registHolder(TYPE.SEND) { ReplyViewHolder(it) }
-        registHolder(TYPE.RECEIVE) { ReplyViewHolder(it) }
+        registHolder(TYPE.REPLY) { ReplyViewHolder(it) as AbsViewHolder<IRole> }
+        registHolder(TYPE.SEND) { ReplyViewHolder(it) as AbsViewHolder<IRole> }
+        registHolder(TYPE.RECEIVE) { ReplyViewHolder(it) as AbsViewHolder<IRole> }
     }
 
     protected fun registLayouts() {
@@ -153,8 +153,8 @@ class RoleFactory {
         registClick(TYPE.MANDI_AD) { role, context, pos -> e.a(context, (role as AdInfo).mBrowserUrl, true) }
         //图片
         registClick(TYPE.BIGPICTURE) { role, _, _ ->
-            if (role is ImageInfo) FragmentHolder.startChildFragment(PicturesFragment.keys.create(role.imgs, pos = role.pos))
-            else FragmentHolder.startChildFragment(PicturesFragment.keys.createForUrl(role.cover))
+            if (role is ImageInfo) FragmentHolder.startChildFragment(PicturesFragment.create(role.imgs, pos = role.pos))
+            else FragmentHolder.startChildFragment(PicturesFragment.createForUrl(role.cover))
         }
         //视频
         registClick(TYPE.VIDEO) { role, _, _ -> FragmentHolder.startChildFragment(FavAbleFragment.newInstance(ParserInfo().init(role))) }

@@ -32,7 +32,6 @@ public final class DianluFragment extends RoleFragment implements RoleContracts.
         return this.presenter;
     }
 
-    @Override
     public Presenter getMvpPresenter() {
         return getPresenter();
     }

@@ -38,7 +38,6 @@ public final class FunnArchiveFragment extends RoleFragment implements RoleContr
         return this.presenter;
     }
 
-    @Override
     public Presenter getMvpPresenter() {
         return getPresenter();
     }

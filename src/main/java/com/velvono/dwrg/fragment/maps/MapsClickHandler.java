@@ -29,10 +29,10 @@ final class MapsClickHandler extends Lambda implements Function3 {
 
     public final void invoke(IRole role, Context context, int position) {
         FragmentHolder fragmentHolder = FragmentHolder.INSTANCE;
-        FavAbleFragment.Companion companion = FavAbleFragment.companion;
+        FavAbleFragment.Companion companion = FavAbleFragment.Companion;
         ParserInfo info = new ParserInfo().init(role);
         info.setParsedHtml(role.getContent());
         info.setParserType(SpiderTools.PARSER.MINI);
-        fragmentHolder.startChildFragment((SupportFragment) FavAbleFragment.Companion.newInstance(companion, info, null, 2, null));
+        fragmentHolder.startChildFragment((SupportFragment) companion.newInstance(info));
     }
 }

@@ -36,7 +36,7 @@ class MapsFilterPresenter : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
 
         val model = object: OnSocialCallBack() {
             override fun OnFail(msg: String) {
-                view?.showMessage(msg)
+                mView?.showMessage(msg)
 
                 done(false)
             }
@@ -48,7 +48,7 @@ class MapsFilterPresenter : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
                     it.layoutSpanSize = 6
                 }
 
-                view?.showRoles(mComments as ArrayList<IRole>)
+                mView?.showRoles(mComments as ArrayList<IRole>)
 
                 done(true)
             }
@@ -63,7 +63,7 @@ class MapsFilterPresenter : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
                         if (it is CopyableCodeInfo) {
                             it.type = IRole.TYPE.SELF_1
                             it.layoutSpanSize = 3
-                            it.setLabel("迷你号")
+                            it.label = "迷你号"
                         }
                     }
 
@@ -90,31 +90,31 @@ class MapsFilterPresenter : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
                     filterList.add(title)
 
                     uiThread {
-                        view?.let { roleView ->
+                        mView?.let { roleView ->
                             newList.addAll(0, filterList)
 
                             roleView.showRoles(newList)
                         }
                     }
                 }
-                CommentAPI.getComments(getTitle(), getSubtitle(), getCode(), page + 1, model)
+                CommentAPI.getComments(commentTopicId, commentSourceId, commentKeyword, page + 1, model)
 
                 if (freshRoles) {
                     roles?.forEach {
                         // 从每个条目的详情页提取迷你号
-                        val html = SpiderTools.load((it as CopyableCodeInfo).url, optCache = true, config = HttpConfig.defaultConfig())
+                        val html = SpiderTools.load((it as CopyableCodeInfo).url, true, HttpConfig.gbkName)
                                 .replace("<font color=\"#ff0000\">", "")
                                 .replace("</b>", "")
                         val result = Regex("迷你号[\\s]*：[^\\d]*([\\d]+)").find(html)
 
                         if (result != null) {
-                            it.setCode(result.groups[1]?.value ?: "")
+                            it.code = result.groups[1]?.value ?: ""
                         }
                     }
                 }
             }
         } else {
-            CommentAPI.getComments(getTitle(), getSubtitle(), getCode(), page + 1, model)
+            CommentAPI.getComments(commentTopicId, commentSourceId, commentKeyword, page + 1, model)
         }
     }
 

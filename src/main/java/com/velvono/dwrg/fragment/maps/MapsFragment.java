@@ -32,7 +32,6 @@ public final class MapsFragment extends RoleFragment implements RoleContracts.Ro
         return this.presenter;
     }
 
-    @Override
     public Presenter getMvpPresenter() {
         return getPresenter();
     }

@@ -27,7 +27,7 @@ class MapsPresenter : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
 
         val model = object: OnSocialCallBack() {
             override fun OnFail(msg: String) {
-                view?.showMessage(msg)
+                mView?.showMessage(msg)
 
                 done(false)
             }
@@ -39,7 +39,7 @@ class MapsPresenter : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
                     it.layoutSpanSize = 6
                 }
 
-                view?.showRoles(mComments as ArrayList<IRole>)
+                mView?.showRoles(mComments as ArrayList<IRole>)
 
                 done(true)
             }
@@ -54,13 +54,13 @@ class MapsPresenter : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
                 }
 
                 uiThread {
-                    view?.showRoles(list)
+                    mView?.showRoles(list)
                 }
 
-                CommentAPI.getComments(getTitle(), getSubtitle(), getCode(), page + 1, model)
+                CommentAPI.getComments(commentTopicId, commentSourceId, commentKeyword, page + 1, model)
             }
         } else {
-            CommentAPI.getComments(getTitle(), getSubtitle(), getCode(), page + 1, model)
+            CommentAPI.getComments(commentTopicId, commentSourceId, commentKeyword, page + 1, model)
         }
     }
 

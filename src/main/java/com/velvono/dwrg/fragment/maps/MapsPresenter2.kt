@@ -38,18 +38,18 @@ class MapsPresenter2 : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
 
     fun parseItems(reader: Reader): ArrayList<IRole> {
         val list = ArrayList<IRole>()
-        JsonHelper.getArray(reader.value(), "items").forEach {
+        JsonHelper.getArrayOrEmpty(reader.value(), "items").forEach {
             list.add(CopyableCodeInfo().apply {
                 label = "种子代码"
                 type = IRole.TYPE.SELF_1
-                setLayoutSpanSize(3)
+                layoutSpanSize = 3
                 it as JSONObject
                 it?.let {
-                    name = JsonHelper.getString(it, "name")
-                    content = JsonHelper.getString(it, "des")
-                    url = JsonHelper.getString(it, "url")
-                    code = JsonHelper.getString(it, "code")
-                    cover = JsonHelper.getString(it, "cover")
+                    name = JsonHelper.getStringOrEmpty(it, "name")
+                    content = JsonHelper.getStringOrEmpty(it, "des")
+                    url = JsonHelper.getStringOrEmpty(it, "url")
+                    code = JsonHelper.getStringOrEmpty(it, "code")
+                    cover = JsonHelper.getStringOrEmpty(it, "cover")
                 }
             })
         }
@@ -60,23 +60,23 @@ class MapsPresenter2 : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
         super.load2(done)
         if (page == 0) {
             val reader = Reader(readerName, "", "json/")
-            reader.setMEncoded(true)
-            view?.showRoles(parseItems(reader).apply {
+            reader.mEncoded = true
+            mView?.showRoles(parseItems(reader).apply {
                 add(BlockTitleInfo.newInstance(Res.str(R.string.comment)))
             })
         }
         CommentAPI.getComments(getTitle(), getSubtitle(), getCode(), page + 1, object : OnSocialCallBack() {
             override fun OnFail(msg: String) {
-                view?.showMessage(msg)
+                mView?.showMessage(msg)
                 done(false)
             }
 
             override fun OnSucceed() {
                 setCommentsTotalCount(this.mCommentsTotalCount)
                 mComments.forEach {
-                    it.setLayoutSpanSize(6)
+                    it.layoutSpanSize = 6
                 }
-                view?.showRoles(mComments as ArrayList<IRole>)
+                mView?.showRoles(mComments as ArrayList<IRole>)
                 done(true)
             }
         })
@@ -101,7 +101,7 @@ class MapsPresenter2 : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
         return commentsTotalCount
     }
 
-    override fun setCommentsTotalCount(commentsTotalCount: Int) {
+    fun setCommentsTotalCount(commentsTotalCount: Int) {
         this.commentsTotalCount = commentsTotalCount
     }
 
@@ -109,7 +109,7 @@ class MapsPresenter2 : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
         override fun bind(element: CopyableCodeInfo) {
             super.bind(element)
             mPreview?.layoutParams?.apply {
-                height = mHeight
+                height = VideoViewHolder.Companion.getMHeight()
                 width = ViewGroup.LayoutParams.MATCH_PARENT
             }
             if (element.code.isEmpty()) {

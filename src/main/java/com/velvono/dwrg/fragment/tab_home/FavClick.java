@@ -31,7 +31,7 @@ final class FavClick extends Lambda implements Function3 {
         Intrinsics.checkParameterIsNotNull(role, "role");
         Intrinsics.checkParameterIsNotNull(context, "context");
         FragmentHolder fragmentHolder = FragmentHolder.INSTANCE;
-        FavAbleFragment favAbleFragment = FavAbleFragment.Companion.create$default(FavAbleFragment.companion, new ParserInfo().init(role), null, 2, null);
+        FavAbleFragment favAbleFragment = FavAbleFragment.newInstance(new ParserInfo().init(role));
         fragmentHolder.startChildFragment((SupportFragment)(favAbleFragment));
     }
 }

@@ -30,6 +30,6 @@ final class GameItemClick extends Lambda implements Function3 {
     public final void invoke(IRole role, Context context, int i) {
         Intrinsics.checkParameterIsNotNull(role, "role");
         Intrinsics.checkParameterIsNotNull(context, "context");
-        FragmentHolder.INSTANCE.startChildFragment((SupportFragment) GameDetailViewPagerFragment.Companion.create$default(GameDetailViewPagerFragment.companion, (BaseGameInfo) role, null, 2, null));
+        FragmentHolder.INSTANCE.startChildFragment((SupportFragment) GameDetailViewPagerFragment.Companion.newInstance((BaseGameInfo) role, GameDetailViewPagerFragment.Companion.ViewType.INFO_VIDEO));
     }
 }

@@ -86,7 +86,7 @@ public final class HomeFragment extends RoleFragment implements RoleContracts.Ro
             this();
         }
 
-        public final HomeFragment newInstance() {
+        public static HomeFragment newInstance() {
             HomeFragment fragment = new HomeFragment();
             Bundle args = new Bundle();
             fragment.setArguments(args);

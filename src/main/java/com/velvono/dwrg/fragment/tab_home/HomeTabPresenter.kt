@@ -23,7 +23,7 @@ class HomeTabPresenter : BasePresenter<RoleContracts.RoleView>() {
 
     fun buildItems(reader: Reader, inContent: String): ArrayList<IRole> {
         val list = ArrayList<IRole>()
-        val array = JsonHelper.getArray(reader.value(), "items")
+        val array = JsonHelper.getArrayOrEmpty(reader.value(), "items")
         val map = HashSet<Int>()
         list.add(BlockTitleInfo.newInstance(inContent, 8))
         while (true) {
@@ -31,19 +31,19 @@ class HomeTabPresenter : BasePresenter<RoleContracts.RoleView>() {
             if (map.contains(ad)) continue
             else map.add(ad)
             GameItemInfo().apply {
-                setLayoutSpanSize(2)
-                mJSONObject = array.getJSONObject(ad)
+                layoutSpanSize = 2
+                mjsonObject = array.getJSONObject(ad)
                 list.add(this)
             }
             if (list.size == 8) {
                 GameItemInfo().apply {
                     type = IRole.TYPE.MORE
-                    setLayoutSpanSize(2)
-                    mJSONObject = JSONObject()
-                    mJSONObject.put("cover", "img/icon_search.jpg")
-                    mJSONObject.put("name", "速查")
-                    mJSONObject.put("des", inContent)
-                    setContent(inContent)
+                    layoutSpanSize = 2
+                    mjsonObject = JSONObject()
+                    mjsonObject.put("cover", "img/icon_search.jpg")
+                    mjsonObject.put("name", "速查")
+                    mjsonObject.put("des", inContent)
+                    content = inContent
                     list.add(this)
                 }
                 break
@@ -70,18 +70,18 @@ class HomeTabPresenter : BasePresenter<RoleContracts.RoleView>() {
             }
             //列宽为8的为独占一行
             list.forEach {
-                it.setLayoutSpanSize(8)
+                it.layoutSpanSize = 8
             }
             if (list.size > 1) {
                 list.sortBy {
-                    (it as IComment).getReplyCount()
+                    (it as IComment).replyCount
                 }
             }
             if (page == 0) {
                 list.add(0, BlockTitleInfo.newInstance("热门视频", 8))
             }
             uiThread {
-                view?.showRoles(list)
+                mView?.showRoles(list)
                 done(true)
             }
         }
@@ -94,7 +94,7 @@ class HomeTabPresenter : BasePresenter<RoleContracts.RoleView>() {
                 ArrayList<IRole>().apply {
                     addAll(buildFixedTools())
                     uiThread {
-                        view?.let {
+                        mView?.let {
                             addAll(buildHotNews())
                             addAll(buildItems(TabHomeFragment.evidenceReader(), "物证资料"))
                             addAll(buildItems(TabHomeFragment.characterReader(), "相关人物"))
@@ -115,58 +115,58 @@ class HomeTabPresenter : BasePresenter<RoleContracts.RoleView>() {
         val list = ArrayList<IRole>()
         //轮播
         PlayLoopViewHolder.PlayLoopViewInfo().apply {
-            setParserType(SpiderTools.PARSER.TOUTIAO)
-            setLayoutSpanSize(8)
+            parserType = SpiderTools.PARSER.TOUTIAO
+            layoutSpanSize = 8
             list.add(this)
         }
         //微博
         BaseGameInfo().apply {
-            mJSONObject = JSONObject().apply {
+            mjsonObject = JSONObject().apply {
                 put("cover", "img/tool_weibo.png")
                 put("name", "微博")
             }
             type = IRole.TYPE.SELF_2
-            setLayoutSpanSize(2)
+            layoutSpanSize = 2
             list.add(this)
         }
         //邀请
         BaseGameInfo().apply {
-            mJSONObject = JSONObject()
-            mJSONObject.put("cover", "img/tool_friend.png")
+            mjsonObject = JSONObject()
+            mjsonObject.put("cover", "img/tool_friend.png")
             name = "开黑/分享邀请码"
-            mJSONObject.put("name", name)
+            mjsonObject.put("name", name)
             type = IRole.TYPE.SELF_2
 
-            setLayoutSpanSize(4)
+            layoutSpanSize = 4
             list.add(this)
         }
         //好评
         BaseGameInfo().apply {
-            mJSONObject = JSONObject().apply {
+            mjsonObject = JSONObject().apply {
                 put("cover", "img/tool_star.png")
                 put("name", "五星好评")
             }
             type = IRole.TYPE.SETTING_STAR
-            setLayoutSpanSize(2)
+            layoutSpanSize = 2
             list.add(this)
         }
         return list
     }
 
     fun buildHotNews(): ArrayList<IRole> {
-        val array = JsonHelper.getArray(GlobeSetting.CONFIGU_APP.value(), "main_news")
+        val array = JsonHelper.getArrayOrEmpty(GlobeSetting.CONFIGU_APP.value(), "main_news")
         val list = ArrayList<IRole>()
         list.add(BlockTitleInfo.newInstance("热门", 8))
         for (i in 0 until array.size) {
             val item = array.getJSONObject(i)
             CommentInfo().apply {
                 type = IRole.TYPE.TOPIC
-                setLayoutSpanSize(4)
-                name = JsonHelper.getString(item, "title")
-                setTopicKey(JsonHelper.getString(item, "key"))
-                setTopicTitle(name)
+                layoutSpanSize = 4
+                name = JsonHelper.getStringOrEmpty(item, "title")
+                topicKey = JsonHelper.getStringOrEmpty(item, "key")
+                topicTitle = name
                 content = ""
-                cover = JsonHelper.getString(item, "img")
+                cover = JsonHelper.getStringOrEmpty(item, "img")
                 list.add(this)
             }
         }

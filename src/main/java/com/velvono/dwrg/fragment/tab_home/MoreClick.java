@@ -2,7 +2,7 @@ package com.velvono.dwrg.fragment.tab_home;
 
 import android.content.Context;
 
-import b.i.m;
+import kotlin.text.StringsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -31,10 +31,10 @@ final class MoreClick extends Lambda implements Function3 {
     public final void invoke(IRole role, Context context, int i) {
         Intrinsics.checkParameterIsNotNull(role, "role");
         Intrinsics.checkParameterIsNotNull(context, "context");
-        if(m.a((CharSequence)role.getContent(),"物证",false,2,(Object) null)){
-            FragmentHolder.INSTANCE.startChildFragment((SupportFragment) GameListFragment.Companion.create$default(GameListFragment.companion, TabHomeFragment.Companion.getEvidenceListKey(), null, 2, null));
+        if(StringsKt.contains((CharSequence)role.getContent(),"物证",false)){
+            FragmentHolder.INSTANCE.startChildFragment((SupportFragment) GameListFragment.Companion.newInstance(TabHomeFragment.Companion.getEvidenceListKey(), null));
         }else {
-            FragmentHolder.INSTANCE.startChildFragment((SupportFragment) GameListFragment.Companion.create$default(GameListFragment.companion, TabHomeFragment.Companion.getDefaultListKey(), null, 2, null));
+            FragmentHolder.INSTANCE.startChildFragment((SupportFragment) GameListFragment.Companion.newInstance(TabHomeFragment.Companion.getDefaultListKey(), null));
         }
     }
 }

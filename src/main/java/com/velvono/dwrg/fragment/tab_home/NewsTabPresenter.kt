@@ -24,10 +24,10 @@ class NewsTabPresenter : BasePresenter<RoleContracts.RoleView>() {
             list.add(0, BlockTitleInfo.newInstance(Res.str(R.string.title_newest)))
             //列宽为8的为独占一行
             list.forEach {
-                it.setLayoutSpanSize(8)
+                it.layoutSpanSize = 8
             }
             uiThread {
-                view?.showRoles(list)
+                mView?.showRoles(list)
                 done(true)
             }
         }
@@ -39,7 +39,7 @@ class NewsTabPresenter : BasePresenter<RoleContracts.RoleView>() {
                 ArrayList<IRole>().apply {
                     addAll(buildHotDocs())
                     uiThread {
-                        view?.showRoles(this)
+                        mView?.showRoles(this)
                     }
                 }
 
@@ -48,19 +48,19 @@ class NewsTabPresenter : BasePresenter<RoleContracts.RoleView>() {
     }
 
     fun buildHotDocs(): ArrayList<IRole> {
-        val array = JsonHelper.getArray(GlobeSetting.CONFIGU_APP.value(), "main_doc")
+        val array = JsonHelper.getArrayOrEmpty(GlobeSetting.CONFIGU_APP.value(), "main_doc")
         val list = ArrayList<IRole>()
         list.add(BlockTitleInfo.newInstance("热门", 8))
         for (i in 0 until array.size) {
             val item = array.getJSONObject(i)
             CommentInfo().apply {
                 type = IRole.TYPE.TOPIC
-                setLayoutSpanSize(4)
-                name = JsonHelper.getString(item, "title")
-                setTopicKey(JsonHelper.getString(item, "key"))
-                setTopicTitle(name)
+                layoutSpanSize = 4
+                name = JsonHelper.getStringOrEmpty(item, "title")
+                topicKey = JsonHelper.getStringOrEmpty(item, "key")
+                topicTitle = name
                 content = ""
-                cover = JsonHelper.getString(item, "img")
+                cover = JsonHelper.getStringOrEmpty(item, "img")
                 list.add(this)
             }
         }

@@ -2,7 +2,7 @@ package com.velvono.dwrg.fragment.tab_home;
 
 import android.content.Context;
 
-import b.i.m;
+import kotlin.text.StringsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -32,13 +32,13 @@ final class OpenLinkClick extends Lambda implements Function3 {
     public final void invoke(IRole role, Context context, int i) {
         Intrinsics.checkParameterIsNotNull(role, "role");
         Intrinsics.checkParameterIsNotNull(context, "context");
-        if(m.a((CharSequence)role.getName(),"微博",false,2,(Object) null)){
-            org.a.a.j.a(context,"https://m.weibo.cn/u/0000000000?topnav=1&wvr=6&topsug=1&jumpfrom=weibocom",false,2,(Object)null);
+        if(StringsKt.contains((CharSequence)role.getName(),"微博",false)){
+            org.jetbrains.anko.IntentsKt.browse(context,"https://m.weibo.cn/u/0000000000?topnav=1&wvr=6&topsug=1&jumpfrom=weibocom",false);
         }
         // 分享
-        if(m.a((CharSequence)role.getName(),"分享",false,2,(Object) null)){
+        if(StringsKt.contains((CharSequence)role.getName(),"分享",false)){
             FragmentHolder fragmentHolder = FragmentHolder.INSTANCE;
-            PublishViewPagerFragment publishViewPagerFragment = PublishViewPagerFragment.Companion.newInstance(ShareSettings.INSTANCE.getShareMode());
+            PublishViewPagerFragment publishViewPagerFragment = PublishViewPagerFragment.PublishViewPagerCompanion.newInstance(ShareSettings.INSTANCE.getShareMode());
             fragmentHolder.startChildFragment((SupportFragment)publishViewPagerFragment);
         }
     }

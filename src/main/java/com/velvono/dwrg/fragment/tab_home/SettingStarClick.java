@@ -39,14 +39,12 @@ final class SettingStarClick extends Lambda implements Function3 {
         // Build an article entry from the item's JSON, keyed by its name
         info.setType(IRole.TYPE.ARTICLE);
         info.setParserType(SpiderTools.PARSER.HY163MAP);
-        info.setTopicUrl(JsonHelper.INSTANCE.getString(gameItemInfo.getMJSONObject(),"url"));
-        info.setTopicName(JsonHelper.INSTANCE.getString(gameItemInfo.getMJSONObject(),"name"));
+        info.setTopicUrl(JsonHelper.INSTANCE.getStringOrEmpty(gameItemInfo.getMJSONObject(),"url"));
+        info.setTopicName(JsonHelper.INSTANCE.getStringOrEmpty(gameItemInfo.getMJSONObject(),"name"));
         info.setTopicKey(info.getTopicName());
-        info.setCover(JsonHelper.INSTANCE.getString(gameItemInfo.getMJSONObject(),"cover"));
-        info.setParsedHtml(JsonHelper.INSTANCE.getString(gameItemInfo.getMJSONObject(),"des"));
-        fragmentHolder.startChildFragment((SupportFragment) FavAbleFragment.Companion.create$default(
-                FavAbleFragment.companion,
-                info,
-                null, 2, null));
+        info.setCover(JsonHelper.INSTANCE.getStringOrEmpty(gameItemInfo.getMJSONObject(),"cover"));
+        info.setParsedHtml(JsonHelper.INSTANCE.getStringOrEmpty(gameItemInfo.getMJSONObject(),"des"));
+        fragmentHolder.startChildFragment((SupportFragment) FavAbleFragment.newInstance(
+                info));
     }
 }

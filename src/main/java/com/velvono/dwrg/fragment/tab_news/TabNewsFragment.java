@@ -2,9 +2,8 @@ package com.velvono.dwrg.fragment.tab_news;
 
 import android.os.Bundle;
 
-import b.e.a.b_2;
-import b.e.b.g;
-import b.g_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.velvono.ui.base.ViewPagerFragment;
 import com.velvono.ui.fragment.navigation.BackPressExitHelper;
@@ -18,7 +17,6 @@ import me.yokeyword.fragmentation.SupportFragment;
 /**
  * 新闻 Tab
  */
-@g_2
 public class TabNewsFragment extends ViewPagerFragment {
     public static final Factory factory = new Factory(null);
     private BackPressExitHelper pagerHelper = new BackPressExitHelper();
@@ -26,18 +24,18 @@ public class TabNewsFragment extends ViewPagerFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setPageFactory(new b_2<Integer, SupportFragment>() {
+        setPageFactory(new Function1<Integer, SupportFragment>() {
             @Override
             public SupportFragment invoke(Integer integer) {
                 //noinspection UnnecessaryLocalVariable
                 int pos = integer;
                 switch (pos) {
                     case 0:
-                        return News4399Fragment.companion.newInstance("http://news.4399.com/dwrg/wenda/88086");
+                        return News4399Fragment.Companion.newInstance("http://news.4399.com/dwrg/wenda/88086");
                     case 1:
-                        return News4399Fragment.companion.newInstance("http://news.4399.com/dwrg/xinde/82669");
+                        return News4399Fragment.Companion.newInstance("http://news.4399.com/dwrg/xinde/82669");
                     default:
-                        ArrayList<String> titles = getArguments().getStringArrayList(ViewPagerFragment.companion.getArgTitles());
+                        ArrayList<String> titles = getArguments().getStringArrayList(ViewPagerFragment.titlesKey);
                         //noinspection ConstantConditions
                         String title = titles.get(pos);
                         return TouTiaoFragment.Companion.newInstance(title);
@@ -52,12 +50,11 @@ public class TabNewsFragment extends ViewPagerFragment {
         return true;
     }
 
-    @g_2
     public static final class Factory {
         private Factory() {
         }
 
-        public Factory(g marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -66,7 +63,7 @@ public class TabNewsFragment extends ViewPagerFragment {
             fragment.setArguments(new Bundle());
             Bundle args = fragment.getArguments();
             //noinspection ConstantConditions
-            args.putStringArrayList(ViewPagerFragment.companion.getArgTitles(), new ArrayList<String>() {{
+            args.putStringArrayList(ViewPagerFragment.titlesKey, new ArrayList<String>() {{
                 add("问答");
                 add("攻略");
                 add("动图");

@@ -2,11 +2,10 @@ package com.velvono.dwrg.fragment.tab_parse;
 
 import android.content.Context;
 
-import b.e.a.d;
-import b.e.b.j;
-import b.e.b.k;
-import b.g_2;
-import b.o;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import com.velvono.data.info.ParserInfo;
 import com.velvono.data.info.base.IRole;
@@ -15,8 +14,7 @@ import com.velvono.ui.fragment.navigation.FragmentHolder;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
-@g_2
-final class FavButtonClickHandler extends k implements d {
+final class FavButtonClickHandler extends Lambda implements Function3 {
 
     static final FavButtonClickHandler INSTANCE = new FavButtonClickHandler();
 
@@ -25,15 +23,15 @@ final class FavButtonClickHandler extends k implements d {
     }
 
     public final void invoke(IRole iRole, Context context, int i) {
-        j.e(iRole, "role");
-        j.e(context, "context");
-        FragmentHolder.INSTANCE.startChildFragment((SupportFragment) FavAbleFragment.Companion.newInstance$default(
-                FavAbleFragment.companion, new ParserInfo().init(iRole), null, 2, null));
+        Intrinsics.checkParameterIsNotNull(iRole, "role");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        FragmentHolder.INSTANCE.startChildFragment((SupportFragment) FavAbleFragment.newInstance(
+                new ParserInfo().init(iRole)));
     }
 
     @Override
     public  Object invoke(Object p1, Object p2, Object p3) {
         invoke((IRole) p1, (Context) p2, ((Number) p3).intValue());
-        return o.VJ;
+        return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,13 @@
 package com.velvono.dwrg.fragment.tab_parse;
 
-import b.e.a.b_2;
-import b.e.b.k;
-import b.g_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import com.velvono.ui.fragment.comment.FavFragment;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
-@g_2
-final class PageCreator extends k implements b_2 {
+final class PageCreator extends Lambda implements Function1 {
 
     static final PageCreator INSTANCE = new PageCreator();
     PageCreator() {

@@ -3,9 +3,8 @@ package com.velvono.dwrg.fragment.tab_parse;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
-import b.e.b.g;
-import b.e.b.j;
-import b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.velvono.data.Umeng;
 import com.velvono.data.info.QueryReader;
@@ -19,7 +18,6 @@ import com.velvono.ui.base.RoleFragment;
 /**
  * 解析器主页
  */
-@g_2
 public final class ParseFragment
         extends RoleFragment
         implements RoleContracts.RoleView {
@@ -61,12 +59,11 @@ public final class ParseFragment
         super.refreshData();
         FragmentActivity activity = getActivity();
         if (activity == null) {
-            j.oO();
+            Intrinsics.throwNpe();
         }
         Umeng.INSTANCE.checkUpdate(activity, false);
     }
 
-    @Override
     public Presenter getMvpPresenter() {
         return (Presenter) getPresenter();
     }
@@ -76,12 +73,11 @@ public final class ParseFragment
         return mSpanCount;
     }
 
-    @g_2
     public static final class Factory {
         private Factory() {
         }
 
-        public Factory(g marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -2,11 +2,10 @@ package com.velvono.dwrg.fragment.tab_parse;
 
 import android.content.Context;
 
-import b.e.a.d;
-import b.e.b.j;
-import b.e.b.k;
-import b.g_2;
-import b.o;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import com.velvono.data.info.GameItemInfo;
 import com.velvono.data.info.ParserInfo;
@@ -18,8 +17,7 @@ import com.velvono.util.JsonHelper;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
-@g_2
-final class Self1ClickHandler extends k implements d {
+final class Self1ClickHandler extends Lambda implements Function3 {
 
     static final Self1ClickHandler INSTANCE = new Self1ClickHandler();
 
@@ -28,10 +26,10 @@ final class Self1ClickHandler extends k implements d {
     }
 
     public final void invoke(IRole iRole, Context context, int i) {
-        j.e(iRole, "role");
-        j.e(context, "context");
+        Intrinsics.checkParameterIsNotNull(iRole, "role");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         FragmentHolder fragmentHolder = FragmentHolder.INSTANCE;
-        FavAbleFragment.Companion companion = FavAbleFragment.companion;
+        FavAbleFragment.Companion companion = FavAbleFragment.Companion;
         ParserInfo info = new ParserInfo();
         GameItemInfo gameItemInfo = (GameItemInfo) iRole;
         info.setType(IRole.TYPE.ARTICLE);
@@ -47,6 +45,6 @@ final class Self1ClickHandler extends k implements d {
     @Override
     public  Object invoke(Object p1, Object p2, Object p3) {
         invoke((IRole) p1, (Context) p2, ((Number) p3).intValue());
-        return o.VJ;
+        return Unit.INSTANCE;
     }
 }

@@ -1,35 +1,37 @@
 package com.velvono.dwrg.fragment.tab_parse;
 
-import b.e.a.b_2;
-import b.e.b.g;
-import b.e.b.j;
-import b.g_2;
+import android.os.Bundle;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.velvono.ui.base.ViewPagerFragment;
 import com.velvono.ui.fragment.navigation.BackPressExitHelper;
+
+import java.util.ArrayList;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
 /**
  * 解析器/收藏 PagerFragment
  */
-@g_2
 public final class TabParseFragment
         extends ViewPagerFragment {
     public static final Factory factory = new Factory(null);
     private BackPressExitHelper pagerHelper = new BackPressExitHelper();
 
-    private b_2<? super Integer, ? extends SupportFragment> pageFactory = (b_2) PageCreator.INSTANCE;
+    private Function1<? super Integer, ? extends SupportFragment> pageFactory = (Function1) PageCreator.INSTANCE;
 
     @Override
-    public void setPageFactory(b_2<? super Integer, ? extends SupportFragment> pageFactory) {
-        j.e(pageFactory, "<set-?>");
+    public void setPageFactory(Function1<? super Integer, ? extends SupportFragment> pageFactory) {
+        Intrinsics.checkParameterIsNotNull(pageFactory, "<set-?>");
         this.pageFactory = pageFactory;
     }
 
     @Override
-    public b_2<Integer, SupportFragment> getPageFactory() {
-        return (b_2<Integer, SupportFragment>) pageFactory;
+    public Function1<Integer, SupportFragment> getPageFactory() {
+        return (Function1<Integer, SupportFragment>) pageFactory;
     }
 
     @Override
@@ -38,14 +40,24 @@ public final class TabParseFragment
         return true;
     }
 
-    @g_2
     public static final class Factory {
 
         private Factory() {
         }
 
-        public Factory(g marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
+        }
+
+        public final TabParseFragment create() {
+            TabParseFragment fragment = new TabParseFragment();
+            Bundle args = new Bundle();
+            args.putStringArrayList(ViewPagerFragment.titlesKey, new ArrayList<String>() {{
+                add("解析器");
+                add("收藏");
+            }});
+            fragment.setArguments(args);
+            return fragment;
         }
     }
 }

@@ -2,17 +2,15 @@ package com.velvono.dwrg.fragment.tab_parse;
 
 import android.view.View;
 
-import b.e.a.b_2;
-import b.e.b.j;
-import b.e.b.k;
-import b.g_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.velvono.data.info.adapter.holder.TopicViewHolder;
 import com.velvono.data.info.base.AbsViewHolder;
 import com.velvono.data.info.base.IRole;
 
-@g_2
-final class TopicHolderCreator extends k implements b_2<View, AbsViewHolder<IRole>> {
+final class TopicHolderCreator extends Lambda implements Function1<View, AbsViewHolder<IRole>> {
 
     static final TopicHolderCreator INSTANCE = new TopicHolderCreator();
 
@@ -22,7 +20,7 @@ final class TopicHolderCreator extends k implements b_2<View, AbsViewHolder<IRol
 
     @Override
     public final AbsViewHolder<IRole> invoke(View it) {
-        j.e(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return (AbsViewHolder) new TopicViewHolder(it);
     }
 }

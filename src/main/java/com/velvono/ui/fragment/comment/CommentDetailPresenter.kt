@@ -22,7 +22,7 @@ class CommentDetailPresenter : BasePresenter<RoleView>(), ItemInfo, ListLoader {
             done(false)
         } else {
             if (page == 0) {
-                view2?.run {
+                mView?.run {
                     val items = ArrayList<IRole>()
                     items.add(info)
                     items.addAll(BigImageHolder.getBigImageInfos(info.imgs))

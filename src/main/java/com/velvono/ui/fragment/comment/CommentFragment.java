@@ -2,7 +2,6 @@ package com.velvono.ui.fragment.comment;
 
 import android.os.Bundle;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,7 +10,6 @@ import com.velvono.mvp.Presenter;
 import com.velvono.ui.base.RoleContracts;
 import com.velvono.ui.base.RoleFragment;
 
-@Metadata
 public final class CommentFragment extends RoleFragment implements RoleContracts.RoleView {
     private static String ARG_KEY = "arg_topic_key";
     private static String ARG_TITLE = "arg_topic_title";
@@ -20,7 +18,6 @@ public final class CommentFragment extends RoleFragment implements RoleContracts
     private CommentListPresenter commentPresenter = new CommentListPresenter();
     private boolean refreshEnabled = true;
 
-    @Metadata
     public static final class Factory {
 
         private Factory() {
@@ -43,7 +40,7 @@ public final class CommentFragment extends RoleFragment implements RoleContracts
         }
 
         public final CommentFragment newInstance(CommentInfo commentInfo) {
-            Intrinsics.e(commentInfo, "commentInfo");
+            Intrinsics.checkParameterIsNotNull(commentInfo, "commentInfo");
             return newInstance$default(this, commentInfo.getTopicKey(), null, null, 6, null);
         }
 
@@ -58,9 +55,9 @@ public final class CommentFragment extends RoleFragment implements RoleContracts
         }
 
         public final CommentFragment newInstance(String key, String title, String url) {
-            Intrinsics.e(key, "key");
-            Intrinsics.e(title, "title");
-            Intrinsics.e(url, "url");
+            Intrinsics.checkParameterIsNotNull(key, "key");
+            Intrinsics.checkParameterIsNotNull(title, "title");
+            Intrinsics.checkParameterIsNotNull(url, "url");
             Bundle bundle = new Bundle();
             bundle.putString(CommentFragment.Companion.keyArg(), key);
             bundle.putString(CommentFragment.Companion.titleArg(), title);
@@ -88,7 +85,7 @@ public final class CommentFragment extends RoleFragment implements RoleContracts
         if (arg != null) {
             getCommentPresenter().setTopicTitle(arg.getString(Companion.titleArg()));
             getCommentPresenter().setTopicKey(arg.getString(Companion.keyArg()));
-            getCommentPresenter().setRoleKey(arg.getString(Companion.titleArg()));
+            getCommentPresenter().setRoleKey(arg.getString(Companion.urlArg()));
             startRefresh();
         }
     }

@@ -2,7 +2,6 @@ package com.velvono.ui.fragment.comment;
 
 import android.os.Bundle;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,7 +9,6 @@ import com.velvono.mvp.Presenter;
 import com.velvono.ui.base.RoleContracts;
 import com.velvono.ui.base.RoleFragment;
 
-@Metadata
 public final class CommentHotFragment extends RoleFragment implements RoleContracts.RoleView {
     private static String ARG_KEY = "arg_topic_key";
     private static String ARG_TITLE = "arg_topic_title";
@@ -19,7 +17,6 @@ public final class CommentHotFragment extends RoleFragment implements RoleContra
     private HotCommentPresenter hotPresenter = new HotCommentPresenter();
     private boolean refreshEnabled = true;
 
-    @Metadata
     public static final class Factory {
 
         private Factory() {
@@ -49,9 +46,9 @@ public final class CommentHotFragment extends RoleFragment implements RoleContra
         }
 
         public final CommentHotFragment newInstance(String key, String title, String url) {
-            Intrinsics.e(key, "key");
-            Intrinsics.e(title, "title");
-            Intrinsics.e(url, "url");
+            Intrinsics.checkParameterIsNotNull(key, "key");
+            Intrinsics.checkParameterIsNotNull(title, "title");
+            Intrinsics.checkParameterIsNotNull(url, "url");
             Bundle bundle = new Bundle();
             bundle.putString(CommentHotFragment.Companion.keyArg(), key);
             bundle.putString(CommentHotFragment.Companion.titleArg(), title);

@@ -2,14 +2,12 @@ package com.velvono.ui.fragment.comment;
 
 import android.os.Bundle;
 
-import kotlin.Metadata;
 
 import com.velvono.data.info.base.IRole;
 import com.velvono.mvp.Presenter;
 import com.velvono.ui.base.RoleContracts;
 import com.velvono.ui.base.RoleFragment;
 
-@Metadata
 public final class CommentSendFragment extends RoleFragment implements RoleContracts.RoleView {
     private SentCommentPresenter sendPresenter = new SentCommentPresenter();
 

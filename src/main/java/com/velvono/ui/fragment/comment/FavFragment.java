@@ -2,13 +2,11 @@ package com.velvono.ui.fragment.comment;
 
 import android.os.Bundle;
 
-import kotlin.Metadata;
 
 import com.velvono.mvp.Presenter;
 import com.velvono.ui.base.RoleContracts;
 import com.velvono.ui.base.RoleFragment;
 
-@Metadata
 public final class FavFragment extends RoleFragment implements RoleContracts.RoleView {
     private FavPresenter favPresenter = new FavPresenter();
 

@@ -36,7 +36,7 @@ public final class FavPresenter extends BasePresenter<RoleContracts.RoleView> {
         }
 
         public final void invoke(AnkoAsyncContext<FavPresenter> receiver) {
-            Intrinsics.e(receiver, "$receiver");
+            Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
             final Ref.ObjectRef roles = new Ref.ObjectRef();
             roles.element = new ArrayList();
             if (FavPresenter.this.getPage() == 0) {
@@ -50,7 +50,7 @@ public final class FavPresenter extends BasePresenter<RoleContracts.RoleView> {
                 }
 
                 public final void invoke(FavPresenter it) {
-                    Intrinsics.e(it, "it");
+                    Intrinsics.checkParameterIsNotNull(it, "it");
                     RoleContracts.RoleView view = FavPresenter.getView(FavPresenter.this);
                     if (view != null) {
                         view.showRoles((ArrayList<IRole>) ((ArrayList<IRole>) roles.element));
@@ -70,14 +70,14 @@ public final class FavPresenter extends BasePresenter<RoleContracts.RoleView> {
     }
 
     public static final RoleContracts.RoleView getView(FavPresenter presenter) {
-        return presenter.getAttachedView();
+        return presenter.getMView();
     }
 
     @Override
     // com.velvono.mvp.BasePresenter
-    public void loadData(Function1<? super Boolean, Unit> done) {
-        Intrinsics.e(done, "done");
-        super.loadData(done);
+    public void load2(Function1<? super Boolean, Unit> done) {
+        Intrinsics.checkParameterIsNotNull(done, "done");
+        super.load2(done);
         AsyncKt.a(this, null, new LoadBlock(done), 1, null);
     }
 }

@@ -15,12 +15,12 @@ class HotCommentPresenter : BasePresenter<RoleView>() {
         super.load2(done)
         val back: OnSocialCallBack = object : OnSocialCallBack() {
             override fun OnFail(msg: String) {
-                view2?.showMessage(msg)
+                mView?.showMessage(msg)
                 done(false)
             }
 
             override fun OnSucceed() {
-                view2?.showRoles(mHotComments as ArrayList<IRole>)
+                mView?.showRoles(mHotComments as ArrayList<IRole>)
                 done(true)
             }
         }

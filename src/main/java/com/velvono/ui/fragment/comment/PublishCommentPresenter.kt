@@ -30,7 +30,7 @@ class PublishCommentPresenter : BasePresenter<RoleView>() {
         doAsync {
             val items = ArrayList<IRole>()
             publishInfo = PublishItemInfo.newInstance(mPublishKey)
-            publishInfo?.mGameItemKey = gameInfo?.getKey() ?: ""
+            publishInfo?.mGameItemKey = gameInfo?.key ?: ""
 
             publishInfo?.run {
                 if (page == 0) {
@@ -50,7 +50,7 @@ class PublishCommentPresenter : BasePresenter<RoleView>() {
             }
 
             uiThread {
-                view2?.showRoles(items)
+                mView?.showRoles(items)
                 done(true)
             }
         }
@@ -60,7 +60,7 @@ class PublishCommentPresenter : BasePresenter<RoleView>() {
         publishInfo?.run {
             CommentAPI.postJsonData(topicKey, topicTitle, "", content, json, callback)
 
-            if (mGameItemKey.isNotBlank()) CommentAPI.postJsonData(TopicKeyBuilder.buildKey(topicKey, mGameItemKey), topicTitle, "", content, json, CommentAPI.emptyCallBack)
+            if (mGameItemKey.isNotBlank()) CommentAPI.postJsonData(TopicKeyBuilder.buildKey(topicKey, mGameItemKey), topicTitle, "", content, json, CommentAPI.EmptyCallBack)
         }
     }
 }

@@ -28,8 +28,8 @@ final class ReceiveClickHandler
     }
 
     public final void invoke(IRole role, Context context, int type) {
-        Intrinsics.e(role, "role");
-        Intrinsics.e(context, "context");
+        Intrinsics.checkParameterIsNotNull(role, "role");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         FragmentHolder.INSTANCE.startChildFragment(CommentFragment.Companion.newInstance((CommentInfo) role));
     }
 }

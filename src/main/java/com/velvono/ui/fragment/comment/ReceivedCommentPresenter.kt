@@ -13,12 +13,12 @@ class ReceivedCommentPresenter : BasePresenter<RoleView>(), ListLoader {
         super.load2(done)
         val back: OnSocialCallBack = object : OnSocialCallBack() {
             override fun OnFail(msg: String) {
-                view2?.showMessage(msg)
+                mView?.showMessage(msg)
                 done(false)
             }
 
             override fun OnSucceed() {
-                view2?.showRoles(mComments as ArrayList<IRole>)
+                mView?.showRoles(mComments as ArrayList<IRole>)
                 done(true)
             }
         }

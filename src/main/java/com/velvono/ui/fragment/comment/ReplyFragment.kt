@@ -59,7 +59,7 @@ class ReplyFragment : RoleFragment(), RoleContracts.RoleView {
         return transparent
     }
 
-    override fun createPresenter(): Presenter {
+    fun createPresenter(): Presenter<*> {
         return getPresenter()
     }
     override fun initCommentCount(){ }
@@ -71,7 +71,7 @@ class ReplyFragment : RoleFragment(), RoleContracts.RoleView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getPresenter().setComment(arguments?.getSerializable(commentArgKey) as CommentInfo)
+        getPresenter().comment = arguments?.getSerializable(commentArgKey) as CommentInfo
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
@@ -81,41 +81,41 @@ class ReplyFragment : RoleFragment(), RoleContracts.RoleView {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        val comment = getPresenter().getComment()
+        val comment = getPresenter().comment
         if (comment != null) {
-            comment.setImgsSmall(ArrayList())
+            comment.imgsSmall = ArrayList()
             if (comment.top_floor_comment_id > 0)
-                getSendMsgUtil().setReplyCommentId(comment.top_floor_comment_id)
+                getSendMsgUtil().replyCommentId = comment.top_floor_comment_id
             else
-                getSendMsgUtil().setReplyCommentId(comment.comment_id)
+                getSendMsgUtil().replyCommentId = comment.comment_id
 
-            var floor = comment.getMReplayIndex().toString() + Res.str(R.string.floor_number)
-            if (comment.getMReplayIndex() == -1) {
+            var floor = comment.mReplayIndex.toString() + Res.str(R.string.floor_number)
+            if (comment.mReplayIndex == -1) {
                 floor = (comment.replays.size + 1).toString() + Res.str(R.string.floor_number)
                 if (comment.replays.size == 0)
                     floor = Res.str(R.string.floor_main)
-            } else if (comment.getMReplayIndex() == 1) {
+            } else if (comment.mReplayIndex == 1) {
                 floor = Res.str(R.string.floor_main)
             }
 
-            var name = comment.getName()
+            var name = comment.name
             if (LoginAPI.isDefaultName(comment))
                 name = Res.str(R.string.hint_guest)
-            getSendMsgUtil().setReplyHint("@" + name + "(" + floor + ") ", true)
+            getSendMsgUtil().setHintAndPrefix("@" + name + "(" + floor + ") ", true)
         }
         startRefresh()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val comment = getPresenter().getComment()
+        val comment = getPresenter().comment
 
         val toolbarDelegate = ToolbarDelegate()
         val toolbar = toolbarDelegate.bind(view.findViewById(R.id.sub_toolbar))
-        toolbar.title(Res.str(R.string.title_reply) + " " + comment.getName())
+        toolbar.title(Res.str(R.string.title_reply) + " " + comment.name)
                 .initBackAbleToolbar(this, R.drawable.ic_praise, comment.praiseCount)
-        toolbarDelegate.setOnClickRight {
-            CommentAPI.postPrise(getPresenter().getComment().getTopicKey(), comment.comment_id, true, object : OnSocialCallBack() {
+        toolbarDelegate.onClickRight = {
+            CommentAPI.postPrise(getPresenter().comment.topicKey, comment.comment_id, true, object : OnSocialCallBack() {
                 override fun OnSucceed() {
                     toolbarDelegate.initBackAbleToolbar(this@ReplyFragment, R.drawable.ic_praise_big, mPraiseCount.toString())
                 }

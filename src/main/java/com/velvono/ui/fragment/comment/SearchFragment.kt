@@ -60,7 +60,7 @@ class SearchFragment : RoleFragment(), RoleContracts.RoleView {
             GlobeSetting.BOOK_DELETE_ABLE.write("searh_key", keyWord)
         }
     }
-    override fun createPresenter(): Presenter {
+    fun createPresenter(): Presenter<*> {
         return getPresenter()
     }
     private var mSpanCount = 24
@@ -77,8 +77,8 @@ class SearchFragment : RoleFragment(), RoleContracts.RoleView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val key = arguments?.getString(searchArgKey)?: ""
-        getPresenter().setTopicKey(key)
-        getPresenter().setTopicTitle(key)
+        getPresenter().topicKey = key
+        getPresenter().topicTitle = key
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
@@ -108,28 +108,28 @@ class SearchFragment : RoleFragment(), RoleContracts.RoleView {
             if (role is CommentInfo) {
                 CommentAPI.postPrise(role.topicKey, role.comment_id, true)
             }
-            performSearch(role.getContent())
+            performSearch(role.content)
         }
         mFactory.registLayout(IRole.TYPE.SEARCH_HISTORY, R.layout.item_search)
         mFactory.registHolder(IRole.TYPE.SEARCH_HISTORY) { HistoryViewHolder(it) as AbsViewHolder<IRole> }
         mFactory.registClick(IRole.TYPE.SEARCH_HISTORY) { role, _, _ ->
-            performSearch(role.getContent())
+            performSearch(role.content)
         }
         startRefresh()
         // 初始化时显示上次搜索关键字
         val searchKey = readSearchKey()
         if (!searchKey.isBlank())
-            getSendMsgUtil().setInputText(searchKey)
+            getSendMsgUtil().mEdit?.setText(searchKey)
 
-        getSendMsgUtil().setImageButton(null)
-        getSendMsgUtil().setSendButton(getSendView(), Res.str(R.string.btn_search))
-        getSendMsgUtil().setupInput()
-        getSendMsgUtil().setOnSendListener { searchContent, _ ->
+        getSendMsgUtil().setPickButton(null)
+        getSendMsgUtil().bindSendButton(getSendView(), Res.str(R.string.btn_search))
+        getSendMsgUtil().setSearchMode()
+        getSendMsgUtil().mClickSend = { searchContent, _ ->
             getPresenter().sendSearchContent(searchContent)
             performSearch(searchContent)
-            getSendMsgUtil().onSendFinished()
+            getSendMsgUtil().hidePanel()
         }
-        getSendMsgUtil().requestInputFocus()
+        getSendMsgUtil().showPanel()
         getSendMsgUtil().selectAll()
     }
 
@@ -150,7 +150,7 @@ class SearchFragment : RoleFragment(), RoleContracts.RoleView {
         override fun invoke(input: String) {
             // 游戏标签 + 搜索
             var searchKey = input
-            val gameKey = GlobeSetting.getGameSearchKey()
+            val gameKey = GlobeSetting.gameSearchKey
             if (!searchKey.contains(gameKey))
                 searchKey = gameKey + " " + searchKey
             FragmentHolder.startChildFragment(NewsFragment.newInstance(searchKey))
@@ -177,13 +177,13 @@ class SearchFragment : RoleFragment(), RoleContracts.RoleView {
         override fun onLoadImgs(url:String,imageView: ImageView) {
         }
         override fun bind(element: CommentInfo) {
-            val name = getMName() ?: run {
-                setMName(itemView.findViewById(R.id.name))
-                setMPriseCount(itemView.findViewById(R.id.praise))
-                getMName()
+            val name = mName ?: run {
+                mName = itemView.findViewById(R.id.name)
+                mPriseCount = itemView.findViewById(R.id.praise)
+                mName
             }
-            name?.text=element.getContent()
-            mPriseCount?.text=element.getPraiseCount()
+            name?.text=element.content
+            mPriseCount?.text=element.praiseCount
         }
     }
     inner class HistoryViewHolder(itemView: View) : AbsViewHolder<SearchPresenter.SearchHistoryItem>(itemView) {
@@ -196,18 +196,18 @@ class SearchFragment : RoleFragment(), RoleContracts.RoleView {
         }
 
         override fun bind(element: SearchPresenter.SearchHistoryItem) {
-            val name = getMName() ?: run {
-                setMName(itemView.findViewById(R.id.name))
-                setMImgView(itemView.findViewById(R.id.img))
-                setMPriseCount(itemView.findViewById(R.id.praise))
-                getMName()
+            val name = mName ?: run {
+                mName = itemView.findViewById(R.id.name)
+                mImgView = itemView.findViewById(R.id.img)
+                mPriseCount = itemView.findViewById(R.id.praise)
+                mName
             }
             mPriseCount?.visibility = View.GONE
             val mImgView = mImgView ?: return
-            name?.text = element.getContent()
+            name?.text = element.content
             mImgView.visibility = View.VISIBLE
             mImgView.setOnClickListener {
-                getPresenter().removeSearchHistory(element.getContent())
+                getPresenter().removeSearchHistory(element.content)
                 reloadHistory()
             }
             mImgView.setImageDrawable(Res.drawable(R.drawable.ic_delete, R.color.colorActive))

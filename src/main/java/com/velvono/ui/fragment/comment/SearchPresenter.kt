@@ -92,7 +92,7 @@ class SearchPresenter : BasePresenter<RoleView>(), ItemInfo {
         if (searchResults.size == 0) {
             CommentAPI.loadTopic(title, title, "", object : OnSocialCallBack() {
                 override fun OnFail(msg: String) {
-                    view2?.showMessage(msg)
+                    mView?.showMessage(msg)
                     done(false)
                 }
 
@@ -121,7 +121,7 @@ class SearchPresenter : BasePresenter<RoleView>(), ItemInfo {
 
         if (isHotSearchEnabled) items.addAll(searchResults)
 
-        view2?.showRoles(items)
+        mView?.showRoles(items)
     }
 
     override fun getTitle() = topicKey

@@ -45,11 +45,11 @@ class GameDetailFragment : RoleFragment(), RoleContracts.RoleView {
     }
 
     val commentFragment: CommentListPresenter = CommentListPresenter()
-    override fun getPresenter(): Presenter = commentFragment
+    override fun getPresenter(): Presenter<*> = commentFragment
 
     fun buildParentItems(json: JSONObject): ArrayList<IRole> {
         val array = ArrayList<IRole>()
-        val jsonArray = JsonHelper.getJsonArray(json, "parent")
+        val jsonArray = JsonHelper.getArrayOrEmpty(json, "parent")
 
         for(i in 0 until jsonArray.size) {
             val key: String = jsonArray.getString(i)
@@ -71,11 +71,11 @@ class GameDetailFragment : RoleFragment(), RoleContracts.RoleView {
         doAsync {
             // Fall back to the reader of the referenced entry when this one has none
             val reader =
-                JsonHelper.getString(jsonObject, "reader").let {
+                JsonHelper.getStringOrEmpty(jsonObject, "reader").let {
                     if (it.isBlank()) {
                         val key = jsonObject.getString("key")
                         key?.let { k ->
-                            JsonHelper.getString(QueryReader.query(k), "reader")
+                            JsonHelper.getStringOrEmpty(QueryReader.query(k), "reader")
                         } ?: it
                     } else {
                         it
@@ -85,7 +85,7 @@ class GameDetailFragment : RoleFragment(), RoleContracts.RoleView {
                 val reader = if (reader.isBlank() || isCommentEnabled) {
                     name
                 } else {
-                    sendMsgUtil.setRefer(Res.str(R.string.comment) + " " + name + ": ", true)
+                    sendMsgUtil.setHintAndPrefix(Res.str(R.string.comment) + " " + name + ": ", true)
                     reader
                 }
 
@@ -105,7 +105,7 @@ class GameDetailFragment : RoleFragment(), RoleContracts.RoleView {
         key: String,
         mapper: (jsonArray: JSONArray) -> ArrayList<IRole>
     ) {
-        JsonHelper.getJsonArray(obj, key)?.let {
+        JsonHelper.getArrayOrEmpty(obj, key)?.let {
             if ((it as JSONArray).isNotEmpty()) {
                 list.add(BlockTitleInfo.newInstance(title, spanCount))
                 list.addAll(mapper(it))
@@ -114,7 +114,7 @@ class GameDetailFragment : RoleFragment(), RoleContracts.RoleView {
     }
 
     fun buildDetailItems(baseGameInfo: BaseGameInfo): ArrayList<IRole> {
-        val name = JsonHelper.getString(baseGameInfo.mJSONObject, "name")
+        val name = JsonHelper.getStringOrEmpty(baseGameInfo.mJSONObject, "name")
         baseGameInfo.type = IRole.TYPE.GAME_DETAIL
         baseGameInfo.layoutSpanSize = spanCount
 
@@ -145,7 +145,7 @@ class GameDetailFragment : RoleFragment(), RoleContracts.RoleView {
                 }
                 QueryReader.register(jsonInfo.mJSONObject)
 
-                if (JsonHelper.getString(jsonInfo.mJSONObject, "hide") != "true") {
+                if (JsonHelper.getStringOrEmpty(jsonInfo.mJSONObject, "hide") != "true") {
                     array.add(jsonInfo)
                 }
             }
@@ -254,8 +254,8 @@ class GameDetailFragment : RoleFragment(), RoleContracts.RoleView {
         }
     }
 
-    override val spanCount: Int
-        get() = mSpanCount
+    override fun getSpanCount(): Int
+        = mSpanCount
 
     private var mSpanCount = 36
     private var lazyLoad = true

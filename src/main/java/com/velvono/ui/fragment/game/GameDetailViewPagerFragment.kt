@@ -30,15 +30,15 @@ class GameDetailViewPagerFragment : ViewPagerFragment() {
         fun newInstance(gameInfo: BaseGameInfo, type: ViewType = ViewType.INFO_VIDEO): GameDetailViewPagerFragment {
             val bundle = Bundle()
             bundle.putSerializable(argGameInfo, gameInfo)
-            val argTitles = ViewPagerFragment.argTitlesKey
+            val argTitles = ViewPagerFragment.titlesKey
             val titles = ArrayList<String>()
             titles.add(Res.str(R.string.main_tab_database))
-            val keys = ReaderListCache.instance.getReaderList(gameInfo)
+            val keys = ReaderListCache.INSTANCE.getReaderList(gameInfo)
             for (key in keys) {
                 val title = PublishItemInfo.newInstance(key).topicTitle
                 if (!title.isNullOrBlank()) {
-                    titles.add(HtmlHelper.fontColor(title))
-                    titleKeys.put(HtmlHelper.fontColor(title), key)
+                    titles.add(HtmlHelper.fontColor(title, R.color.colorActive))
+                    titleKeys.put(HtmlHelper.fontColor(title, R.color.colorActive), key)
                 }
             }
             bundle.putStringArrayList(argTitles, titles)
@@ -51,26 +51,26 @@ class GameDetailViewPagerFragment : ViewPagerFragment() {
         val titleKeys = HashMap<String, String>()
     }
 
-    override var factory: (Int) -> SupportFragment = { i ->
-        val gameInfo = arguments?.getSerializable(GameDetailFragment.factory.getArgKey()) as BaseGameInfo?
+    override var pageFactory: (Int) -> SupportFragment = { i ->
+        val gameInfo = arguments?.getSerializable(GameDetailFragment.argGameInfoKey) as BaseGameInfo?
         gameInfo?.let {
             if (i == 0) {
-                GameDetailFragment.factory.create(it)
+                GameDetailFragment.create(it)
             } else {
                 val title = fragmentTitles[i]
                 if (title == Res.str(R.string.title_video)) {
-                    NewsFragment.newInstance("${GlobeSetting.getGameSearchKey()} ${it.name}")
+                    NewsFragment.newInstance("${GlobeSetting.gameSearchKey} ${it.name}")
                 } else {
                     val reader = titleKeys[title]
                     PublishListFragment.createFragment(reader ?: "", it)
                 }
             }
-        } ?: NewsFragment.newInstance(GlobeSetting.getGameSearchKey())
+        } ?: NewsFragment.newInstance(GlobeSetting.gameSearchKey)
     }
 
     override var toolbarInitializer: (CoordinatorTabLayout) -> Unit = backToolbarInitializer
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return wrapRoot(super.onCreateView(inflater, container, savedInstanceState))
+        return wrapView(super.onCreateView(inflater, container, savedInstanceState))
     }
 }

@@ -20,7 +20,8 @@ import com.velvono.ui.fragment.navigation.FragmentHolder
 import com.velvono.ui.view.ToolbarDelegate
 import com.velvono.ui.view.ToolbarHint
 import com.velvono.util.JsonHelper
-import com.velvono.util.setHintAndPrefix
+import com.velvono.data.info.base.AbsViewHolder
+import com.velvono.data.info.base.IRole
 
 /**
  * a simple list
@@ -59,10 +60,10 @@ class GameListFragment : RoleFragment(), RoleContracts.RoleView {
 
         sendMsgUtil.setPickButton(null)
         sendMsgUtil.bindSendButton(sendView, Res.str(R.string.btn_search))
-        sendMsgUtil.setClearOnHide(false)
+        sendMsgUtil.clearOnHide = false
         sendMsgUtil.setSearchMode()
         sendMsgUtil.setHintAndPrefix(Res.str(R.string.hint_searh_pinyin))
-        sendMsgUtil.setSearchCallback {
+        sendMsgUtil.mClickSend = { it, _ ->
             presenter.filter = it
             clearAdapter()
             presenter.reloadWithFilter()
@@ -76,12 +77,12 @@ class GameListFragment : RoleFragment(), RoleContracts.RoleView {
         super.onCreate(savedInstanceState)
         presenter.longClickDetail = mPickHandler != null
         mFactory.registLayout(GAME_ITEM, R.layout.item_game)
-        mFactory.registHolder(GAME_ITEM, { BaseGameItemHolder(it) })
+        mFactory.registHolder(GAME_ITEM, { BaseGameItemHolder(it) as AbsViewHolder<IRole> })
         mFactory.registClick(GAME_ITEM, { info, _, _ ->
             if (mPickHandler != null) {
                 mPickHandler?.let { handler ->
                     handler.sendMessage(Message().also {
-                        it.data = Bundle().also { it.putSerializable(argPickKey, info as BaseGameInfo) }
+                        it.obj = info; it.data = Bundle().also { it.putSerializable(argPickKey, info as BaseGameInfo) }
                     })
                 }
                 mPickHandler = null
@@ -96,7 +97,7 @@ class GameListFragment : RoleFragment(), RoleContracts.RoleView {
         if (arguments != null) {
             arguments!!.getSerializable(argReaderKey).let { reader ->
                 presenter.mReader = reader as Reader
-                JsonHelper.getArray(reader.value(), "filter").let {
+                JsonHelper.getArrayOrEmpty(reader.value(), "filter").let {
                     if (it.size > 0) {
                         presenter.filter = it.get(0).toString()
                     } else {
@@ -114,7 +115,7 @@ class GameListFragment : RoleFragment(), RoleContracts.RoleView {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return wrapRoot(super.onCreateView(inflater, container, savedInstanceState))
+        return wrapView(super.onCreateView(inflater, container, savedInstanceState))
     }
 
     fun getGamePresenter(): GameListPresenter {
@@ -132,7 +133,7 @@ class GameListFragment : RoleFragment(), RoleContracts.RoleView {
         }
     }
 
-    override fun getPresenter(): Presenter {
+    override fun getPresenter(): Presenter<*> {
         return presenter
     }
 }

@@ -1,12 +1,10 @@
 package com.velvono.ui.fragment.navigation;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 import me.yokeyword.fragmentation.ISupportFragment;
 import me.yokeyword.fragmentation.SupportFragment;
 
-@Metadata
 public final class FragmentHolder {
     private static SupportFragment currentFragment;
     public static final FragmentHolder INSTANCE = new FragmentHolder();
@@ -14,20 +12,20 @@ public final class FragmentHolder {
     private FragmentHolder() {
     }
 
-    public final void setCurrentFragment(SupportFragment supportFragment) {
+    public static void setCurrentFragment(SupportFragment supportFragment) {
         currentFragment = supportFragment;
     }
 
-    public final void startChildFragment(SupportFragment supportFragment) {
-        Intrinsics.e(supportFragment, "supportFragment");
+    public static void startChildFragment(SupportFragment supportFragment) {
+        Intrinsics.checkParameterIsNotNull(supportFragment, "supportFragment");
         SupportFragment fragment = currentFragment;
         if (fragment != null) {
             fragment.c((ISupportFragment) supportFragment);
         }
     }
 
-    public final void pushChildFragment(SupportFragment supportFragment) {
-        Intrinsics.e(supportFragment, "supportFragment");
+    public static void pushChildFragment(SupportFragment supportFragment) {
+        Intrinsics.checkParameterIsNotNull(supportFragment, "supportFragment");
         SupportFragment fragment = currentFragment;
         if (fragment != null) {
             me.yokeyword.fragmentation.a_2 delegate = fragment.pt();
@@ -37,7 +35,7 @@ public final class FragmentHolder {
         }
     }
 
-    public final SupportFragment getCurrentFragment() {
+    public static SupportFragment getCurrentFragment() {
         return currentFragment;
     }
 }

@@ -39,11 +39,11 @@ public final class ImmersionBarHelper {
             }
             immersionBar.init();
         }
-        GlobeSetting.INSTANCE.getMNightMode().apply();
+        GlobeSetting.INSTANCE.getMNightMode().dispatch();
     }
 
     public final ImmersionBarHelper bindActivity(Activity activity) {
-        Intrinsics.e(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         if (this.immersionBar == null) {
             this.immersionBar = ImmersionBar.with(activity);
         }

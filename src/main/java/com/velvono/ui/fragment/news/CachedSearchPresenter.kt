@@ -19,7 +19,7 @@ class CachedSearchPresenter : BasePresenter<RoleContracts.RoleView>() {
         doAsync {
             val xr = searchLoader(page, searchKey)
             uiThread {
-                val roleView = view
+                val roleView = mView
                 roleView?.showRoles(xr)
                 done(true)
             }

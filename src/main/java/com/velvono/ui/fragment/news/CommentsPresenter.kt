@@ -11,28 +11,32 @@ import com.velvono.data.spider.ToutiaoSpider
 import com.velvono.mvp.BasePresenter
 import com.velvono.ui.base.RoleContracts
 import com.velvono.ui.base.ItemInfo
-import com.velvono.util.JsonUtil
-import com.velvono.util.StringUtil
+import com.velvono.util.JsonHelper
+import com.velvono.util.HtmlHelper
 
 class CommentsPresenter : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
-    override var position: Int = 0
-    override var title: String = ""
-    override var subtitle: String = ""
-    override var code: String = ""
+    var commentsCount: Int = 0
+    var commentAppId: String = ""
+    var commentSourceId: String = ""
+    var commentTopicId: String = ""
+    override fun getPosition() = commentsCount
+    override fun getTitle() = commentAppId
+    override fun getSubtitle() = commentSourceId
+    override fun getCode() = commentTopicId
     var article: WebViewFragment.WebPageInfo? = null
 
 
     override fun load2(done: (Boolean) -> Unit) {
         val back = object : OnSocialCallBack() {
             override fun OnFail(msg: String) {
-                view?.showMessage(msg)
+                mView?.showMessage(msg)
                 done(false)
             }
 
             override fun OnSucceed() {
-                this@CommentsPresenter.position = mCommentsTotalCount
+                this@CommentsPresenter.commentsCount = mCommentsTotalCount
                 mComments.forEach { it.layoutSpanSize = 6 }
-                val roleView = view
+                val roleView = mView
                 if (roleView != null) {
                     (mComments as ArrayList<IRole>).let {
                         if (page == 0) {
@@ -47,7 +51,7 @@ class CommentsPresenter : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
         }
         if (page == 0) {
             val artInfo: WebViewFragment.WebPageInfo? = article
-            if (artInfo != null && artInfo.isNonVideo) {
+            if (artInfo != null && artInfo.nonVideo) {
                 val list = arrayListOf<IRole>()
                 article?.let { art ->
                     val doc = art.parsedHtml
@@ -57,7 +61,7 @@ class CommentsPresenter : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
                         list.add(art)
                     }
                 }
-                view?.showRoles(list)
+                mView?.showRoles(list)
             }
         }
 
@@ -65,15 +69,15 @@ class CommentsPresenter : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
             var roles: ArrayList<IRole> = arrayListOf()
             article?.let { artInfo ->
                 // related videos are embedded in the page script as "siblingList = [...]"
-                var siblingString: String = StringUtil.substringBetween(artInfo.rawHtml, "siblingList = [", "];", false) ?: ""
+                var siblingString: String = HtmlHelper.substringBetween(artInfo.rawHtml, "siblingList = [", "];", false) ?: ""
                 if (siblingString.isNotBlank()) {
                     siblingString = "[$siblingString]"
-                    val siblings = JsonUtil.parseArray(siblingString)
+                    val siblings = JsonHelper.parseArrayOrEmpty(siblingString)
                     ToutiaoSpider().parseSiblingList(siblings, roles)
                 }
                 if (roles.size > 0) {
                     roles.add(0, BlockTitleInfo.newInstance(Res.str(R.string.title_video_relate)))
-                    view?.showRoles(roles)
+                    mView?.showRoles(roles)
                 }
             }
 

@@ -28,6 +28,6 @@ final class FavClickAction extends Lambda implements Function3{
     }
 
     public final void invoke(IRole role, Context context, int pos) {
-        FragmentHolder.INSTANCE.startChildFragment((SupportFragment) FavAbleFragment.Companion.newInstanceDefault(FavAbleFragment.Companion,new ParserInfo().init(role),null, 2,null));
+        FragmentHolder.INSTANCE.startChildFragment((SupportFragment) FavAbleFragment.newInstance(new ParserInfo().init(role)));
     }
 }

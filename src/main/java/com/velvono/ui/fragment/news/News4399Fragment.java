@@ -39,7 +39,6 @@ public final class News4399Fragment extends RoleFragment implements RoleContract
         return this.presenter;
     }
 
-    @Override
     public Presenter getMvpPresenter() {
         return getPresenter();
     }

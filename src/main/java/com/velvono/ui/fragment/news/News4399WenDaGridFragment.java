@@ -30,7 +30,6 @@ public final class News4399WenDaGridFragment extends RoleFragment implements Rol
         return this.presenter;
     }
 
-    @Override
     public Presenter getMvpPresenter() {
         return getPresenter();
     }

@@ -33,13 +33,16 @@ public final class NewsFragment extends RoleFragment implements RoleContracts.Ro
 
     public static final String getArgKey() { return NewsFragment.argKey; }
 
+    public static NewsFragment newInstance(String search) {
+        return Companion.newInstance(search);
+    }
+
     private CachedSearchPresenter presenter = new CachedSearchPresenter();
 
     public CachedSearchPresenter getPresenter() {
         return this.presenter;
     }
 
-    @Override
     public Presenter getMvpPresenter() {
         return getPresenter();
     }

@@ -23,8 +23,8 @@ class NewsViewPagerFragment : ViewPagerFragment() {
         val title = getTitle()
         when (it) {
             0 -> NewsFragment.newInstance(title)
-            1 -> CommentFragment.newInstance(title, title)
-            else -> CommentHotFragment.newInstance(title, title)
+            1 -> CommentFragment.Companion.newInstance(title, title, "")
+            else -> CommentHotFragment.Companion.newInstance(title, title, "")
         }
     }
 
@@ -37,7 +37,7 @@ class NewsViewPagerFragment : ViewPagerFragment() {
     companion object {
         fun newInstance(search: String): NewsViewPagerFragment {
             val args = Bundle()
-            args.putStringArrayList(argsKey, arrayListOf(search, Res.str(R.string.comment), Res.str(R.string.comment_hot)))
+            args.putStringArrayList(titlesKey, arrayListOf(search, Res.str(R.string.comment), Res.str(R.string.comment_hot)))
             val fragment = NewsViewPagerFragment()
             fragment.arguments = args
             return fragment

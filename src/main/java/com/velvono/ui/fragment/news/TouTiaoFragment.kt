@@ -13,7 +13,8 @@ import org.jetbrains.anko.uiThread
  */
 class TouTiaoFragment : RoleFragment(), RoleContracts.RoleView {
 
-    override val presenterImpl: TouTiaoPresenter = TouTiaoPresenter()
+    val presenterImpl: TouTiaoPresenter = TouTiaoPresenter()
+    override fun getPresenter() = presenterImpl
 
     companion object {
         private var argKey = "arg_search"
@@ -28,12 +29,12 @@ class TouTiaoFragment : RoleFragment(), RoleContracts.RoleView {
 
     inner class TouTiaoPresenter : BasePresenter<RoleContracts.RoleView>() {
         var query: String = ""
-        override fun load(done: (Boolean) -> Unit) {
-            super.load(done)
+        override fun load2(done: (Boolean) -> Unit) {
+            super.load2(done)
             doAsync {
                 val xr = ToutiaoSpider().load(page, query)
                 uiThread {
-                    view?.showRoles(xr)
+                    mView?.showRoles(xr)
                     done(true)
                 }
             }

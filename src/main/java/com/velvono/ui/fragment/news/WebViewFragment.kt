@@ -31,8 +31,9 @@ import org.jetbrains.anko.uiThread
 class WebViewFragment : RoleFragment(), RoleContracts.RoleView {
 
     private var parserInfo = ParserInfo()
-    override val presenterImpl: CommentsPresenter = CommentsPresenter()
-    override val isShowBanner = true
+    val presenterImpl: CommentsPresenter = CommentsPresenter()
+    override fun getPresenter() = presenterImpl
+    override fun isShowBanner() = true
 
     companion object {
         var argKey = "arg_topickey"
@@ -100,7 +101,7 @@ class WebViewFragment : RoleFragment(), RoleContracts.RoleView {
                 tag = null
                 clearHistory()
                 destroy()
-                g.E("recycle webview", LogTags.TAG)
+                g.E("recycle webview", LogTags.appTag)
             }
             webView = null
         }
@@ -141,17 +142,17 @@ class WebViewFragment : RoleFragment(), RoleContracts.RoleView {
         if (html.contains(imgOnlyFlag) && imgOnlyFlag.isNotBlank()) {
             return ""
         }
-        val begin = indexOfFlag(html, JsonHelper.toJsonArray(SpiderTools.readBegin(parserInfo)), SpiderTools.includeBegin(parserInfo))
+        val begin = indexOfFlag(html, JsonHelper.parseArrayOrEmpty(SpiderTools.readBegin(parserInfo)), SpiderTools.includeBegin(parserInfo))
         if (begin >= 0) {
-            val end = indexOfFlag(html, JsonHelper.toJsonArray(SpiderTools.readEnd(parserInfo)), !SpiderTools.includeEnd(parserInfo), begin)
+            val end = indexOfFlag(html, JsonHelper.parseArrayOrEmpty(SpiderTools.readEnd(parserInfo)), !SpiderTools.includeEnd(parserInfo), begin)
             if (end >= 0 && begin <= end) {
                 html = html.substring(begin, end)
             }
         }
         html = HtmlHelper.unescapeHtml(html)
-        val replacement = JsonHelper.toJsonObject(SpiderTools.readReplace(parserInfo))
+        val replacement = JsonHelper.parseJsonPath(SpiderTools.readReplace(parserInfo))
         for (key in replacement.keys) {
-            html = html.replace(key, JsonHelper.getString(replacement, key), false)
+            html = html.replace(key, JsonHelper.getStringOrEmpty(replacement, key), false)
         }
         html = "<h3>${element.name}</h3>$html"
         element.parsedHtml = html
@@ -167,12 +168,12 @@ class WebViewFragment : RoleFragment(), RoleContracts.RoleView {
         wd.parserType = parserInfo.parserType
         wd.nonVideo = parserInfo.type != IRole.TYPE.VIDEO
         if (wd.parsedHtml.isNotBlank()) {
-            presenterImpl.setArticle(wd)
+            presenterImpl.article = wd
             startRefresh()
         } else {
             doAsync {
                 loadContent(wd)
-                presenterImpl.setArticle(wd)
+                presenterImpl.article = wd
                 uiThread {
                     startRefresh()
                 }
@@ -196,7 +197,7 @@ class WebViewFragment : RoleFragment(), RoleContracts.RoleView {
             }
             topicKey = getString(argKey)
             if (topicKey.isNotBlank()) {
-                sendMsgUtil.setHint("${Res.str(R.string.comment)} ${parserInfo.topicName}: ", true)
+                sendMsgUtil.setHintAndPrefix("${Res.str(R.string.comment)} ${parserInfo.topicName}: ", true)
                 presenterImpl.commentTopicId = ""
                 presenterImpl.commentAppId = topicKey
                 presenterImpl.commentSourceId = topicKey

@@ -42,17 +42,17 @@ class PictureFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val root = inflater.inflate(R.layout.fragment_picture, container, false)
         mTarget = PictureTarget()
-        mTarget.mImageView = root.findViewById(R.id.imageView) as SubsamplingScaleImageView
+        mTarget.mImageView = root.findViewById<View>(R.id.imageView) as SubsamplingScaleImageView
         mTarget.mBitmap = null
-        mTarget.mProgress = root.findViewById(R.id.progress) as CircleProgress
-        mShareBtn = root.findViewById(R.id.txt_share) as TextView
+        mTarget.mProgress = root.findViewById<View>(R.id.progress) as CircleProgress
+        mShareBtn = root.findViewById<View>(R.id.txt_share) as TextView
         mShareBtn.setOnClickListener {
             if (mTarget.mBitmap != null) {
                 ShareHelper.shareImage(mTarget.mBitmap!!)
             }
         }
-        mGif = root.findViewById(R.id.gif) as ImageView
-        mPos = root.findViewById(R.id.txt_pos) as TextView
+        mGif = root.findViewById<View>(R.id.gif) as ImageView
+        mPos = root.findViewById<View>(R.id.txt_pos) as TextView
         mPos.text = "${index + 1} / ${total}"
         if (savedInstanceState != null && asset == null) {
             if (savedInstanceState.containsKey(assetKey)) {
@@ -80,7 +80,7 @@ class PictureFragment : BaseFragment() {
             })
 
             mGif.visibility = View.VISIBLE
-            GlideRequests.withFragment(this@PictureFragment)
+            GlideRequests.with(this@PictureFragment)
                     .asBitmapRequest()
                     .withDontAnimate()
                     .loadObject(ImageLoader.resolve(this))
@@ -91,7 +91,7 @@ class PictureFragment : BaseFragment() {
     }
 
     override fun onDestroy() {
-        GlideRequests.withFragment(this)
+        GlideRequests.with(this)
                 .clear(mTarget)
         b("onDestroy Fragement")
         super.onDestroy()
@@ -130,7 +130,7 @@ class PictureFragment : BaseFragment() {
             super.onLoadStarted(placeholder)
         }
 
-        override fun onResourceReady(resource: Bitmap, glideAnimation: Transition<in Bitmap>) {
+        override fun onResourceReady(resource: Bitmap, glideAnimation: Transition<in Bitmap>?) {
             b("onResourceReady")
             mBitmap = resource
             mImageView.setImage(ImageSource.bitmap(resource))

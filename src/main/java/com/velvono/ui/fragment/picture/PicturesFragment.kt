@@ -24,7 +24,7 @@ class PicturesFragment : BaseFragment(), View.OnClickListener {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        view?.let { it.findViewById(R.id.horizontal_pager) as ViewPager }?.apply {
+        view?.let { it.findViewById<View>(R.id.horizontal_pager) as ViewPager }?.apply {
             adapter = PicturesPagerAdapter(childFragmentManager)
             offscreenPageLimit = 3
             setCurrentItem(mPos, true)
@@ -41,7 +41,7 @@ class PicturesFragment : BaseFragment(), View.OnClickListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val f = inflater.inflate(R.layout.fragment_pictures, container, false)
-        return wrapRootView(f)
+        return wrapView(f)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

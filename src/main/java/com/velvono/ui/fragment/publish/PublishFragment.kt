@@ -33,7 +33,7 @@ import org.jetbrains.anko.noButton
 import org.jetbrains.anko.yesButton
 
 class PublishFragment : RoleFragment(), RoleContracts.RoleView {
-    override fun getPresenter(): Presenter {
+    override fun getPresenter(): Presenter<*> {
         return mPresenter
     }
 
@@ -41,7 +41,7 @@ class PublishFragment : RoleFragment(), RoleContracts.RoleView {
         stopRefresh()
     }
 
-    override var mPresenter = PublishCommentPresenter()
+    var mPresenter = PublishCommentPresenter()
 
     override fun onBackPressedSupport(): Boolean {
         showExitDialog(); return true
@@ -92,11 +92,11 @@ class PublishFragment : RoleFragment(), RoleContracts.RoleView {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        mPresenter.setMPublishKey(arguments?.getString(argPublishKey) ?: "")
+        mPresenter.mPublishKey = arguments?.getString(argPublishKey) ?: ""
         arguments?.let {
             val serializable = it.getSerializable(argPublishGameInfo)
             serializable?.let {
-                mPresenter.setGameInfo(it as BaseGameInfo)
+                mPresenter.gameInfo = it as BaseGameInfo
             }
         }
 
@@ -115,7 +115,7 @@ class PublishFragment : RoleFragment(), RoleContracts.RoleView {
 
             selectImgHolder?.onImgClick = {
 
-                SettingFragment.launch(this@PublishFragment, false)
+                SettingFragment.openImagePicker(this@PublishFragment, false)
             }
             selectImgHolder as AbsViewHolder<IRole>
 
@@ -185,10 +185,10 @@ class PublishFragment : RoleFragment(), RoleContracts.RoleView {
                 imgs.add(fragment.picUrl)
             }
             val postJson = fragment.publishHolder?.getPostJson(imgs) ?: ""
-            val postContent = fragment.publishHolder?.postContent ?: ""
+            val postContent = fragment.publishHolder?.getPostContent() ?: ""
 
             if (postJson.isNotBlank()) {
-                fragment.mPresenter.publishComment(postJson, postContent, object : OnSocialCallBack {
+                fragment.mPresenter.publishComment(postJson, postContent, object : OnSocialCallBack() {
                     override fun OnFail(msg: String) {
                         fragment.context?.toast(msg)
                         submitBtn.isEnabled = true
@@ -210,15 +210,7 @@ class PublishFragment : RoleFragment(), RoleContracts.RoleView {
     }
 
     class SelectImgInfo() : SimpleRoleInfo() {
-        private var type = IRole.TYPE.PUBLISH_SELECT_IMG
-
-        override fun getType(): IRole.TYPE {
-            return type
-        }
-
-        override fun setType(type: IRole.TYPE) {
-            this.type = type
-        }
+        override var type = IRole.TYPE.PUBLISH_SELECT_IMG
 
     }
 

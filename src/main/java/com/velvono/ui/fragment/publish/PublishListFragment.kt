@@ -52,7 +52,7 @@ class PublishListFragment : RoleFragment(), RoleContracts.RoleView {
 
     }
 
-    override fun getBasePresenter(): Presenter<*> {
+    override fun getPresenter(): Presenter<*> {
         return presenter
     }
 
@@ -68,7 +68,7 @@ class PublishListFragment : RoleFragment(), RoleContracts.RoleView {
 
     private var gameInfo: BaseGameInfo? = null
 
-    val presenter = PublishListPresenter()
+    private val presenter = PublishListPresenter()
 
     /**
      * 是否需要选择游戏
@@ -100,7 +100,7 @@ class PublishListFragment : RoleFragment(), RoleContracts.RoleView {
         override fun handleMessage(message: Message?) {
             super.handleMessage(message)
             message?.let {
-                val info = message.data.getSerializable(GameListFragment.getGameInfoArgKey()) as BaseGameInfo
+                val info = message.data.getSerializable(GameListFragment.argPickKey) as BaseGameInfo
                 FragmentHolder.startChildFragment(PublishFragment.newInstance(presenter.mPublishKey, refreshHandler, info))
             }
 
@@ -146,5 +146,5 @@ class PublishListFragment : RoleFragment(), RoleContracts.RoleView {
  *  处理自定义Item的创建
  */
 private val CommentViewHolderFactory: (View) -> AbsViewHolder<IRole> = {
-    CommentViewHolder(it)
+    CommentViewHolder(it) as AbsViewHolder<IRole>
 }

@@ -13,12 +13,14 @@ import com.velvono.ui.fragment.comment.PublishCommentPresenter
  *  这是发布的Presenter实现
  */
 class PublishListPresenter : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
-    override val position: Int = 0
-    override var title: String = ""
-    override var subtitle: String = ""
+    override fun getPosition(): Int = 0
+    private var title: String = ""
+    private var subtitle: String = ""
+    override fun getTitle() = title
+    override fun getSubtitle() = subtitle
     var mPublishKey: String = ""   // 话题key
     var gameKey: String = ""   // 游戏key
-    override val code: String = ""
+    override fun getCode(): String = ""
 
     internal var layoutSpanSize = 6
 
@@ -30,7 +32,7 @@ class PublishListPresenter : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
         CommentAPI.getComments(title, subtitle, code, page + 1,
                 object : OnSocialCallBack() {
                     override fun OnFail(msg: String) {
-                        view2?.showMessage(msg)
+                        mView?.showMessage(msg)
                         done(false)
                     }
 
@@ -38,7 +40,7 @@ class PublishListPresenter : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
                         mComments.forEach {
                             it.layoutSpanSize = layoutSpanSize
                         }
-                        view2?.showRoles(info = mComments as ArrayList<IRole>)
+                        mView?.showRoles(mComments as ArrayList<IRole>)
                         done(true)
                     }
                 })

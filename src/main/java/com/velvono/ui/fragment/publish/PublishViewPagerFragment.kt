@@ -55,7 +55,7 @@ open class PublishViewPagerFragment : ViewPagerFragment() {
             1 -> {
                 val key = arguments?.getString(getPublishKeyArg()) ?: ""
                 val info = PublishItemInfo.newInstance(key)
-                CommentHotFragment.newInstance(info.topicKey, info.topicTitle)
+                CommentHotFragment.Companion.newInstance(info.topicKey, info.topicTitle, "")
             }
             else -> {
                 val key = arguments?.getString(getPublishKeyArg()) ?: ""

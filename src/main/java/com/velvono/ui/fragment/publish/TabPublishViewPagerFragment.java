@@ -35,7 +35,7 @@ public class TabPublishViewPagerFragment extends ViewPagerFragment {
     }
 
     // Page 1 shows the hot comments of the topic, every other page the publish list
-    final class PageFactory extends Lambda implements Function1<Integer, SupportFragment> {
+    final class PageFactory extends Lambda<SupportFragment> implements Function1<Integer, SupportFragment> {
 
         PageFactory() {
             super(1);
@@ -53,13 +53,13 @@ public class TabPublishViewPagerFragment extends ViewPagerFragment {
                     CommentHotFragment.Factory companion2 = CommentHotFragment.Companion;
                     String value = info.getTopicKey();
                     String topicTitle = info.getTopicTitle();
-                    return (SupportFragment)CommentHotFragment.Factory.newInstanceDefault(companion2, value, topicTitle, null, 4, null);
+                    return (SupportFragment) companion2.newInstance(value, topicTitle, "");
                 default:
-                    PublishListFragment.PublishListCompanion mObj = PublishListFragment.Companion;
+                    PublishListFragment.PublishListCompanion mObj = PublishListFragment.PublishListCompanion;
                     Bundle arguments2 = TabPublishViewPagerFragment.this.getArguments();
                     Companion key2 = TabPublishViewPagerFragment.Companion;
                     String temp2 = arguments2 != null ? arguments2.getString(key2.getKey()) : null;
-                    return (SupportFragment) PublishListFragment.PublishListCompanion.createFragment(mObj,temp2!=null?temp2:"", null, 2, null);
+                    return (SupportFragment) mObj.createFragment(temp2!=null?temp2:"", null);
             }
         }
 
@@ -82,7 +82,7 @@ public class TabPublishViewPagerFragment extends ViewPagerFragment {
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean initPager() {
         BackPressExitHelper helper = this.launcher;
         FragmentActivity fragmentActivity = this._mActivity;
         helper.onBackPressed(fragmentActivity);

@@ -73,8 +73,8 @@ class ShareFragment : RoleFragment(), RoleContracts.RoleView {
                 .title("" + Res.str(R.string.title_support))
                 .initBackAbleToolbar(this as SupportFragment)
         mFactory.registClick(IRole.TYPE.BUTTON) { role, context: Context, _ ->
-            if (role.getName() == presenter.getShareTitle()) {
-                ShareHelper.showShareFragment()
+            if (role.name == presenter.getShareTitle()) {
+                ShareHelper.shareText()
             } else {
                 ShareHelper.openMarket()
             }

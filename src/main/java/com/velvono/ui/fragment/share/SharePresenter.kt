@@ -35,21 +35,21 @@ class SharePresenter : BasePresenter<RoleContracts.RoleView>(), ItemInfo, ListLo
     }
 
 
-    override fun load(done: (success: Boolean) -> (Unit)) {
-        super.load(done)
+    override fun load2(done: (success: Boolean) -> (Unit)) {
+        super.load2(done)
         val roleInfos = ArrayList<IRole>()
 
         if (getPage() == 0) {
             val roleState = SimpleRoleInfo()
-            roleState.setType(IRole.TYPE.BUTTON)
-            roleState.setName(getShareTitle())
+            roleState.type = IRole.TYPE.BUTTON
+            roleState.name = getShareTitle()
             roleInfos.add(roleState)
 
             val labels = Res.array(R.array.star_market)
             for (label in labels) {
                 val roleStar = SimpleRoleInfo()
-                roleStar.setType(IRole.TYPE.BUTTON)
-                roleStar.setName(label)
+                roleStar.type = IRole.TYPE.BUTTON
+                roleStar.name = label
                 roleInfos.add(roleStar)
             }
 
@@ -75,7 +75,7 @@ class SharePresenter : BasePresenter<RoleContracts.RoleView>(), ItemInfo, ListLo
             override fun OnSucceed() {
                 setCommentsTotalCount(mCommentsTotalCount)
                 for (c in mComments) {
-                    c.setIncludeAd(false)
+                    c.includeAd = false
                 }
                 val view = getMView()
                 view?.showRoles(mComments as ArrayList<IRole>)

@@ -10,20 +10,17 @@ import com.velvono.ui.fragment.navigation.BackPressExitHelper;
 
 import java.util.ArrayList;
 
-import kotlin.Metadata;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
-@Metadata
 public final class TabTopicFragment extends ViewPagerFragment {
     public static final Factory FACTORY = new Factory(null);
     private BackPressExitHelper helper = new BackPressExitHelper();
     private Function1<? super Integer, ? extends SupportFragment> fragmentProvider = TopicTabCreator.INSTANCE;
 
-    @Metadata
     public static final class Factory {
         private Factory() {
         }
@@ -35,7 +32,7 @@ public final class TabTopicFragment extends ViewPagerFragment {
         public final TabTopicFragment newInstance() {
             TabTopicFragment fragment = new TabTopicFragment();
             Bundle arg = new Bundle();
-            String titlesKey = ViewPagerFragment.companion.getTitlesArg();
+            String titlesKey = ViewPagerFragment.titlesKey;
             ArrayList<String> arrayList = new ArrayList();
             arrayList.add(Res.INSTANCE.str(R.string.title_chat));
             arg.putStringArrayList(titlesKey, arrayList);
@@ -56,7 +53,7 @@ public final class TabTopicFragment extends ViewPagerFragment {
     }
 
     @Override
-    public boolean initHelper() {
+    public boolean initPager() {
         BackPressExitHelper backPressExitHelper = this.helper;
         FragmentActivity _mActivity = this._mActivity;
         Intrinsics.checkExpressionValueIsNotNull(_mActivity, "_mActivity");

@@ -35,7 +35,7 @@ final class TopicClickHandler extends Lambda implements Function3 {
         Intrinsics.checkParameterIsNotNull(iRole, "role");
         Intrinsics.checkParameterIsNotNull(context, "context");
         if (iRole instanceof TopicInfo && ((TopicInfo) iRole).getMPublishKey().length() > 0) {
-            FragmentHolder.INSTANCE.startChildFragment((SupportFragment) PublishListFragment.PublishListCompanion.createFragment$default(PublishListFragment.companion, ((TopicInfo) iRole).getMPublishKey(), null, 2, null));
+            FragmentHolder.INSTANCE.startChildFragment((SupportFragment) PublishListFragment.PublishListCompanion.createFragment(((TopicInfo) iRole).getMPublishKey(), null));
         } else {
 
             FragmentHolder.INSTANCE.startChildFragment((SupportFragment) CommentFragment.Companion.newInstance((CommentInfo) (TopicInfo) iRole));

@@ -10,19 +10,16 @@ import com.velvono.mvp.Presenter;
 import com.velvono.ui.base.RoleContracts;
 import com.velvono.ui.base.RoleFragment;
 
-import kotlin.Metadata;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public final class TopicFragment extends RoleFragment implements RoleContracts.RoleView {
     public static final Factory FACTORY = new Factory(null);
     private static String topicKeyArgName = "ARG_TOPIC_KEY";
     private static String topicTitleArgName = "ARG_TOPIC_TITLE";
     private TopicPresenter presenter = new TopicPresenter();
 
-    @Metadata
     public static final class Factory {
         private Factory() {
         }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 @Metadata
-final class TopicHolderCreator extends Lambda implements Function1<View,  AbsViewHolder<IRole>> {
+final class TopicHolderCreator extends Lambda<AbsViewHolder<IRole>> implements Function1<View,  AbsViewHolder<IRole>> {
     public static final TopicHolderCreator INSTANCE = new TopicHolderCreator();
 
     TopicHolderCreator() {

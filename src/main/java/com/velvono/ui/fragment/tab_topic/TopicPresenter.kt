@@ -36,8 +36,8 @@ class TopicPresenter : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
         this.appKey = appKey
     }
 
-    override fun load(done: (success: Boolean) -> (Unit)) {
-        super.load(done)
+    override fun load2(done: (success: Boolean) -> (Unit)) {
+        super.load2(done)
 
         loadTopicList(done)
 
@@ -99,11 +99,11 @@ class TopicPresenter : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
                 roleInfos.addAll(mComments)
 
                 var role = BlockTitleInfo()
-                role.setName(Res.str(R.string.title_topic))
+                role.name = Res.str(R.string.title_topic)
                 roleInfos.add(0, role as IRole)
 
                 role = BlockTitleInfo()
-                role.setName(Res.str(R.string.title_chat))
+                role.name = Res.str(R.string.title_chat)
                 roleInfos.add(role as IRole)
 
                 val view = getMView()
@@ -113,24 +113,24 @@ class TopicPresenter : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
         }
         val topic = GlobeSetting.CONFIGU_APP.value()
 
-        val values = JsonHelper.getArray(topic, getTopicTypeName())
+        val values = JsonHelper.getArrayOrEmpty(topic, getTopicTypeName())
 
         val topicInfos = ArrayList<CommentInfo>()
         for (i in 0 until values.size) {
             val o = values.getJSONObject(i)
             val info = TopicInfo()
-            info.setType(IRole.TYPE.TOPIC)
+            info.type = IRole.TYPE.TOPIC
 
             info.layoutSpanSize = 3
             if (values.size == 1) {
                 info.layoutSpanSize = 6
             }
-            info.setMPublishKey(JsonHelper.getString(o, "publish_key"))
-            info.name = JsonHelper.getString(o, "title")
-            info.topicKey = JsonHelper.getString(o, "key")
+            info.setMPublishKey(JsonHelper.getStringOrEmpty(o, "publish_key"))
+            info.name = JsonHelper.getStringOrEmpty(o, "title")
+            info.topicKey = JsonHelper.getStringOrEmpty(o, "key")
             info.topicTitle = info.name
             info.content = ""
-            info.cover = JsonHelper.getString(o, "img")
+            info.cover = JsonHelper.getStringOrEmpty(o, "img")
             topicInfos.add(info)
         }
         CommentAPI.loadTopics(topicInfos, callBack1)

@@ -34,7 +34,7 @@ public final class AdMandiViewHolder extends AbsImageViewHolder<IRole> {
     @Override
     public void onLoadImgs(String url, ImageView imageView) {
         // Loads with the loader's default request options
-        ImageLoader.load$default(ImageLoader.INSTANCE, url, imageView, null, 4, null);
+        ImageLoader.INSTANCE.load(url, imageView);
     }
 
     @Override

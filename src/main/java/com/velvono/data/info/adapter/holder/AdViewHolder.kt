@@ -22,21 +22,21 @@ abstract class AdViewHolder(view: View) : AbsViewHolder<AdInfo>(view) {
 
         // Only re-add the ad view when the container holds a different one
         if (adContain.childCount == 0) {
-            g.E(" add ad", LogTags.tag())
+            g.E(" add ad", LogTags.appTag)
             safeAdd(element)
             onRender(element)
-        } else if (adContain.getChildAt(0) != element.mADView) {
-            g.E(" remove ad", LogTags.tag())
+        } else if (adContain.getChildAt(0) != element.madView) {
+            g.E(" remove ad", LogTags.appTag)
             adContain.removeAllViews()
             safeAdd(element)
             onRender(element)
         } else {
-            g.E(" show again?", LogTags.tag())
+            g.E(" show again?", LogTags.appTag)
         }
     }
 
     fun safeAdd(element: AdInfo) {
-        val adView = element.mADView as View
+        val adView = element.madView as View
         if (adView.parent != null) {
             val viewGroup = adView.parent as ViewGroup
             viewGroup.removeView(adView)

@@ -1,6 +1,6 @@
 package com.velvono.data.info.adapter.holder
 
-import a.a.a.a.b_2
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import android.content.Context
 import android.graphics.Bitmap
 import android.view.View
@@ -37,15 +37,15 @@ open class BaseGameBlockInfoHolder(view: View) : AbsViewHolder<JsonInfo>(view) {
     override fun bind(element: JsonInfo) {
 
         val info = PublishItemInfo.PublishBlockInfo()
-        val json = element.mJSONObject
-        info.mName = JsonHelper.getString(json, "name")
-        info.mDes = JsonHelper.getString(json, "des")
+        val json = element.mjsonObject
+        info.mName = JsonHelper.getStringOrEmpty(json, "name")
+        info.mDes = JsonHelper.getStringOrEmpty(json, "des")
         info.mItems.clear()
-        val items = JsonHelper.getJsonArray(json, "items")
+        val items = JsonHelper.getArrayOrEmpty(json, "items")
         val size = items.size
         for (i in 0 until size) {
             val itemJson = items[i] as JSONObject
-            val key = JsonHelper.getString(itemJson, "key")
+            val key = JsonHelper.getStringOrEmpty(itemJson, "key")
             info.mItems.add(key)
         }
 
@@ -62,7 +62,7 @@ open class BaseGameBlockInfoHolder(view: View) : AbsViewHolder<JsonInfo>(view) {
 
     companion object {
         var corner = Res.corner()
-        var multi: MultiTransformation<Bitmap> = MultiTransformation(CenterCrop(), b_2(corner, 0, b_2.a_2.ALL))
+        var multi: MultiTransformation<Bitmap> = MultiTransformation(CenterCrop(), RoundedCornersTransformation(corner, 0, RoundedCornersTransformation.CornerType.ALL))
         var request: RequestOptions = RequestOptions().transform(multi)
     }
 

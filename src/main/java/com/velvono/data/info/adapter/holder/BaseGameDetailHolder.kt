@@ -1,6 +1,6 @@
 package com.velvono.data.info.adapter.holder
 
-import a.a.a.a.b_2
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import android.graphics.Bitmap
 import android.text.Html
 import android.view.View
@@ -38,10 +38,10 @@ class BaseGameDetailHolder(view: View) : AbsViewHolder<BaseGameInfo>(view) {
 
         val json = element.mJSONObject
 
-        element.name = JsonHelper.getString(json, "name")
-        element.cover = JsonHelper.getString(json, "cover")
-        element.content = HtmlHelper.highlightNumbers(JsonHelper.getString(json, "des"))
-        var video: String = JsonHelper.getString(json, "video")
+        element.name = JsonHelper.getStringOrEmpty(json, "name")
+        element.cover = JsonHelper.getStringOrEmpty(json, "cover")
+        element.content = HtmlHelper.highlightNumbers(JsonHelper.getStringOrEmpty(json, "des"))
+        var video: String = JsonHelper.getStringOrEmpty(json, "video")
 
         if (mContainChilds == null) {
             val convertView = itemView
@@ -94,7 +94,7 @@ class BaseGameDetailHolder(view: View) : AbsViewHolder<BaseGameInfo>(view) {
 
     companion object {
         var corner = Res.corner()
-        var multi: MultiTransformation<Bitmap> = MultiTransformation(CenterCrop(), b_2(corner, 0, b_2.a_2.ALL))
+        var multi: MultiTransformation<Bitmap> = MultiTransformation(CenterCrop(), RoundedCornersTransformation(corner, 0, RoundedCornersTransformation.CornerType.ALL))
         var request: RequestOptions = RequestOptions().transform(multi)
     }
 

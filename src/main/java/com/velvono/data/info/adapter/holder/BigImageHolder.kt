@@ -44,10 +44,10 @@ class BigImageHolder(view: View) : AbsImageViewHolder<ImageInfo>(view) {
 
         mName?.setText(element.name)
 
-        GlideRequests.withContext(mImgView?.context)
-                .load(ImageLoader.formatUrl(element.cover))
-                .error(Res.errorDrawable)
-                .listener(object : RequestListener<Drawable> {
+        GlideRequests.with(mImgView?.context)
+                .loadDrawable(ImageLoader.formatUrl(element.cover))
+                .withErrorDrawable(Res.getErrorDrawable())
+                .withListener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
                         return false
                     }
@@ -66,7 +66,7 @@ class BigImageHolder(view: View) : AbsImageViewHolder<ImageInfo>(view) {
                         return false
                     }
                 })
-                .into(mImgView)
+                .into(mImgView!!)
     }
 
 }

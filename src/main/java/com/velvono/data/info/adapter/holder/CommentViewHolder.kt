@@ -110,13 +110,13 @@ open class CommentViewHolder(view: View) : AbsImageViewHolder<CommentInfo>(view)
             val json = AtomicReference<JSONObject?>(QueryReader.query(gameInfo.mGameItemKey))
             mGameItemAvatar?.visibility = View.VISIBLE
             mGameItemDes?.visibility = View.VISIBLE
-            mGameItemDes?.text = JsonHelper.getString(json.get(), "name")
+            mGameItemDes?.text = JsonHelper.getStringOrEmpty(json.get(), "name")
             mGameItemAvatar?.let {
-                val img = JsonHelper.getString(json.get(), "cover")
+                val img = JsonHelper.getStringOrEmpty(json.get(), "cover")
                 onLoadAvater(img, it)
                 it.setOnClickListener(CommentViewHolderInitRichClosure1x1(json))
             }
-            JsonHelper.getJsonArray(json.get(), gameInfo.mGameItemExtensionKey).forEach {
+            JsonHelper.getArrayOrEmpty(json.get(), gameInfo.mGameItemExtensionKey).forEach {
                 QueryReader.register(it as JSONObject)
             }
         }

@@ -229,7 +229,7 @@ class PublishItemHolder(view: View) : AbsViewHolder<PublishItemInfo>(view) {
                 }
             } else if (gameKey.isNotBlank()) {
                 val position = QueryReader.query(gameKey)
-                val jsonArray = JsonHelper.getArray(position, mPublishItemInfo?.mGameItemExtensionKey ?: "")
+                val jsonArray = JsonHelper.getArrayOrEmpty(position, mPublishItemInfo?.mGameItemExtensionKey ?: "")
                 val reader = Reader("publish_extend")
                 val jsonObject = JSONObject()
                 jsonObject.put("items", jsonArray);
@@ -248,7 +248,7 @@ class PublishItemHolder(view: View) : AbsViewHolder<PublishItemInfo>(view) {
             val viewGroup = RoleView(itemView.context).infalte(role)
             viewGroup.setTag(R.id.tag_picked_key, role.key)
             if (role is JsonInfo) {
-                viewGroup.setTag(R.id.tag_picked_content, role.name + ":" + JsonHelper.getString(role.mJSONObject, "des"))
+                viewGroup.setTag(R.id.tag_picked_content, role.name + ":" + JsonHelper.getStringOrEmpty(role.mjsonObject, "des"))
             }
             mSimpleGridFixView.addView(viewGroup)
             onPickedItemChange(true)
@@ -321,7 +321,9 @@ class PublishItemHolder(view: View) : AbsViewHolder<PublishItemInfo>(view) {
         var mCover: ImageView? = null
         var mName: TextView? = null
 
-        override var onLayoutDone: () -> Unit = {}
+        private var mOnLayoutDone: () -> Unit = {}
+        override fun getOnLayoutDone(): () -> Unit = mOnLayoutDone
+        override fun setOnLayoutDone(listener: () -> Unit) { mOnLayoutDone = listener }
 
         fun infalte(role: IRole): RoleView {
             if (mCover == null) {

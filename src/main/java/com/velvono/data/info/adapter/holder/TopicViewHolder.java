@@ -40,7 +40,7 @@ public class TopicViewHolder extends AbsViewHolder<CommentInfo> {
             if (textView != null) textView.setVisibility(View.VISIBLE);
             textView = getMReName();
             // opens the settings screen with its default arguments
-            if (textView != null) textView.setOnClickListener(v -> FragmentHolder.INSTANCE.startChildFragment((SupportFragment) MainSettingFragment.Companion.newInstance$default(MainSettingFragment.companion, false, 1, null)));
+            if (textView != null) textView.setOnClickListener(v -> FragmentHolder.INSTANCE.startChildFragment((SupportFragment) MainSettingFragment.Companion.newInstance(false)));
         } else {
             TextView textView = getMReName();
             if (textView != null) textView.setVisibility(View.GONE);

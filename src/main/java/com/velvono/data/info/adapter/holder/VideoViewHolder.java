@@ -72,7 +72,7 @@ public class VideoViewHolder<T> extends AbsViewHolder<T> {
             mWidth = n;
         }
 
-        public final int getMHeight() {
+        public static int getMHeight() {
             return mHeight;
         }
 

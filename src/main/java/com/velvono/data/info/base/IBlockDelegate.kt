@@ -1,0 +1,7 @@
+package com.velvono.data.info.base
+
+import android.view.View
+
+interface IBlockDelegate {
+    var mView: View?
+}

@@ -1,0 +1,8 @@
+package com.velvono.data.info.base
+
+interface IComment {
+
+    var replyCount: String
+
+    var praiseCount: String
+}

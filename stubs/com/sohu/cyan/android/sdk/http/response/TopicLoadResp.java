@@ -1,0 +1,13 @@
+// Stand-in for the Changyan comment SDK's com.sohu.cyan.android.sdk.http.response.TopicLoadResp: a loaded topic,
+// its hot comments and its latest comments.
+package com.sohu.cyan.android.sdk.http.response;
+
+import com.sohu.cyan.android.sdk.entity.Comment;
+
+import java.util.ArrayList;
+
+public class TopicLoadResp {
+    public long topic_id;
+    public ArrayList<Comment> hots = new ArrayList<>();
+    public ArrayList<Comment> comments = new ArrayList<>();
+}
