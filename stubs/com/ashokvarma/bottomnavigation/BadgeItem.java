@@ -32,8 +32,4 @@ public abstract class BadgeItem {
         if (mTab != null && mTab.badgeView != null) mTab.badgeView.setVisibility(View.GONE);
         return this;
     }
-
-    public boolean isHidden() {
-        return mIsHidden;
-    }
 }

@@ -98,10 +98,6 @@ public class BottomNavigationBar extends FrameLayout {
         selectTabInternal(newPosition, true);
     }
 
-    public int getCurrentSelectedPosition() {
-        return mSelectedPosition;
-    }
-
     private void selectTabInternal(int newPosition, boolean callListener) {
         int oldPosition = mSelectedPosition;
         if (mSelectedPosition != newPosition) {

@@ -1,5 +1,5 @@
 // Stand-in for com.ashokvarma.bottomnavigation.ShapeBadgeItem (Ashok-Varma BottomNavigation 2.x):
-// a badge that is a small coloured shape (a dot) without text.
+// a badge that is a small coloured shape (a dot; other shapes are drawn as squares) without text.
 package com.ashokvarma.bottomnavigation;
 
 import android.graphics.Color;
@@ -7,7 +7,6 @@ import android.graphics.drawable.GradientDrawable;
 
 public class ShapeBadgeItem extends BadgeItem {
     public static final int SHAPE_OVAL = 0;
-    public static final int SHAPE_RECTANGLE = 1;
 
     private int mShape = SHAPE_OVAL;
 

@@ -4,19 +4,15 @@
 
 package org.jetbrains.anko
 
-import android.content.Context
 import android.content.DialogInterface
 
 interface AlertBuilder<out D : DialogInterface> {
-    val ctx: Context
-
     var title: CharSequence
     var message: CharSequence
 
     fun positiveButton(buttonTextResource: Int, onClicked: (dialog: DialogInterface) -> Unit)
     fun negativeButton(buttonTextResource: Int, onClicked: (dialog: DialogInterface) -> Unit)
 
-    fun build(): D
     fun show(): D
 }
 

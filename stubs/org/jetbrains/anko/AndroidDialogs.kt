@@ -8,7 +8,7 @@ import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
 
-class AndroidAlertBuilder(override val ctx: Context) : AlertBuilder<AlertDialog> {
+class AndroidAlertBuilder(ctx: Context) : AlertBuilder<AlertDialog> {
     private val builder = AlertDialog.Builder(ctx)
 
     override var title: CharSequence = ""
@@ -30,8 +30,6 @@ class AndroidAlertBuilder(override val ctx: Context) : AlertBuilder<AlertDialog>
     override fun negativeButton(buttonTextResource: Int, onClicked: (dialog: DialogInterface) -> Unit) {
         builder.setNegativeButton(buttonTextResource) { dialog, _ -> onClicked(dialog) }
     }
-
-    override fun build(): AlertDialog = builder.create()
 
     override fun show(): AlertDialog = builder.show()
 }

@@ -59,7 +59,7 @@ public final class HtmlHelper {
         return "<font color=\"" + colorHtml + "\">" + content + "</font>";
     }
 
-    public static String truncate(String inStr, int maxLength) {
+    public final String truncate(String inStr, int maxLength) {
         Intrinsics.checkParameterIsNotNull(inStr, "inStr");
         if (inStr.length() > maxLength) {
             inStr = inStr.substring(0, maxLength);

@@ -110,11 +110,11 @@ public final class HttpConfig {
         return result;
     }
 
-    public static String getUtf8Name() {
+    public final String getUtf8Name() {
         return utf8Name;
     }
 
-    public static String getGbkName() {
+    public final String getGbkName() {
         return gbkName;
     }
 

@@ -6,13 +6,13 @@ public final class LogTags {
     public static String adTag = "MandiAD";
     public static String cyTag = "MandiCY";
     public static String appTag = "Mandi";
-    public static String ttTag = "MandiTT";
+    private static String ttTag = "MandiTT";
     public static String cfgTag = "MandiCfg";
-    public static String httpTag = "MandiHTTP";
+    private static String httpTag = "MandiHTTP";
     public static String spiderTag = "MandiSpider";
     private static final String fragmentTag = "MandiFragment";
     private static final String jsTag = "MandiJS";
-    public static String memoryTag = "MandiMemory";
+    private static String memoryTag = "MandiMemory";
     public static String umengTag = "MandiUmengOnlineConfigure";
 
     private LogTags() {

@@ -8,7 +8,7 @@ import com.velvono.data.info.base.IRole;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class FunnArchiveHolderCreator extends Lambda implements Function1<View, AbsViewHolder<IRole>> {
+final class FunnArchiveHolderCreator extends Lambda<AbsViewHolder<IRole>> implements Function1<View, AbsViewHolder<IRole>> {
     public static final FunnArchiveHolderCreator INSTANCE = new FunnArchiveHolderCreator();
 
     FunnArchiveHolderCreator() {

@@ -8,7 +8,7 @@ import com.velvono.data.info.base.IRole;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class HolderCreator extends Lambda implements Function1<View, AbsViewHolder<IRole>> {
+final class HolderCreator extends Lambda<AbsViewHolder<IRole>> implements Function1<View, AbsViewHolder<IRole>> {
     public static final HolderCreator INSTANCE = new HolderCreator();
 
     HolderCreator() {

@@ -8,7 +8,7 @@ import com.velvono.data.info.base.IRole;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class MapsHolderCreator extends Lambda implements Function1<View, AbsViewHolder<IRole>> {
+final class MapsHolderCreator extends Lambda<AbsViewHolder<IRole>> implements Function1<View, AbsViewHolder<IRole>> {
     public static final MapsHolderCreator INSTANCE = new MapsHolderCreator();
 
     MapsHolderCreator() {

@@ -11,6 +11,7 @@ import com.velvono.data.info.BaseGameInfo;
 import com.velvono.data.info.base.IRole;
 import com.velvono.ui.fragment.navigation.FragmentHolder;
 import com.velvono.ui.fragment.game.GameDetailViewPagerFragment;
+import com.velvono.ui.fragment.game.GameDetailViewPagerFragment.Companion.ViewType;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
@@ -30,6 +31,6 @@ final class GameItemClick extends Lambda implements Function3 {
     public final void invoke(IRole role, Context context, int i) {
         Intrinsics.checkParameterIsNotNull(role, "role");
         Intrinsics.checkParameterIsNotNull(context, "context");
-        FragmentHolder.INSTANCE.startChildFragment((SupportFragment) GameDetailViewPagerFragment.Companion.newInstance((BaseGameInfo) role, GameDetailViewPagerFragment.Companion.ViewType.INFO_VIDEO));
+        FragmentHolder.INSTANCE.startChildFragment((SupportFragment) GameDetailViewPagerFragment.Companion.newInstance((BaseGameInfo) role, ViewType.INFO_VIDEO));
     }
 }

@@ -10,6 +10,7 @@ import kotlin.Unit;
 import com.velvono.data.info.BaseGameInfo;
 import com.velvono.data.info.base.IRole;
 import com.velvono.ui.fragment.game.GameDetailViewPagerFragment;
+import com.velvono.ui.fragment.game.GameDetailViewPagerFragment.Companion.ViewType;
 import com.velvono.ui.fragment.navigation.FragmentHolder;
 
 import me.yokeyword.fragmentation.SupportFragment;
@@ -26,7 +27,7 @@ final class GameItemClickHandler extends Lambda implements Function3 {
         Intrinsics.checkParameterIsNotNull(iRole, "role");
         Intrinsics.checkParameterIsNotNull(context, "context");
         FragmentHolder.INSTANCE.startChildFragment((SupportFragment) GameDetailViewPagerFragment.Companion.newInstance(
-                (BaseGameInfo) iRole, GameDetailViewPagerFragment.Companion.ViewType.INFO_VIDEO));
+                (BaseGameInfo) iRole, ViewType.INFO_VIDEO));
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.velvono.data.info.adapter.holder.BaseGameItemHolder;
 import com.velvono.data.info.base.AbsViewHolder;
 import com.velvono.data.info.base.IRole;
 
-final class Self1HolderCreator extends Lambda implements Function1<View, AbsViewHolder<IRole>> {
+final class Self1HolderCreator extends Lambda<AbsViewHolder<IRole>> implements Function1<View, AbsViewHolder<IRole>> {
 
     static final Self1HolderCreator INSTANCE = new Self1HolderCreator();
 

@@ -10,7 +10,7 @@ import com.velvono.data.info.adapter.holder.TopicViewHolder;
 import com.velvono.data.info.base.AbsViewHolder;
 import com.velvono.data.info.base.IRole;
 
-final class TopicHolderCreator extends Lambda implements Function1<View, AbsViewHolder<IRole>> {
+final class TopicHolderCreator extends Lambda<AbsViewHolder<IRole>> implements Function1<View, AbsViewHolder<IRole>> {
 
     static final TopicHolderCreator INSTANCE = new TopicHolderCreator();
 

@@ -1,0 +1,44 @@
+package com.velvono.dwrg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.velvono.AppHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J1 start and J2 tabs, through the launcher intent as a phone opens the app. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartTest {
+    private final AppHost host = new AppHost();
+
+    @Test
+    public void startShowsTheThreeTabsAndTheArchiveRoot() throws Exception {
+        host.launch();
+        assertEquals(MainActivity.class, host.top().getClass());
+        String screen = host.screenText();
+        assertTrue(screen, screen.contains("情报\n档案\n来信"));
+        assertTrue(screen, screen.contains("物证资料") && screen.contains("相关人物") && screen.contains("收藏"));
+    }
+
+    @Test
+    public void tabsSwitchAndDoubleBackEnds() throws Exception {
+        host.launch();
+        host.step("click:来信");
+        String topic = host.screenText();
+        assertTrue(topic, !topic.contains("物证资料"));
+        host.step("click:档案");
+        assertTrue(host.screenText().contains("物证资料"));
+        host.step("click:情报");
+        assertNotEquals(topic, host.screenText());
+        host.step("back");
+        assertTrue(!host.top().isFinishing());
+        host.step("back");
+        assertTrue(host.top().isFinishing());
+    }
+}
