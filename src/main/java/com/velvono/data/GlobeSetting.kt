@@ -76,14 +76,14 @@ object GlobeSetting {
     }
 
     val gameID: String
-        get() = JsonHelper.getStringOrEmpty(CONFIGU_APP.value(), "game_id")
+        get() = JsonHelper.getString(CONFIGU_APP.value(), "game_id")
 
     val gameSearchKey: String
-        get() = JsonHelper.getStringOrEmpty(CONFIGU_APP.value(), "key_search")
+        get() = JsonHelper.getString(CONFIGU_APP.value(), "key_search")
 
     private fun readADConfigure() {
         CONFIG_AD.value().let { adx ->
-            var adArray = JsonHelper.getArrayOrEmpty(adx, CONTEXT!!.packageName)
+            var adArray = JsonHelper.getArray(adx, CONTEXT!!.packageName)
             if (adArray != null && adArray.size != 0) {
                 mAdKeys = arrayListOf()
                 for (i in 0 until adArray.size) {
@@ -121,15 +121,15 @@ object GlobeSetting {
 
         ALL_APP_LIST.mOnSucceed = {
             val result = arrayListOf<IRole>()
-            JsonHelper.getArrayOrEmpty(it.value(), "mandi").apply {
+            JsonHelper.getArray(it.value(), "mandi").apply {
                 for (i in 0 until size) {
                     val item = getJSONObject(i)
                     val role = AdInfo()
                     role.layoutSpanSize = 2
-                    role.name = JsonHelper.getStringOrEmpty(item, "name")
-                    role.cover = JsonHelper.getStringOrEmpty(item, "icon")
-                    role.mBrowserUrl = JsonHelper.getStringOrEmpty(item, "url")
-                    role.content = JsonHelper.getStringOrEmpty(item, "des")
+                    role.name = JsonHelper.getString(item, "name")
+                    role.cover = JsonHelper.getString(item, "icon")
+                    role.mBrowserUrl = JsonHelper.getString(item, "url")
+                    role.content = JsonHelper.getString(item, "des")
                     role.type = IRole.TYPE.MANDI_AD
                     if (!role.name.contains(gameID, true)) result.add(role)
                 }

@@ -34,8 +34,8 @@ object Umeng {
         // 配置更新完成后回调
         OnlineConfigAgent.getInstance().setOnlineConfigListener(object : UmengOnlineConfigureListener {
             override fun onDataReceived(data: JSONObject?) {
-                g.E(data.toString(), LogTags.cfgTag)
-                g.E(value("app_ad_configure", ""), LogTags.cfgTag)
+                g.E(data.toString(), LogTags.configTag())
+                g.E(value("app_ad_configure", ""), LogTags.configTag())
                 done()
             }
         })
@@ -79,11 +79,11 @@ object Umeng {
         val pInfo = context.packageManager.getPackageInfo(context.packageName, 0)
         val versionNow = pInfo.versionName
 
-        val versionNew = JsonHelper.getStringOrEmpty(response, "version")
+        val versionNew = JsonHelper.getString(response, "version")
         if (versionNow.compareTo(versionNew) < 0) { // 需要更新
             val versionName = ""+ Res.str(R.string.app_name) + " " + versionNow
-            val path = JsonHelper.getStringOrEmpty(response, "path")
-            val changeLog = JsonHelper.getStringOrEmpty(response, "content").replace("*", "\n")
+            val path = JsonHelper.getString(response, "path")
+            val changeLog = JsonHelper.getString(response, "content").replace("*", "\n")
             context.alert(changeLog, versionName) {
                 positiveButton(android.R.string.yes) {
                     ShareHelper.downloadApk(context, path, versionName, changeLog)

@@ -26,7 +26,15 @@ public class BasePresenter<V extends MvpView> implements Presenter<V>, ListLoade
         view = null;
     }
 
+    protected final V getView() {
+        return view;
+    }
+
     protected final V getMView() {
+        return view;
+    }
+
+    protected final V getView2() {
         return view;
     }
 

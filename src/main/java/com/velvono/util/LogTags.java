@@ -18,6 +18,25 @@ public final class LogTags {
     private LogTags() {
     }
 
+    /** The names many callers use for the tags above. */
+    public static final LogTags.Tag AD = new LogTags.Tag(adTag), FB = new LogTags.Tag(cyTag), COMMENT = new LogTags.Tag(cyTag);
+
+    public static String tag() { return appTag; }
+
+    public static String adTag() { return adTag; }
+
+    public static String configTag() { return cfgTag; }
+
+    public static String umengTag() { return umengTag; }
+
+    public static final class Tag {
+        private final String name;
+
+        Tag(String name) { this.name = name; }
+
+        public String tag() { return name; }
+    }
+
     public final String getAdTag() {
         return adTag;
     }

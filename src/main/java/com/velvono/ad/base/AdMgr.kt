@@ -80,14 +80,14 @@ object AdMgr {
             index >= 0 -> iroles.add(index, info)
             else -> iroles.add(info)
         }
-        g.E("addNativeToIRole last ${iroles.size} $index", LogTags.adTag)
+        g.E("addNativeToIRole last ${iroles.size} $index", LogTags.adTag())
     }
 
     private fun hasType(list: ArrayList<IRole>, list1: ArrayList<IRole.TYPE>): Boolean {
         list.forEach { iRole ->
             list1.forEach {
                 if (iRole.type == it) {
-                    g.E("addNativeToIRole ignore ${list.size} ${iRole.type}", LogTags.adTag)
+                    g.E("addNativeToIRole ignore ${list.size} ${iRole.type}", LogTags.adTag())
                     return true
                 }
             }
@@ -127,7 +127,7 @@ object AdMgr {
     fun hasFlag(flag: String): Boolean {
         val value = Umeng.value(AD_CONFIGURE, AD_CONFIGURE_DEFAULT)
         val a = value.contains(flag)
-        g.E("$AD_CONFIGURE : ($value).contains($flag) = ($a)", LogTags.adTag)
+        g.E("$AD_CONFIGURE : ($value).contains($flag) = ($a)", LogTags.adTag())
         return a
     }
 

@@ -14,28 +14,28 @@ import com.zyyoona7.lib.g
  */
 class GdtAdGetNativeADSListenerClosure internal constructor(private val callback: OnAdCallback?) : NativeMediaAD.NativeMediaADListener {
     override fun onADStatusChanged(adData: NativeMediaADData?) {
-        g.E("${adData?.title ?: ""}  ${adData?.title ?: ""}", LogTags.adTag)
+        g.E("${adData?.title ?: ""}  ${adData?.title ?: ""}", LogTags.AD.tag())
     }
 
     override fun onADVideoLoaded(adData: NativeMediaADData) {
-        g.E(adData.title + " ---> 视频加载完成", LogTags.adTag)
+        g.E(adData.title + " ---> 视频加载完成", LogTags.AD.tag())
     }
 
     override fun onNoAD(adError: AdError) {
-        g.E("广告加载失败，错误码：" + adError.errorCode + "，错误信息：" + adError.errorMsg, LogTags.adTag)
+        g.E("广告加载失败，错误码：" + adError.errorCode + "，错误信息：" + adError.errorMsg, LogTags.AD.tag())
     }
 
     override fun onADError(adData: NativeMediaADData, adError: AdError) {
         g.E(adData.title + " onADError, error code: "
-                + adError.errorCode + ", error msg: " + adError.errorMsg, LogTags.adTag)
+                + adError.errorCode + ", error msg: " + adError.errorMsg, LogTags.AD.tag())
     }
 
     override fun onADExposure(adData: NativeMediaADData) {
-        g.E(adData.title + " onADExposure", LogTags.adTag)
+        g.E(adData.title + " onADExposure", LogTags.AD.tag())
     }
 
     override fun onADClicked(adData: NativeMediaADData) {
-        g.E(adData.title + " onADClicked", LogTags.adTag)
+        g.E(adData.title + " onADClicked", LogTags.AD.tag())
     }
 
     override fun onADLoaded(ads: List<NativeMediaADData>) {
@@ -50,10 +50,10 @@ class GdtAdGetNativeADSListenerClosure internal constructor(private val callback
                                     // video ads are preloaded before being handed out
                                     if (it.adPatternType == 2) {
                                         it.preLoadVideo()
-                                        g.E("get video", LogTags.adTag)
+                                        g.E("get video", LogTags.AD.tag())
 
                                     } else {
-                                        g.E("ad types " + it.adPatternType, LogTags.adTag)
+                                        g.E("ad types " + it.adPatternType, LogTags.AD.tag())
                                     }
                                 })
                             }

@@ -2,6 +2,7 @@ package com.velvono.data.changyan
 
 import com.velvono.data.info.CommentInfo
 import com.velvono.data.info.base.IRole
+import com.velvono.util.LogTags.COMMENT
 import com.velvono.util.LogTags
 import com.sohu.cyan.android.sdk.exception.CyanException
 import com.sohu.cyan.android.sdk.http.CyanRequestListener
@@ -18,12 +19,12 @@ class CommentAPIGetReplyClosure(val socialCallBack: OnSocialCallBack,
         } else {
             CySdk.INSTENCE!!.commentReplies(topicID, commentID, CommentAPI.PARM_PAGE_SIZE, page, CommentAPI.PARM_STYLE, object : CyanRequestListener<CommentReplyResp> {
                 override fun onRequestFailed(e: CyanException?) {
-                    g.G("getReplys fail ${key} ${page} ", LogTags.cyTag)
+                    g.G("getReplys fail ${key} ${page} ", COMMENT.tag())
                     socialCallBack.OnFail(e?.error_msg ?: "")
                 }
 
                 override fun onRequestSucceeded(resp: CommentReplyResp?) {
-                    g.E("getReplys succeed key=$key comment id $commentID page=$page result=${resp?.comments?.size}", LogTags.cyTag)
+                    g.E("getReplys succeed key=$key comment id $commentID page=$page result=${resp?.comments?.size}", COMMENT.tag())
 
                     resp?.comments?.forEach {
                         socialCallBack.mComments.add(CommentInfo().init(it).apply {

@@ -1,6 +1,7 @@
 package com.velvono.data.changyan
 
 import com.velvono.data.info.CommentInfo
+import com.velvono.util.LogTags.COMMENT
 import com.velvono.util.LogTags
 import com.sohu.cyan.android.sdk.exception.CyanException
 import com.sohu.cyan.android.sdk.http.CyanRequestListener
@@ -24,12 +25,12 @@ class CommentAPIGetSendCommentsClosure(val socialCallBack: OnSocialCallBack, pri
                         topicKey = key
                     }.initSend(it))
                 }
-                g.E("start getSendComments size = ${resp?.comments?.size}  total=${socialCallBack.mCommentsTotalCount}", LogTags.cyTag)
+                g.E("start getSendComments size = ${resp?.comments?.size}  total=${socialCallBack.mCommentsTotalCount}", COMMENT.tag())
                 socialCallBack.OnSucceed()
             }
 
             override fun onRequestFailed(e: CyanException?) {
-                g.G("start getSendComments", LogTags.cyTag)
+                g.G("start getSendComments", COMMENT.tag())
                 socialCallBack.OnFail(e?.error_msg ?: "")
             }
         })

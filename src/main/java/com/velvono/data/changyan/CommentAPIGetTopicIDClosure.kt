@@ -1,5 +1,6 @@
 package com.velvono.data.changyan
 
+import com.velvono.util.LogTags.COMMENT
 import com.velvono.data.GlobeSetting
 import com.velvono.util.LogTags
 import com.velvono.util.PreferenceStore
@@ -11,12 +12,12 @@ import com.zyyoona7.lib.g
 class CommentAPIGetTopicIDClosure(private val title: String, private val url: String, private val done: (Long, String) -> Unit,
                                   private val key: String) : OnSocialCallBack() {
     override fun OnFail(msg: String) {
-        g.G("loadTopic fail $msg", LogTags.cyTag)
+        g.G("loadTopic fail $msg", COMMENT.tag())
         done(0, msg)
     }
 
     override fun OnSucceed() {
-        g.E("loadTopic succeed ${mTopic.id}  title=$title url=$url", LogTags.cyTag)
+        g.E("loadTopic succeed ${mTopic.id}  title=$title url=$url", COMMENT.tag())
         done(mTopic.id, "")
         PreferenceStore("topic_$key", GlobeSetting.BOOK_DELETE_ABLE).write(mTopic.id)
     }

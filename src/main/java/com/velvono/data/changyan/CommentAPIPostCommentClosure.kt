@@ -2,6 +2,7 @@ package com.velvono.data.changyan
 
 import com.velvono.common.R
 import com.velvono.data.Res
+import com.velvono.util.LogTags.COMMENT
 import com.velvono.util.LogTags
 import com.sohu.cyan.android.sdk.http.response.SubmitResp
 import com.zyyoona7.lib.g
@@ -20,15 +21,15 @@ class CommentAPIPostCommentClosure(private val callback: OnSocialCallBack,
             callback.OnFail(Res.str(R.string.hint_text_limit))
             return
         }
-        g.E("postComment $topicid replyid$replayid $value ${CommentAPI.formatAttachUrls(urls)}", LogTags.cyTag)
+        g.E("postComment $topicid replyid$replayid $value ${CommentAPI.formatAttachUrls(urls)}", COMMENT.tag())
         CySdk.INSTENCE!!.submitComment(topicid, LoginAPI.encodeContent(value), replayid, "", 42, 0f, CommentAPI.formatAttachUrls(urls), object : CommentAPI.RequsetListener<SubmitResp>() {
             override fun onFail(msg: String) {
-                g.E("postComment fail $topicid $msg", LogTags.cyTag)
+                g.E("postComment fail $topicid $msg", COMMENT.tag())
                 callback.OnFail(msg)
             }
 
             override fun onRequestSucceeded(resp: SubmitResp?) {
-                g.E("postComment succeed $topicid $value", LogTags.cyTag)
+                g.E("postComment succeed $topicid $value", COMMENT.tag())
                 callback.OnSucceed()
             }
         })

@@ -19,12 +19,12 @@ class CommentAPIPostPriseClosure(val socialCallBack: OnSocialCallBack, val topic
             else {
                 CySdk.INSTENCE!!.commentAction(topicId, commentID, CyanSdk.CommentActionType.DING, object : CyanRequestListener<CommentActionResp> {
                     override fun onRequestFailed(e: CyanException?) {
-                        g.G("start postPrise fail! key=$topickey comment id $commentID praise=$praise", LogTags.appTag)
+                        g.G("start postPrise fail! key=$topickey comment id $commentID praise=$praise", LogTags.tag())
                         socialCallBack.OnFail(e?.error_msg ?: "")
                     }
 
                     override fun onRequestSucceeded(resp: CommentActionResp?) {
-                        g.E("start postPrise succeed! key=$topickey comment id $commentID praise=$praise", LogTags.appTag)
+                        g.E("start postPrise succeed! key=$topickey comment id $commentID praise=$praise", LogTags.tag())
                         socialCallBack.mPraiseCount = resp?.count ?: 0
                         socialCallBack.OnSucceed()
                     }

@@ -22,7 +22,7 @@ class CommentAPIUploadPicsClosure2(
     override fun onRequestSucceeded(resp: AttachementResp?) {
         if (resp != null) {
             uploadUrls.add(resp.url)
-            g.E("upload path succeed ${path.get()} ${resp.url}", LogTags.appTag)
+            g.E("upload path succeed ${path.get()} ${resp.url}", LogTags.tag())
             progress.invoke(uploadUrls.size)
 
             CommentAPI.uploadPics(

@@ -33,7 +33,7 @@ object LoginAPI {
     }
 
     private fun logUserInfo(prefix: String, info: UserInfo) {
-        g.E(prefix + " name=${info.name} img=${info.img} isv=${info.isv_id} end", LogTags.appTag)
+        g.E(prefix + " name=${info.name} img=${info.img} isv=${info.isv_id} end", LogTags.tag())
     }
 
     private fun radomAvatar(): String {
@@ -72,7 +72,7 @@ object LoginAPI {
                 }
             })
         } else {
-            g.E("has token ! no need to login ${USER_INFO.name} ${USER_INFO.isv_id}", LogTags.appTag)
+            g.E("has token ! no need to login ${USER_INFO.name} ${USER_INFO.isv_id}", LogTags.tag())
             onSocialCallBack.OnSucceed()
         }
     }
@@ -98,16 +98,16 @@ object LoginAPI {
         accountInfo.profile_url = encodeContent(exif)
         cyanSdk.setAccountInfo(accountInfo, object : CallBack {
             override fun success() {
-                g.E("doLogin succeed name=$name isv=$isv_id img=$img", LogTags.appTag)
+                g.E("doLogin succeed name=$name isv=$isv_id img=$img", LogTags.tag())
                 val temp = CySdk.INSTENCE!!.getAccountInfo()
-                g.E("nickname=${temp.nickname} img=${temp.img_url} isv=${temp.isv_refer_id} userid=${temp.user_id} profile_url=${temp.profile_url}", LogTags.appTag)
+                g.E("nickname=${temp.nickname} img=${temp.img_url} isv=${temp.isv_refer_id} userid=${temp.user_id} profile_url=${temp.profile_url}", LogTags.tag())
                 onSocialCallBack.OnSucceed()
                 updateUserInfo(name, img, isv_id, exif)
             }
 
             override fun error(e: CyanException?) {
-                g.E("doLogin fail $name $isv_id $img ${e?.error_msg}", LogTags.appTag)
-                g.G("${e?.error_msg} + ${e?.toString()}", LogTags.appTag)
+                g.E("doLogin fail $name $isv_id $img ${e?.error_msg}", LogTags.tag())
+                g.G("${e?.error_msg} + ${e?.toString()}", LogTags.tag())
                 onSocialCallBack.OnFail(e?.error_msg ?: "")
             }
         })

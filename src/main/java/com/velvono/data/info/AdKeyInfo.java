@@ -79,17 +79,17 @@ public final class AdKeyInfo {
 
     public final void init(JSONObject json) {
         Intrinsics.checkParameterIsNotNull(json, "json");
-        this.native_ = JsonHelper.INSTANCE.getStringOrEmpty(json, "native");
-        this.nativeExpress = JsonHelper.INSTANCE.getStringOrEmpty(json, "native_express");
-        this.interstitial = JsonHelper.INSTANCE.getStringOrEmpty(json, "interstitial");
-        this.name = JsonHelper.INSTANCE.getStringOrEmpty(json, "name");
-        this.banner = JsonHelper.INSTANCE.getStringOrEmpty(json, "banner");
-        this.id = JsonHelper.INSTANCE.getStringOrEmpty(json, "id");
-        this.video = JsonHelper.INSTANCE.getStringOrEmpty(json, "video");
+        this.native_ = JsonHelper.INSTANCE.getString(json, "native");
+        this.nativeExpress = JsonHelper.INSTANCE.getString(json, "native_express");
+        this.interstitial = JsonHelper.INSTANCE.getString(json, "interstitial");
+        this.name = JsonHelper.INSTANCE.getString(json, "name");
+        this.banner = JsonHelper.INSTANCE.getString(json, "banner");
+        this.id = JsonHelper.INSTANCE.getString(json, "id");
+        this.video = JsonHelper.INSTANCE.getString(json, "video");
         this.priority = json.getIntValue("priority");
-        this.splash = JsonHelper.INSTANCE.getStringOrEmpty(json, "splash");
-        this.appKey = JsonHelper.INSTANCE.getStringOrEmpty(json, "app_key");
-        this.config = JsonHelper.INSTANCE.getStringOrEmpty(json, "config");
+        this.splash = JsonHelper.INSTANCE.getString(json, "splash");
+        this.appKey = JsonHelper.INSTANCE.getString(json, "app_key");
+        this.config = JsonHelper.INSTANCE.getString(json, "config");
     }
 
     public final String logMsg() {

@@ -36,8 +36,8 @@ public class BaseGameChildInfo extends BaseGameInfo {
             for (int i = 0; i < size; i++) {
                 JSONObject childEntry = childArray.getJSONObject(i);
                 Intrinsics.checkExpressionValueIsNotNull(childEntry, "it");
-                String childKey = JsonHelper.INSTANCE.getStringOrEmpty(childEntry, "key");
-                String childCount = JsonHelper.INSTANCE.getStringOrEmpty(childEntry, "count");
+                String childKey = JsonHelper.INSTANCE.getString(childEntry, "key");
+                String childCount = JsonHelper.INSTANCE.getString(childEntry, "count");
                 JSONObject childJson = QueryReader.INSTANCE.query(childKey);
                 if (childJson.containsKey("key")) {
                     ArrayList<BaseGameChildInfo> childs = this.mChildsInfo;
@@ -49,8 +49,8 @@ public class BaseGameChildInfo extends BaseGameInfo {
                     if (childCount.length() > 0) {
                         childInfo.count = 'x' + childCount;
                     }
-                    childInfo.setCover(JsonHelper.INSTANCE.getStringOrEmpty(childInfo.getMJSONObject(), "cover"));
-                    childInfo.setName(JsonHelper.INSTANCE.getStringOrEmpty(childInfo.getMJSONObject(), "name"));
+                    childInfo.setCover(JsonHelper.INSTANCE.getString(childInfo.getMJSONObject(), "cover"));
+                    childInfo.setName(JsonHelper.INSTANCE.getString(childInfo.getMJSONObject(), "name"));
                     childs.add(childInfo);
                 }
             }

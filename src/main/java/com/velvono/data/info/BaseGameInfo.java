@@ -35,9 +35,9 @@ public class BaseGameInfo extends JsonInfo implements Serializable {
         if (Intrinsics.areEqual((Object) keyword, (Object) Res.INSTANCE.str(R.string.filter_all))) {
             return true;
         }
-        if (!StringsKt.contains((CharSequence) JsonHelper.INSTANCE.getStringOrEmpty(getMJSONObject(), "name"), (CharSequence) keyword, false)) {
-            if (!StringsKt.contains((CharSequence) JsonHelper.INSTANCE.getStringOrEmpty(getMJSONObject(), "pinyin"), (CharSequence) keyword, false)) {
-                if (!StringsKt.contains((CharSequence) JsonHelper.INSTANCE.getStringOrEmpty(getMJSONObject(), "filter"), (CharSequence) keyword, false)) {
+        if (!StringsKt.contains((CharSequence) JsonHelper.INSTANCE.getString(getMJSONObject(), "name"), (CharSequence) keyword, false)) {
+            if (!StringsKt.contains((CharSequence) JsonHelper.INSTANCE.getString(getMJSONObject(), "pinyin"), (CharSequence) keyword, false)) {
+                if (!StringsKt.contains((CharSequence) JsonHelper.INSTANCE.getString(getMJSONObject(), "filter"), (CharSequence) keyword, false)) {
                     return false;
                 }
             }

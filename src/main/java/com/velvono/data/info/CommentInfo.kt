@@ -129,7 +129,7 @@ open class CommentInfo : IComment, IRole, Serializable {
 
     fun parseImageUrls(encodeData: String) {
         var result: String = LoginAPI.decodeUrls(encodeData)
-        g.E("encode=" + encodeData + " decode=" + result, LogTags.appTag)
+        g.E("encode=" + encodeData + " decode=" + result, LogTags.tag())
         val urls = result.split("@")
         urls.forEach {
             if (it.length > 0) {
@@ -141,7 +141,7 @@ open class CommentInfo : IComment, IRole, Serializable {
 
     fun  parseJson( encodeData: String){
         var result: String = LoginAPI.decodeJson(encodeData)
-        g.E("encode=" + encodeData + " decode=" + result, LogTags.appTag)
+        g.E("encode=" + encodeData + " decode=" + result, LogTags.tag())
         mJsonData =  JsonHelper.parseObjectOrNull(result)
     }
 

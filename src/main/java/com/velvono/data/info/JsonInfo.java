@@ -92,10 +92,10 @@ public class JsonInfo implements IRole {
         setMJSONObject(json);
 
         JSONObject obj = getMJSONObject();
-        setName(JsonHelper.INSTANCE.getStringOrEmpty(obj, "name"));
-        setCover(JsonHelper.INSTANCE.getStringOrEmpty(obj, "cover"));
-        setKey(JsonHelper.INSTANCE.getStringOrEmpty(obj, "key"));
-        String desc = JsonHelper.INSTANCE.getStringOrEmpty(obj, "des");
+        setName(JsonHelper.INSTANCE.getString(obj, "name"));
+        setCover(JsonHelper.INSTANCE.getString(obj, "cover"));
+        setKey(JsonHelper.INSTANCE.getString(obj, "key"));
+        String desc = JsonHelper.INSTANCE.getString(obj, "des");
         setContent(HtmlHelper.INSTANCE.highlightNumbers(desc));
 
         return this;

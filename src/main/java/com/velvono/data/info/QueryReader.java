@@ -57,7 +57,7 @@ public final class QueryReader {
 
     public static void register(JSONObject jsonObject) {
         Intrinsics.checkParameterIsNotNull(jsonObject, "jsonObject");
-        mMap.put(JsonHelper.INSTANCE.getStringOrEmpty(jsonObject, "key"), jsonObject);
+        mMap.put(JsonHelper.INSTANCE.getString(jsonObject, "key"), jsonObject);
     }
 
     public static void register(Reader reader) {
@@ -104,7 +104,7 @@ public final class QueryReader {
                 for (int i = 0; i < size; i++) {
                     JSONObject item = itemArray.getJSONObject(i);
                     item.put("reader", QueryReader.INSTANCE.formatReaderKey(mReader.getMKey()));
-                    QueryReader.INSTANCE.getMMap().put(JsonHelper.INSTANCE.getStringOrEmpty(item, "key"), item);
+                    QueryReader.INSTANCE.getMMap().put(JsonHelper.INSTANCE.getString(item, "key"), item);
                 }
             }
         }

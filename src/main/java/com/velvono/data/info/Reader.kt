@@ -35,10 +35,10 @@ class Reader(var mKey:String, var mUrl:String = "", var mDir: String = "config/"
     internal fun resetUMValue(){
         doAsync { //start resetUmengInAsync
             var strJson = readCached(mKey)
-            LogUtil.log("resetUMValue start $mKey $strJson", LogTags.umengTag)
+            LogUtil.log("resetUMValue start $mKey $strJson", LogTags.umengTag())
             Thread.sleep(3000)
             resetValue(strJson)
-            LogUtil.log("resetUMValue end $mKey", LogTags.umengTag)
+            LogUtil.log("resetUMValue end $mKey", LogTags.umengTag())
         }
     }
 
@@ -54,7 +54,7 @@ class Reader(var mKey:String, var mUrl:String = "", var mDir: String = "config/"
             mValue = j
         }
         else {
-            LogUtil.error("json valid fail !!! key = $mKey value = $newJson", LogTags.cfgTag)
+            LogUtil.error("json valid fail !!! key = $mKey value = $newJson", LogTags.configTag())
             //delete error json cache
             StringCache(mKey, GlobeSetting.BOOK_DELETE_ABLE).delete()
             //reset default json file
@@ -65,7 +65,7 @@ class Reader(var mKey:String, var mUrl:String = "", var mDir: String = "config/"
             }
             j = JsonHelper.parseObjectOrNull(newJson)
             if (j == null) {
-                LogUtil.error("assert cached error key = $mKey value = $newJson", LogTags.cfgTag)
+                LogUtil.error("assert cached error key = $mKey value = $newJson", LogTags.configTag())
             }
             else mValue = j
         }
@@ -77,12 +77,12 @@ class Reader(var mKey:String, var mUrl:String = "", var mDir: String = "config/"
 
     fun updateBookCache() {
         if (mUrl.isEmpty()) {
-            LogUtil.log("key = $mKey url is null no update", LogTags.cfgTag)
+            LogUtil.log("key = $mKey url is null no update", LogTags.configTag())
             resetUMValue()
             return
         }
         if (mVersion.isEmpty() && mUpdatePolityType == UpdatePolity.Version) {
-            LogUtil.log("key = $mKey version is null no update", LogTags.cfgTag)
+            LogUtil.log("key = $mKey version is null no update", LogTags.configTag())
             resetUMValue()
             return
         }
@@ -96,10 +96,10 @@ class Reader(var mKey:String, var mUrl:String = "", var mDir: String = "config/"
             }
             val url = "$mUrl?v=$v"
             val content = SpiderTools.load(url, true)
-            LogUtil.log("key = $mKey update url = $url", LogTags.cfgTag)
+            LogUtil.log("key = $mKey update url = $url", LogTags.configTag())
 
             if (content.isEmpty()) {
-                LogUtil.log("key = $mKey content is null no update", LogTags.cfgTag)
+                LogUtil.log("key = $mKey content is null no update", LogTags.configTag())
                 resetUMValue()
                 return@doAsync
             }
@@ -111,7 +111,7 @@ class Reader(var mKey:String, var mUrl:String = "", var mDir: String = "config/"
             uiThread {
                 mOnSucceed(this@Reader)
             }
-            LogUtil.log("key = $mKey write 7niu.content=$content", LogTags.cfgTag)
+            LogUtil.log("key = $mKey write 7niu.content=$content", LogTags.configTag())
         }
     }
 
@@ -120,7 +120,7 @@ class Reader(var mKey:String, var mUrl:String = "", var mDir: String = "config/"
             // first time read json,need get cache and data
             resetValue(readCached(mKey))
             updateBookCache()
-            LogUtil.log("json value key = $mKey ", LogTags.cfgTag)
+            LogUtil.log("json value key = $mKey ", LogTags.configTag())
         }
         return reformatValue(mValue ?: JSONObject())
     }

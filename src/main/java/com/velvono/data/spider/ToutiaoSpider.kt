@@ -53,23 +53,23 @@ class ToutiaoSpider : ISpider() {
         for (i in 0..array.size - 1) {
             val jo = array.getJSONObject(i)
             val a = createRole(jo)
-            a.name = JsonHelper.getStringOrEmpty(jo, "title")
+            a.name = JsonHelper.getString(jo, "title")
             a.time_long = jo.getLongValue("create_time") * 1000L//毫秒
             if (a.time_long == 0L)
-                a.time = JsonHelper.getStringOrEmpty(jo, "datetime")
+                a.time = JsonHelper.getString(jo, "datetime")
             else
                 a.time = b_2.q(a.time_long)
-            a.content = JsonHelper.getStringOrEmpty(jo, "abstract")
+            a.content = JsonHelper.getString(jo, "abstract")
             if (a.imgs.size == 0) {
                 a.imgs.add(SpiderTools.formatUrl(
                         SpiderTools.optOneOf(jo, "", "middle_image", "image_url")))
             }
-            (a as IComment).replyCount = JsonHelper.getStringOrEmpty(jo, "comments_count")
-            a.praiseCount = JsonHelper.getStringOrEmpty(jo, "digg_count")
+            (a as IComment).replyCount = JsonHelper.getString(jo, "comments_count")
+            a.praiseCount = JsonHelper.getString(jo, "digg_count")
             (a as IHtml).url = SpiderTools.optOneOf(jo, "toutiao", "article_url", "share_url",
                     "display_url", "url")
-            if (JsonHelper.getStringOrEmpty(jo, "media_creator_id").isNotEmpty() ||
-                    JsonHelper.getStringOrEmpty(jo, "media_name").isNotEmpty()) {
+            if (JsonHelper.getString(jo, "media_creator_id").isNotEmpty() ||
+                    JsonHelper.getString(jo, "media_name").isNotEmpty()) {
                 for (img in a.imgs)
                     a.imgsSmall.add(img.replace("/large/", "/list/"))
                 result.add(a)
@@ -86,15 +86,15 @@ class ToutiaoSpider : ISpider() {
         for (i in 0..array.size - 1) {
             val jo = array.getJSONObject(i)
             val a = createRole(jo)
-            a.name = JsonHelper.getStringOrEmpty(jo, "title")
-            a.time = JsonHelper.getStringOrEmpty(jo, "video_duration_str")
-            a.content = JsonHelper.getStringOrEmpty(jo, "abstract")
+            a.name = JsonHelper.getString(jo, "title")
+            a.time = JsonHelper.getString(jo, "video_duration_str")
+            a.content = JsonHelper.getString(jo, "abstract")
             if (a.imgs.size == 0) {
-                a.imgs.add(JsonHelper.getStringOrEmpty(jo, "image_url"))
+                a.imgs.add(JsonHelper.getString(jo, "image_url"))
             }
-            (a as IComment).replyCount = JsonHelper.getStringOrEmpty(jo, "comments_count")
-            a.praiseCount = JsonHelper.getStringOrEmpty(jo, "digg_count")
-            (a as IHtml).url = "http://www.365yg.com" + JsonHelper.getStringOrEmpty(jo, "source_url")
+            (a as IComment).replyCount = JsonHelper.getString(jo, "comments_count")
+            a.praiseCount = JsonHelper.getString(jo, "digg_count")
+            (a as IHtml).url = "http://www.365yg.com" + JsonHelper.getString(jo, "source_url")
             for (img in a.imgs)
                 a.imgsSmall.add(img.replace("/large/", "/list/"))
             result.add(a)
@@ -110,17 +110,17 @@ class ToutiaoSpider : ISpider() {
         (role as IHtml).parserType = SpiderTools.PARSER.TOUTIAO
         if (jo.getBooleanValue("has_video")) {
             role = VideoInfo().apply {
-                play_count = JsonHelper.getStringOrEmpty(jo, "play_effective_count")
+                play_count = JsonHelper.getString(jo, "play_effective_count")
                 parserType = SpiderTools.PARSER.TOUTIAO
             }
         } else {// 可能是图组之类的
-            val images = JsonHelper.getArrayOrEmpty(jo, "image_detail")
+            val images = JsonHelper.getArray(jo, "image_detail")
             if (images != null && images.size > 1) {//图片大于1张,算作图组
                 role = ImageInfo().apply {
                     parserType = SpiderTools.PARSER.TOUTIAO
                 }
                 for (i in 0..images.size - 1) {
-                    role.imgs.add(JsonHelper.getStringOrEmpty(images.getJSONObject(i), "url"))
+                    role.imgs.add(JsonHelper.getString(images.getJSONObject(i), "url"))
                 }
             }
         }

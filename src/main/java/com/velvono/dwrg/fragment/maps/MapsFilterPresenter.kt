@@ -36,7 +36,7 @@ class MapsFilterPresenter : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
 
         val model = object: OnSocialCallBack() {
             override fun OnFail(msg: String) {
-                mView?.showMessage(msg)
+                view?.showMessage(msg)
 
                 done(false)
             }
@@ -48,7 +48,7 @@ class MapsFilterPresenter : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
                     it.layoutSpanSize = 6
                 }
 
-                mView?.showRoles(mComments as ArrayList<IRole>)
+                view?.showRoles(mComments as ArrayList<IRole>)
 
                 done(true)
             }
@@ -90,7 +90,7 @@ class MapsFilterPresenter : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
                     filterList.add(title)
 
                     uiThread {
-                        mView?.let { roleView ->
+                        view?.let { roleView ->
                             newList.addAll(0, filterList)
 
                             roleView.showRoles(newList)

@@ -27,7 +27,7 @@ class MapsPresenter : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
 
         val model = object: OnSocialCallBack() {
             override fun OnFail(msg: String) {
-                mView?.showMessage(msg)
+                view?.showMessage(msg)
 
                 done(false)
             }
@@ -39,7 +39,7 @@ class MapsPresenter : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
                     it.layoutSpanSize = 6
                 }
 
-                mView?.showRoles(mComments as ArrayList<IRole>)
+                view?.showRoles(mComments as ArrayList<IRole>)
 
                 done(true)
             }
@@ -54,7 +54,7 @@ class MapsPresenter : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
                 }
 
                 uiThread {
-                    mView?.showRoles(list)
+                    view?.showRoles(list)
                 }
 
                 CommentAPI.getComments(commentTopicId, commentSourceId, commentKeyword, page + 1, model)

@@ -38,18 +38,18 @@ class MapsPresenter2 : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
 
     fun parseItems(reader: Reader): ArrayList<IRole> {
         val list = ArrayList<IRole>()
-        JsonHelper.getArrayOrEmpty(reader.value(), "items").forEach {
+        JsonHelper.getArray(reader.value(), "items").forEach {
             list.add(CopyableCodeInfo().apply {
                 label = "种子代码"
                 type = IRole.TYPE.SELF_1
                 layoutSpanSize = 3
                 it as JSONObject
                 it?.let {
-                    name = JsonHelper.getStringOrEmpty(it, "name")
-                    content = JsonHelper.getStringOrEmpty(it, "des")
-                    url = JsonHelper.getStringOrEmpty(it, "url")
-                    code = JsonHelper.getStringOrEmpty(it, "code")
-                    cover = JsonHelper.getStringOrEmpty(it, "cover")
+                    name = JsonHelper.getString(it, "name")
+                    content = JsonHelper.getString(it, "des")
+                    url = JsonHelper.getString(it, "url")
+                    code = JsonHelper.getString(it, "code")
+                    cover = JsonHelper.getString(it, "cover")
                 }
             })
         }
@@ -61,13 +61,13 @@ class MapsPresenter2 : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
         if (page == 0) {
             val reader = Reader(readerName, "", "json/")
             reader.mEncoded = true
-            mView?.showRoles(parseItems(reader).apply {
+            view?.showRoles(parseItems(reader).apply {
                 add(BlockTitleInfo.newInstance(Res.str(R.string.comment)))
             })
         }
         CommentAPI.getComments(getTitle(), getSubtitle(), getCode(), page + 1, object : OnSocialCallBack() {
             override fun OnFail(msg: String) {
-                mView?.showMessage(msg)
+                view?.showMessage(msg)
                 done(false)
             }
 
@@ -76,7 +76,7 @@ class MapsPresenter2 : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
                 mComments.forEach {
                     it.layoutSpanSize = 6
                 }
-                mView?.showRoles(mComments as ArrayList<IRole>)
+                view?.showRoles(mComments as ArrayList<IRole>)
                 done(true)
             }
         })

@@ -23,7 +23,7 @@ class HomeTabPresenter : BasePresenter<RoleContracts.RoleView>() {
 
     fun buildItems(reader: Reader, inContent: String): ArrayList<IRole> {
         val list = ArrayList<IRole>()
-        val array = JsonHelper.getArrayOrEmpty(reader.value(), "items")
+        val array = JsonHelper.getArray(reader.value(), "items")
         val map = HashSet<Int>()
         list.add(BlockTitleInfo.newInstance(inContent, 8))
         while (true) {
@@ -81,7 +81,7 @@ class HomeTabPresenter : BasePresenter<RoleContracts.RoleView>() {
                 list.add(0, BlockTitleInfo.newInstance("热门视频", 8))
             }
             uiThread {
-                mView?.showRoles(list)
+                view?.showRoles(list)
                 done(true)
             }
         }
@@ -94,7 +94,7 @@ class HomeTabPresenter : BasePresenter<RoleContracts.RoleView>() {
                 ArrayList<IRole>().apply {
                     addAll(buildFixedTools())
                     uiThread {
-                        mView?.let {
+                        view?.let {
                             addAll(buildHotNews())
                             addAll(buildItems(TabHomeFragment.evidenceReader(), "物证资料"))
                             addAll(buildItems(TabHomeFragment.characterReader(), "相关人物"))
@@ -154,7 +154,7 @@ class HomeTabPresenter : BasePresenter<RoleContracts.RoleView>() {
     }
 
     fun buildHotNews(): ArrayList<IRole> {
-        val array = JsonHelper.getArrayOrEmpty(GlobeSetting.CONFIGU_APP.value(), "main_news")
+        val array = JsonHelper.getArray(GlobeSetting.CONFIGU_APP.value(), "main_news")
         val list = ArrayList<IRole>()
         list.add(BlockTitleInfo.newInstance("热门", 8))
         for (i in 0 until array.size) {
@@ -162,11 +162,11 @@ class HomeTabPresenter : BasePresenter<RoleContracts.RoleView>() {
             CommentInfo().apply {
                 type = IRole.TYPE.TOPIC
                 layoutSpanSize = 4
-                name = JsonHelper.getStringOrEmpty(item, "title")
+                name = JsonHelper.getString(item, "title")
                 topicKey = JsonHelper.getStringOrEmpty(item, "key")
                 topicTitle = name
                 content = ""
-                cover = JsonHelper.getStringOrEmpty(item, "img")
+                cover = JsonHelper.getString(item, "img")
                 list.add(this)
             }
         }

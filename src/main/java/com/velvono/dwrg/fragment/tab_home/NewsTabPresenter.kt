@@ -27,7 +27,7 @@ class NewsTabPresenter : BasePresenter<RoleContracts.RoleView>() {
                 it.layoutSpanSize = 8
             }
             uiThread {
-                mView?.showRoles(list)
+                view?.showRoles(list)
                 done(true)
             }
         }
@@ -39,7 +39,7 @@ class NewsTabPresenter : BasePresenter<RoleContracts.RoleView>() {
                 ArrayList<IRole>().apply {
                     addAll(buildHotDocs())
                     uiThread {
-                        mView?.showRoles(this)
+                        view?.showRoles(this)
                     }
                 }
 
@@ -48,7 +48,7 @@ class NewsTabPresenter : BasePresenter<RoleContracts.RoleView>() {
     }
 
     fun buildHotDocs(): ArrayList<IRole> {
-        val array = JsonHelper.getArrayOrEmpty(GlobeSetting.CONFIGU_APP.value(), "main_doc")
+        val array = JsonHelper.getArray(GlobeSetting.CONFIGU_APP.value(), "main_doc")
         val list = ArrayList<IRole>()
         list.add(BlockTitleInfo.newInstance("热门", 8))
         for (i in 0 until array.size) {
@@ -56,11 +56,11 @@ class NewsTabPresenter : BasePresenter<RoleContracts.RoleView>() {
             CommentInfo().apply {
                 type = IRole.TYPE.TOPIC
                 layoutSpanSize = 4
-                name = JsonHelper.getStringOrEmpty(item, "title")
+                name = JsonHelper.getString(item, "title")
                 topicKey = JsonHelper.getStringOrEmpty(item, "key")
                 topicTitle = name
                 content = ""
-                cover = JsonHelper.getStringOrEmpty(item, "img")
+                cover = JsonHelper.getString(item, "img")
                 list.add(this)
             }
         }

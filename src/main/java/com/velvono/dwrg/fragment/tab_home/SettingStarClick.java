@@ -39,8 +39,8 @@ final class SettingStarClick extends Lambda implements Function3 {
         // Build an article entry from the item's JSON, keyed by its name
         info.setType(IRole.TYPE.ARTICLE);
         info.setParserType(SpiderTools.PARSER.HY163MAP);
-        info.setTopicUrl(JsonHelper.INSTANCE.getStringOrEmpty(gameItemInfo.getMJSONObject(),"url"));
-        info.setTopicName(JsonHelper.INSTANCE.getStringOrEmpty(gameItemInfo.getMJSONObject(),"name"));
+        info.setTopicUrl(JsonHelper.INSTANCE.getString(gameItemInfo.getMJSONObject(),"url"));
+        info.setTopicName(JsonHelper.INSTANCE.getString(gameItemInfo.getMJSONObject(),"name"));
         info.setTopicKey(info.getTopicName());
         info.setCover(JsonHelper.INSTANCE.getStringOrEmpty(gameItemInfo.getMJSONObject(),"cover"));
         info.setParsedHtml(JsonHelper.INSTANCE.getStringOrEmpty(gameItemInfo.getMJSONObject(),"des"));

@@ -22,7 +22,7 @@ class CommentDetailPresenter : BasePresenter<RoleView>(), ItemInfo, ListLoader {
             done(false)
         } else {
             if (page == 0) {
-                mView?.run {
+                view2?.run {
                     val items = ArrayList<IRole>()
                     items.add(info)
                     items.addAll(BigImageHolder.getBigImageInfos(info.imgs))

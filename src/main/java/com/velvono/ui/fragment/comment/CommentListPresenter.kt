@@ -20,14 +20,14 @@ open class CommentListPresenter : BasePresenter<RoleView>(), ItemInfo {
 
         val back: OnSocialCallBack = object : OnSocialCallBack() {
             override fun OnFail(msg: String) {
-                mView?.showMessage(msg)
+                view2?.showMessage(msg)
                 done(false)
             }
 
             override fun OnSucceed() {
                 totalCount = mCommentsTotalCount
                 for (item in mComments) item.layoutSpanSize = layoutSpanSize
-                mView?.showRoles(mComments as ArrayList<IRole>)
+                view2?.showRoles(mComments as ArrayList<IRole>)
                 done(true)
             }
         }

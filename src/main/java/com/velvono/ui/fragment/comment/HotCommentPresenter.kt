@@ -15,12 +15,12 @@ class HotCommentPresenter : BasePresenter<RoleView>() {
         super.load2(done)
         val back: OnSocialCallBack = object : OnSocialCallBack() {
             override fun OnFail(msg: String) {
-                mView?.showMessage(msg)
+                view2?.showMessage(msg)
                 done(false)
             }
 
             override fun OnSucceed() {
-                mView?.showRoles(mHotComments as ArrayList<IRole>)
+                view2?.showRoles(mHotComments as ArrayList<IRole>)
                 done(true)
             }
         }

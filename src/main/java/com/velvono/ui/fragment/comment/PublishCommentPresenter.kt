@@ -50,7 +50,7 @@ class PublishCommentPresenter : BasePresenter<RoleView>() {
             }
 
             uiThread {
-                mView?.showRoles(items)
+                view2?.showRoles(items)
                 done(true)
             }
         }

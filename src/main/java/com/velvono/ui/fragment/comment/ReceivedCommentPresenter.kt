@@ -13,12 +13,12 @@ class ReceivedCommentPresenter : BasePresenter<RoleView>(), ListLoader {
         super.load2(done)
         val back: OnSocialCallBack = object : OnSocialCallBack() {
             override fun OnFail(msg: String) {
-                mView?.showMessage(msg)
+                view2?.showMessage(msg)
                 done(false)
             }
 
             override fun OnSucceed() {
-                mView?.showRoles(mComments as ArrayList<IRole>)
+                view2?.showRoles(mComments as ArrayList<IRole>)
                 done(true)
             }
         }

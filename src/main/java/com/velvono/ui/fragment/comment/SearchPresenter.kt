@@ -92,7 +92,7 @@ class SearchPresenter : BasePresenter<RoleView>(), ItemInfo {
         if (searchResults.size == 0) {
             CommentAPI.loadTopic(title, title, "", object : OnSocialCallBack() {
                 override fun OnFail(msg: String) {
-                    mView?.showMessage(msg)
+                    view2?.showMessage(msg)
                     done(false)
                 }
 
@@ -121,7 +121,7 @@ class SearchPresenter : BasePresenter<RoleView>(), ItemInfo {
 
         if (isHotSearchEnabled) items.addAll(searchResults)
 
-        mView?.showRoles(items)
+        view2?.showRoles(items)
     }
 
     override fun getTitle() = topicKey

@@ -71,11 +71,11 @@ class GameDetailFragment : RoleFragment(), RoleContracts.RoleView {
         doAsync {
             // Fall back to the reader of the referenced entry when this one has none
             val reader =
-                JsonHelper.getStringOrEmpty(jsonObject, "reader").let {
+                JsonHelper.getString(jsonObject, "reader").let {
                     if (it.isBlank()) {
                         val key = jsonObject.getString("key")
                         key?.let { k ->
-                            JsonHelper.getStringOrEmpty(QueryReader.query(k), "reader")
+                            JsonHelper.getString(QueryReader.query(k), "reader")
                         } ?: it
                     } else {
                         it
@@ -114,7 +114,7 @@ class GameDetailFragment : RoleFragment(), RoleContracts.RoleView {
     }
 
     fun buildDetailItems(baseGameInfo: BaseGameInfo): ArrayList<IRole> {
-        val name = JsonHelper.getStringOrEmpty(baseGameInfo.mJSONObject, "name")
+        val name = JsonHelper.getString(baseGameInfo.mJSONObject, "name")
         baseGameInfo.type = IRole.TYPE.GAME_DETAIL
         baseGameInfo.layoutSpanSize = spanCount
 
@@ -145,7 +145,7 @@ class GameDetailFragment : RoleFragment(), RoleContracts.RoleView {
                 }
                 QueryReader.register(jsonInfo.mJSONObject)
 
-                if (JsonHelper.getStringOrEmpty(jsonInfo.mJSONObject, "hide") != "true") {
+                if (JsonHelper.getString(jsonInfo.mJSONObject, "hide") != "true") {
                     array.add(jsonInfo)
                 }
             }

@@ -97,7 +97,7 @@ class GameListFragment : RoleFragment(), RoleContracts.RoleView {
         if (arguments != null) {
             arguments!!.getSerializable(argReaderKey).let { reader ->
                 presenter.mReader = reader as Reader
-                JsonHelper.getArrayOrEmpty(reader.value(), "filter").let {
+                JsonHelper.getArray(reader.value(), "filter").let {
                     if (it.size > 0) {
                         presenter.filter = it.get(0).toString()
                     } else {

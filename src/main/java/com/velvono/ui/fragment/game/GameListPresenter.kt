@@ -37,8 +37,8 @@ class GameListPresenter : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
     fun loadItems(filter: String, reader: Reader, done: (success: Boolean) -> Unit) {
         doAsync {
             val roles = ArrayList<IRole>()
-            val items = JsonHelper.getArrayOrEmpty(reader.value(), "items")
-            val filters = JsonHelper.getArrayOrEmpty(reader.value(), "filter")
+            val items = JsonHelper.getArray(reader.value(), "items")
+            val filters = JsonHelper.getArray(reader.value(), "filter")
             val toFilter = ArrayList<IRole>()
             for (index in 0 until items.size) {
                 val role = GameItemInfo()

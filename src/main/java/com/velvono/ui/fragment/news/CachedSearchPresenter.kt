@@ -19,7 +19,7 @@ class CachedSearchPresenter : BasePresenter<RoleContracts.RoleView>() {
         doAsync {
             val xr = searchLoader(page, searchKey)
             uiThread {
-                val roleView = mView
+                val roleView = view
                 roleView?.showRoles(xr)
                 done(true)
             }

@@ -29,14 +29,14 @@ class CommentsPresenter : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
     override fun load2(done: (Boolean) -> Unit) {
         val back = object : OnSocialCallBack() {
             override fun OnFail(msg: String) {
-                mView?.showMessage(msg)
+                view?.showMessage(msg)
                 done(false)
             }
 
             override fun OnSucceed() {
                 this@CommentsPresenter.commentsCount = mCommentsTotalCount
                 mComments.forEach { it.layoutSpanSize = 6 }
-                val roleView = mView
+                val roleView = view
                 if (roleView != null) {
                     (mComments as ArrayList<IRole>).let {
                         if (page == 0) {
@@ -61,7 +61,7 @@ class CommentsPresenter : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
                         list.add(art)
                     }
                 }
-                mView?.showRoles(list)
+                view?.showRoles(list)
             }
         }
 
@@ -77,7 +77,7 @@ class CommentsPresenter : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
                 }
                 if (roles.size > 0) {
                     roles.add(0, BlockTitleInfo.newInstance(Res.str(R.string.title_video_relate)))
-                    mView?.showRoles(roles)
+                    view?.showRoles(roles)
                 }
             }
 

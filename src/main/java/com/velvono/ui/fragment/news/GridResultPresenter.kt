@@ -22,7 +22,7 @@ class GridResultPresenter : BasePresenter<RoleContracts.RoleView>(){
             doAsync {
                 val xr = Abs4399Spider().loadGrid(searchKey)
                 uiThread {
-                    val roleView = mView
+                    val roleView = view
                     roleView?.showRoles(xr)
                     done(true)
                 }

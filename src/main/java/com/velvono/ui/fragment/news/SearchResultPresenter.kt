@@ -20,7 +20,7 @@ class SearchResultPresenter : BasePresenter<RoleContracts.RoleView>(){
         doAsync {
             val xr = Abs4399Spider().load(searchKey, page)
             uiThread {
-                val roleView = mView
+                val roleView = view
                 roleView?.showRoles(xr)
                 done(true)
             }

@@ -152,7 +152,7 @@ class WebViewFragment : RoleFragment(), RoleContracts.RoleView {
         html = HtmlHelper.unescapeHtml(html)
         val replacement = JsonHelper.parseJsonPath(SpiderTools.readReplace(parserInfo))
         for (key in replacement.keys) {
-            html = html.replace(key, JsonHelper.getStringOrEmpty(replacement, key), false)
+            html = html.replace(key, JsonHelper.getString(replacement, key), false)
         }
         html = "<h3>${element.name}</h3>$html"
         element.parsedHtml = html

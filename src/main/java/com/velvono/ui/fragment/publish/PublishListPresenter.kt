@@ -32,7 +32,7 @@ class PublishListPresenter : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
         CommentAPI.getComments(title, subtitle, code, page + 1,
                 object : OnSocialCallBack() {
                     override fun OnFail(msg: String) {
-                        mView?.showMessage(msg)
+                        view2?.showMessage(msg)
                         done(false)
                     }
 

@@ -113,7 +113,7 @@ class TopicPresenter : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
         }
         val topic = GlobeSetting.CONFIGU_APP.value()
 
-        val values = JsonHelper.getArrayOrEmpty(topic, getTopicTypeName())
+        val values = JsonHelper.getArray(topic, getTopicTypeName())
 
         val topicInfos = ArrayList<CommentInfo>()
         for (i in 0 until values.size) {
@@ -125,12 +125,12 @@ class TopicPresenter : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
             if (values.size == 1) {
                 info.layoutSpanSize = 6
             }
-            info.setMPublishKey(JsonHelper.getStringOrEmpty(o, "publish_key"))
-            info.name = JsonHelper.getStringOrEmpty(o, "title")
-            info.topicKey = JsonHelper.getStringOrEmpty(o, "key")
+            info.setMPublishKey(JsonHelper.getString(o, "publish_key"))
+            info.name = JsonHelper.getString(o, "title")
+            info.topicKey = JsonHelper.getString(o, "key")
             info.topicTitle = info.name
             info.content = ""
-            info.cover = JsonHelper.getStringOrEmpty(o, "img")
+            info.cover = JsonHelper.getString(o, "img")
             topicInfos.add(info)
         }
         CommentAPI.loadTopics(topicInfos, callBack1)

@@ -22,16 +22,16 @@ abstract class AdViewHolder(view: View) : AbsViewHolder<AdInfo>(view) {
 
         // Only re-add the ad view when the container holds a different one
         if (adContain.childCount == 0) {
-            g.E(" add ad", LogTags.appTag)
+            g.E(" add ad", LogTags.tag())
             safeAdd(element)
             onRender(element)
         } else if (adContain.getChildAt(0) != element.madView) {
-            g.E(" remove ad", LogTags.appTag)
+            g.E(" remove ad", LogTags.tag())
             adContain.removeAllViews()
             safeAdd(element)
             onRender(element)
         } else {
-            g.E(" show again?", LogTags.appTag)
+            g.E(" show again?", LogTags.tag())
         }
     }
 

@@ -38,14 +38,14 @@ open class BaseGameBlockInfoHolder(view: View) : AbsViewHolder<JsonInfo>(view) {
 
         val info = PublishItemInfo.PublishBlockInfo()
         val json = element.mjsonObject
-        info.mName = JsonHelper.getStringOrEmpty(json, "name")
-        info.mDes = JsonHelper.getStringOrEmpty(json, "des")
+        info.mName = JsonHelper.getString(json, "name")
+        info.mDes = JsonHelper.getString(json, "des")
         info.mItems.clear()
         val items = JsonHelper.getArrayOrEmpty(json, "items")
         val size = items.size
         for (i in 0 until size) {
             val itemJson = items[i] as JSONObject
-            val key = JsonHelper.getStringOrEmpty(itemJson, "key")
+            val key = JsonHelper.getString(itemJson, "key")
             info.mItems.add(key)
         }
 

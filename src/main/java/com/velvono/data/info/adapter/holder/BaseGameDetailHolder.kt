@@ -38,10 +38,10 @@ class BaseGameDetailHolder(view: View) : AbsViewHolder<BaseGameInfo>(view) {
 
         val json = element.mJSONObject
 
-        element.name = JsonHelper.getStringOrEmpty(json, "name")
-        element.cover = JsonHelper.getStringOrEmpty(json, "cover")
-        element.content = HtmlHelper.highlightNumbers(JsonHelper.getStringOrEmpty(json, "des"))
-        var video: String = JsonHelper.getStringOrEmpty(json, "video")
+        element.name = JsonHelper.getString(json, "name")
+        element.cover = JsonHelper.getString(json, "cover")
+        element.content = HtmlHelper.highlightNumbers(JsonHelper.getString(json, "des"))
+        var video: String = JsonHelper.getString(json, "video")
 
         if (mContainChilds == null) {
             val convertView = itemView

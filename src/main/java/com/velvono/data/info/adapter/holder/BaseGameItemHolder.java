@@ -37,9 +37,9 @@ public class BaseGameItemHolder extends AbsViewHolder<BaseGameInfo> {
     @Override
     public void bind(BaseGameInfo baseGameInfo) {
         JSONObject mJSONObject = baseGameInfo.getMJSONObject();
-        baseGameInfo.setName(JsonHelper.INSTANCE.getStringOrEmpty(mJSONObject, "name"));
-        baseGameInfo.setCover(JsonHelper.INSTANCE.getStringOrEmpty(mJSONObject, "cover"));
-        baseGameInfo.setKey(JsonHelper.INSTANCE.getStringOrEmpty(mJSONObject, "key"));
+        baseGameInfo.setName(JsonHelper.INSTANCE.getString(mJSONObject, "name"));
+        baseGameInfo.setCover(JsonHelper.INSTANCE.getString(mJSONObject, "cover"));
+        baseGameInfo.setKey(JsonHelper.INSTANCE.getString(mJSONObject, "key"));
 
 
         String str2;

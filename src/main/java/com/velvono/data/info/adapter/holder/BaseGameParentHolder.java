@@ -14,8 +14,8 @@ public final class BaseGameParentHolder extends BaseGameItemHolder {
     @Override
     public void bind(BaseGameInfo baseGameInfo) {
         JSONObject jSONObject = baseGameInfo.getMJSONObject();
-        baseGameInfo.setName(JsonHelper.INSTANCE.getStringOrEmpty(jSONObject, "name"));
-        baseGameInfo.setCover(JsonHelper.INSTANCE.getStringOrEmpty(jSONObject, "cover"));
+        baseGameInfo.setName(JsonHelper.INSTANCE.getString(jSONObject, "name"));
+        baseGameInfo.setCover(JsonHelper.INSTANCE.getString(jSONObject, "cover"));
         super.bind(baseGameInfo);
     }
 }

@@ -110,9 +110,9 @@ open class CommentViewHolder(view: View) : AbsImageViewHolder<CommentInfo>(view)
             val json = AtomicReference<JSONObject?>(QueryReader.query(gameInfo.mGameItemKey))
             mGameItemAvatar?.visibility = View.VISIBLE
             mGameItemDes?.visibility = View.VISIBLE
-            mGameItemDes?.text = JsonHelper.getStringOrEmpty(json.get(), "name")
+            mGameItemDes?.text = JsonHelper.getString(json.get(), "name")
             mGameItemAvatar?.let {
-                val img = JsonHelper.getStringOrEmpty(json.get(), "cover")
+                val img = JsonHelper.getString(json.get(), "cover")
                 onLoadAvater(img, it)
                 it.setOnClickListener(CommentViewHolderInitRichClosure1x1(json))
             }

@@ -76,9 +76,9 @@ class PlayLoopViewHolder(view: View) : AbsImageViewHolder<PlayLoopViewHolder.Pla
             val info = PlayLoopViewInfo()
             info.parserType = element.parserType
             val array = o as JSONObject
-            info.name = JsonHelper.getStringOrEmpty(array, "name")
-            info.cover = JsonHelper.getStringOrEmpty(array, "cover")
-            info.url = JsonHelper.getStringOrEmpty(array, "url")
+            info.name = JsonHelper.getString(array, "name")
+            info.cover = JsonHelper.getString(array, "cover")
+            info.url = JsonHelper.getString(array, "url")
             info.isVideo = true
             infos.add(info)
         }

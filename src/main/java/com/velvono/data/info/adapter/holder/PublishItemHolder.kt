@@ -229,7 +229,7 @@ class PublishItemHolder(view: View) : AbsViewHolder<PublishItemInfo>(view) {
                 }
             } else if (gameKey.isNotBlank()) {
                 val position = QueryReader.query(gameKey)
-                val jsonArray = JsonHelper.getArrayOrEmpty(position, mPublishItemInfo?.mGameItemExtensionKey ?: "")
+                val jsonArray = JsonHelper.getArray(position, mPublishItemInfo?.mGameItemExtensionKey ?: "")
                 val reader = Reader("publish_extend")
                 val jsonObject = JSONObject()
                 jsonObject.put("items", jsonArray);
