@@ -67,6 +67,7 @@ public class AppHost {
         if (!stack.isEmpty()) {
             stack.get(stack.size() - 1).pause().stop();
         }
+        System.out.println("-- start " + type.getSimpleName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         stack.add(controller);
         controller.setup();
@@ -82,6 +83,7 @@ public class AppHost {
                 start(next);
             }
             while (stack.size() > 1 && top().isFinishing()) {
+                System.out.println("-- finish " + top().getClass().getSimpleName());
                 stack.remove(stack.size() - 1).pause().stop().destroy();
                 stack.get(stack.size() - 1).restart().resume();
             }
@@ -107,6 +109,22 @@ public class AppHost {
             View focus = top().getCurrentFocus();
             EditText edit = focus instanceof EditText ? (EditText) focus : firstEdit(top().getWindow().getDecorView());
             edit.setText(step.substring(5));
+        } else if (step.startsWith("clickid:")) { // clicks the first shown view with that id name, e.g. clickid:tab_left
+            int id = top().getResources().getIdentifier(step.substring(8), "id", top().getPackageName());
+            java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(List.of(top().getWindow().getDecorView()));
+            View hit = null;
+            while (hit == null && !views.isEmpty()) {
+                View v = views.poll();
+                if (v.isShown() && v.getId() == id) {
+                    hit = v;
+                } else if (v.isShown() && v instanceof ViewGroup) {
+                    for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views.add(((ViewGroup) v).getChildAt(i));
+                }
+            }
+            if (hit == null) {
+                throw new IllegalStateException("nothing shows id " + step.substring(8));
+            }
+            hit.performClick();
         } else if (step.equals("back")) {
             top().onBackPressed();
         } else if (step.startsWith("wait:")) {

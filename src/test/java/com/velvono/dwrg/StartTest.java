@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
 import com.velvono.AppHost;
+import com.velvono.ui.fragment.tab_topic.TabTopicFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +38,14 @@ public class StartTest {
         assertTrue(topic, !topic.contains("物证资料"));
         host.step("click:档案");
         assertTrue(host.screenText().contains("物证资料"));
+        host.step("click:来信");
+        assertEquals(topic, host.screenText());
+        Fragment main = ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments().get(0);
+        int topics = 0;
+        for (Fragment tab : main.getChildFragmentManager().getFragments()) {
+            topics += tab instanceof TabTopicFragment ? 1 : 0;
+        }
+        assertEquals("a tab chosen again is shown, not created anew", 1, topics);
         host.step("click:情报");
         assertNotEquals(topic, host.screenText());
         host.step("back");

@@ -12,6 +12,9 @@ import com.velvono.util.UserAgentConfig
 
 open class JSWebViewFragment : BaseFragment() {
     companion object
+    {
+        fun newInstance(): JSWebViewFragment = JSWebViewFragment()
+    }
 
     private lateinit var mWebView: WebView
     override fun onActivityCreated(savedInstanceState: Bundle?) {

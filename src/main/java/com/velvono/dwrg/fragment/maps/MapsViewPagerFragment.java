@@ -15,6 +15,14 @@ public class MapsViewPagerFragment extends ViewPagerFragment {
     public static final class Factory {
         private Factory() {
         }
+
+        public final MapsViewPagerFragment create() {
+            MapsViewPagerFragment fragment = new MapsViewPagerFragment();
+            Bundle args = new Bundle();
+            args.putStringArrayList(ViewPagerFragment.titlesKey, new java.util.ArrayList<>(java.util.Arrays.asList("种子", "存档", "电路")));
+            fragment.setArguments(args);
+            return fragment;
+        }
     }
 
     static {

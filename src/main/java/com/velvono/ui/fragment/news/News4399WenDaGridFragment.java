@@ -20,6 +20,14 @@ public final class News4399WenDaGridFragment extends RoleFragment implements Rol
         private final String getKey(){
             return argKey;
         }
+
+        public final News4399WenDaGridFragment newInstance(String gridUrl) {
+            Bundle temp = new Bundle();
+            temp.putString(Companion.getKey(), gridUrl);
+            News4399WenDaGridFragment mRet = new News4399WenDaGridFragment();
+            mRet.setArguments(temp);
+            return mRet;
+        }
     }
 
     public static final String getArgKey() { return News4399WenDaGridFragment.argKey; }

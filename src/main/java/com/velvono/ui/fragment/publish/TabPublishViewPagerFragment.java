@@ -27,6 +27,16 @@ public class TabPublishViewPagerFragment extends ViewPagerFragment {
         public final String getKey() {
             return TabPublishViewPagerFragment.argPublishKey;
         }
+
+        public final TabPublishViewPagerFragment newInstance(String publishKey) {
+            PublishItemInfo info = PublishItemInfo.Companion.newInstance(publishKey);
+            Bundle bundle = new Bundle();
+            bundle.putStringArrayList(ViewPagerFragment.titlesKey, new java.util.ArrayList<>(java.util.Arrays.asList(info.getTopicTitle(), com.velvono.data.Res.INSTANCE.str(com.velvono.common.R.string.comment_hot))));
+            bundle.putString(getKey(), publishKey);
+            TabPublishViewPagerFragment fragment = new TabPublishViewPagerFragment();
+            fragment.setArguments(bundle);
+            return fragment;
+        }
     }
     private Function1<? super Integer, ? extends SupportFragment> pageFactory;
 
