@@ -84,7 +84,13 @@ public class AppHost {
             }
             while (stack.size() > 1 && top().isFinishing()) {
                 System.out.println("-- finish " + top().getClass().getSimpleName());
+                Activity done = top();
                 stack.remove(stack.size() - 1).pause().stop().destroy();
+                try { // the one below gets the result it asked for
+                    shadowOf(top()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                } catch (RuntimeException notAskedFor) {
+                    // started without a request code
+                }
                 stack.get(stack.size() - 1).restart().resume();
             }
             Thread.sleep(20);
@@ -125,6 +131,20 @@ public class AppHost {
                 throw new IllegalStateException("nothing shows id " + step.substring(8));
             }
             hit.performClick();
+        } else if (step.startsWith("swipe:")) { // swipe:left (next page) or swipe:right, a finger drag across the screen's middle
+            View root = top().getWindow().getDecorView();
+            float y = root.getHeight() / 2f, from = root.getWidth() * (step.endsWith("left") ? 0.8f : 0.2f), to = root.getWidth() - from;
+            long t = android.os.SystemClock.uptimeMillis();
+            for (int[] e : new int[][]{{android.view.MotionEvent.ACTION_DOWN, 0}, {android.view.MotionEvent.ACTION_MOVE, 1}, {android.view.MotionEvent.ACTION_MOVE, 2}, {android.view.MotionEvent.ACTION_UP, 2}}) {
+                root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + e[1] * 50, e[0], from + (to - from) * e[1] / 2, y, 0));
+            }
+        } else if (step.equals("pull")) { // a finger drag down from the top of the shown list (pull to refresh)
+            View root = top().getWindow().getDecorView();
+            float x = root.getWidth() / 2f, y = root.getHeight() / 4f;
+            long t = android.os.SystemClock.uptimeMillis();
+            for (int[] e : new int[][]{{android.view.MotionEvent.ACTION_DOWN, 0}, {android.view.MotionEvent.ACTION_MOVE, 1}, {android.view.MotionEvent.ACTION_MOVE, 2}, {android.view.MotionEvent.ACTION_UP, 2}}) {
+                root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + e[1] * 50, e[0], x, y + e[1] * root.getHeight() / 4f, 0));
+            }
         } else if (step.equals("back")) {
             top().onBackPressed();
         } else if (step.startsWith("wait:")) {
@@ -187,6 +207,9 @@ public class AppHost {
     private static void texts(View view, StringBuilder out) {
         if (!view.isShown()) {
             return;
+        }
+        if (view instanceof android.webkit.WebView && shadowOf((android.webkit.WebView) view).getLastLoadDataWithBaseURL() != null) { // a web view's page text
+            out.append(android.text.Html.fromHtml(shadowOf((android.webkit.WebView) view).getLastLoadDataWithBaseURL().data.replaceAll("(?s)<style>.*?</style>", "")).toString().replaceAll("\\s*\\n\\s*", "\n").trim()).append('\n');
         }
         if (view instanceof TextView) {
             TextView text = (TextView) view;

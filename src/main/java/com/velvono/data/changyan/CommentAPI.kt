@@ -187,12 +187,14 @@ object CommentAPI {
                                 for (cmt in resp?.comments ?: ArrayList()) {
                                     val comment = cmt
                                     val bean = CommentInfo().apply { topicKey = key }.init(comment)
+                                    bean.topicKey = key // init(comment) clears the key set before it
                                     socialCallBack.mComments.add(bean)
                                     if (bean.replays.isNotEmpty()) {
                                         val replays = bean.replays.toList()
                                         val replayList = replays.mapIndexed { index, cr ->
                                             cr.mReplayIndex = index + 1
                                             cr.top_floor_comment_id = bean.comment_id
+                                            cr.topicKey = key
                                             cr
                                         } as ArrayList<CommentInfo>
                                         val size = replays.size

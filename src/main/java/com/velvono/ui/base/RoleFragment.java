@@ -21,10 +21,13 @@ import com.velvono.data.RequestCode;
 import com.velvono.data.Res;
 import com.velvono.data.changyan.CommentAPI;
 import com.velvono.data.changyan.OnSocialCallBack;
+import com.velvono.data.info.CommentInfo;
 import com.velvono.data.info.adapter.RoleAdapter;
 import com.velvono.data.info.adapter.RoleFactory;
 import com.velvono.data.info.base.IRole;
 import com.velvono.mvp.Presenter;
+import com.velvono.ui.fragment.comment.ReplyFragment;
+import com.velvono.ui.fragment.navigation.FragmentHolder;
 import com.velvono.util.ChatInputPanel;
 
 import java.util.ArrayList;
@@ -84,6 +87,21 @@ public abstract class RoleFragment extends BaseFragment implements RoleContracts
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getPresenter().attach(this);
+        // a comment opens its reply page (the list reloads after the reply); "see all x" shows the floors it hides
+        mFactory.registClick(IRole.TYPE.COMMENT, (role, context, pos) -> {
+            FragmentHolder.INSTANCE.startChildFragment(ReplyFragment.Factory.newInstance((CommentInfo) role, () -> {
+                startRefresh();
+                return Unit.INSTANCE;
+            }));
+            return Unit.INSTANCE;
+        });
+        mFactory.registClick(IRole.TYPE.COMMENT_SEE_ALL, (role, context, pos) -> {
+            int at = adapter.getMElements().indexOf(role);
+            adapter.getMElements().remove(at);
+            adapter.addItems(new ArrayList<IRole>(((CommentInfo) role).getReplays()), at);
+            adapter.notifyDataSetChanged();
+            return Unit.INSTANCE;
+        });
     }
 
     @Override

@@ -33,7 +33,7 @@ class CommentDetailPresenter : BasePresenter<RoleView>(), ItemInfo, ListLoader {
         }
     }
 
-    override fun getTitle() = topicKey
+    override fun getTitle() = comment.topicKey
     override fun getSubtitle() = topicTitle
     override fun getCode() = roleKey
     override fun getPosition() = totalCount

@@ -10,6 +10,7 @@ import com.velvono.data.changyan.CommentAPI
 import com.velvono.data.changyan.LoginAPI
 import com.velvono.data.changyan.OnSocialCallBack
 import com.velvono.data.info.CommentInfo
+import com.velvono.data.info.base.IRole
 import com.velvono.mvp.Presenter
 import com.velvono.ui.base.RoleContracts
 import com.velvono.ui.base.RoleFragment
@@ -72,6 +73,7 @@ class ReplyFragment : RoleFragment(), RoleContracts.RoleView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         getPresenter().comment = arguments?.getSerializable(commentArgKey) as CommentInfo
+        mFactory.registClick(IRole.TYPE.COMMENT) { _, _, _ -> } // the comment shown here opens no further reply page
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 

@@ -135,7 +135,7 @@ class SearchFragment : RoleFragment(), RoleContracts.RoleView {
 
     fun reloadHistory() {
         clearAdapter()
-        getPresenter().load2(SearchToggleHandler)
+        getPresenter().refresh(SearchToggleHandler)
     }
 
     fun performSearch(searchContent: String) {

@@ -1,0 +1,239 @@
+package com.velvono.ui.fragment.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.andview.refreshview.XRefreshView;
+import com.sun.net.httpserver.HttpServer;
+import com.velvono.AppHost;
+import com.velvono.data.changyan.CommentAPI;
+import com.velvono.data.changyan.OnSocialCallBack;
+import com.velvono.data.info.FavoriteMgr;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import kotlin.Unit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import web.SiteServer;
+
+/** The 情报 lists, the reader page, the topic pager, the search screen and the pictures, used from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class NewsJobsTest {
+    private HttpServer server;
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        server = SiteServer.start(0, new File(getClass().getResource("/site").toURI()));
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        host = new AppHost();
+        host.launch();
+        if (System.getProperty("news.log") != null) com.zyyoona7.lib.g.ak(true);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+
+    /** a step, then a while for the pages and comments it loads */
+    private void go(String step) throws Exception {
+        host.step(step);
+        host.settle(1000);
+    }
+
+    private String screen() {
+        return host.screenText();
+    }
+
+    private static int count(String text, String part) {
+        return text.split(java.util.regex.Pattern.quote(part), -1).length - 1;
+    }
+
+    private void post(String key, String text) throws Exception {
+        CommentAPI.INSTANCE.postCommentWithLocalImg(key, key, "", 0L, text, new ArrayList<String>(),
+                new OnSocialCallBack() {
+                    @Override
+                    public void OnSucceed() {
+                    }
+
+                    @Override
+                    public void OnFail(String msg) {
+                        throw new AssertionError(msg);
+                    }
+                }, p -> Unit.INSTANCE);
+        host.settle(500);
+    }
+
+    private static View shown(View view, Class<?> type) {
+        if (!view.isShown()) return null;
+        if (type.isInstance(view)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** J3: 问答 shows page 1 without the 下载 title, load more appends page 2, refresh loads page 1 again; 攻略 its list. */
+    @Test
+    public void j3_4399Lists() throws Exception {
+        go("click:情报");
+        host.settle(2000);
+        String s = screen();
+        assertTrue(s, s.contains("问答：监管者和求生者怎么选\n2019-01-12"));
+        assertTrue(s, s.indexOf("问答：如何救下队友") < s.indexOf("问答：地窖什么时候出现"));
+        assertFalse(s, s.contains("下载"));
+        ((XRefreshView) shown(host.top().getWindow().getDecorView(), XRefreshView.class)).startRefresh();
+        host.settle(2500);
+        s = screen();
+        assertEquals(s, 1, count(s, "问答：监管者和求生者怎么选"));
+        assertEquals(s, 1, count(s, "问答：地窖什么时候出现"));
+        go("click:攻略");
+        assertTrue(screen(), screen().contains("心得：开局三十秒\n2019-01-11"));
+    }
+
+    /** J4: 动图 and 搞笑 are the Toutiao results of the tab title, newest first. */
+    @Test
+    public void j4_toutiaoTabs() throws Exception {
+        go("click:情报");
+        go("click:动图");
+        String s = screen();
+        assertTrue(s, s.contains("动图 新一期\n2019-01-12 20:30:00"));
+        assertTrue(s, s.indexOf("动图 新一期") < s.indexOf("动图 合集"));
+        go("click:搞笑");
+        assertTrue(screen(), screen().contains("搞笑 追击视频"));
+    }
+
+    /** J5: the reader page cuts and cleans the article, shows related videos, takes a comment, toggles the favourite. */
+    @Test
+    public void j5_readerPage() throws Exception {
+        go("click:情报");
+        go("click:问答：监管者和求生者怎么选");
+        String s = screen();
+        assertTrue(s, s.contains("先用求生者熟悉地图。\n五台密码机后开门逃离。"));
+        assertFalse(s, s.contains("下一篇") || s.contains("　　") || s.contains("标题"));
+        go("type:写得好");
+        go("clickid:btn_send");
+        assertTrue(screen(), screen().contains("写得好"));
+        String url = "http://news.4399.com/dwrg/wenda/201901/12-1001.html";
+        go("clickid:tab_right");
+        assertTrue(FavoriteMgr.INSTANCE.isFavorite(url));
+        go("clickid:tab_right");
+        assertFalse(FavoriteMgr.INSTANCE.isFavorite(url));
+        go("back");
+        go("click:搞笑");
+        go("click:搞笑 追击视频");
+        s = screen();
+        assertTrue(s, s.contains("相关视频"));
+        assertTrue(s, s.indexOf("救人时机演示") < s.indexOf("路线演示"));
+    }
+
+    /** J9: a 热门 topic opens its pager: 4399 results before Toutiao's, the topic's comments, its hot comments. */
+    @Test
+    public void j9_topicPager() throws Exception {
+        post("第五人格 新手", "蹲一个攻略");
+        go("click:新手入门");
+        String s = screen();
+        assertTrue(s, s.indexOf("第五人格 新手 问答") < s.indexOf("第五人格 新手 技巧"));
+        go("click:评论");
+        assertTrue(screen(), screen().contains("蹲一个攻略"));
+        go("back");
+        CommentAPI.INSTANCE.getComments("第五人格 新手", "第五人格 新手", "", 1, new OnSocialCallBack() {
+            @Override
+            public void OnSucceed() {
+                CommentAPI.INSTANCE.postPrise("第五人格 新手", getMComments().get(0).getComment_id(), true, CommentAPI.INSTANCE.getEmptyCallBack());
+            }
+
+            @Override
+            public void OnFail(String msg) {
+            }
+        });
+        host.settle(1000);
+        go("click:新手入门");
+        go("click:热评");
+        assertTrue(screen(), screen().contains("蹲一个攻略"));
+    }
+
+    /** J14: the search screen shows hot terms; a search opens its results and is kept in the history, which deletes. */
+    @Test
+    public void j14_search() throws Exception {
+        post("search_default", "监管者");
+        go("clickid:tab_right");
+        assertTrue(screen(), screen().contains("大家都在搜\n监管者"));
+        go("type:新手");
+        go("clickid:btn_send");
+        assertTrue(screen(), screen().contains("第五人格 新手 问答"));
+        go("back");
+        assertTrue(screen(), screen().contains("搜索历史\n新手"));
+        View row = null;
+        for (View v : host.top().getWindow().getDecorView().getTouchables()) {
+            if (v.isShown() && v instanceof ViewGroup && ((ViewGroup) v).findViewById(com.velvono.common.R.id.name) instanceof TextView
+                    && "新手".contentEquals(((TextView) v.findViewById(com.velvono.common.R.id.name)).getText())) row = v;
+        }
+        assertNotNull(row);
+        row.findViewById(com.velvono.common.R.id.img).performClick(); // the history row's delete icon
+        host.settle(1000);
+        assertFalse(screen(), screen().contains("搜索历史"));
+    }
+
+    /** J16: a picture set opens at the tapped picture, swipes to the other one, and shares the shown picture. */
+    @Test
+    public void j16_pictures() throws Exception {
+        java.io.ByteArrayOutputStream stored = new java.io.ByteArrayOutputStream(); // the phone's media store
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerOutputStream(
+                Uri.parse("content://media/external/images/media/1"), stored);
+        Intent send = new Intent(Intent.ACTION_SEND).setType("image/*");
+        ResolveInfo target = new ResolveInfo();
+        target.activityInfo = new ActivityInfo();
+        target.activityInfo.packageName = "com.example.share";
+        target.activityInfo.name = "com.example.share.Share";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(send, target);
+        go("click:情报");
+        go("click:动图");
+        go("click:动图 合集");
+        go("click:2 / 2");
+        assertTrue(screen(), screen().contains("2 / 2\n分享"));
+        go("swipe:right");
+        assertTrue(screen(), screen().contains("1 / 2\n分享"));
+        View share = null;
+        for (View v : host.top().getWindow().getDecorView().getTouchables()) {
+            if (v instanceof TextView && "分享".contentEquals(((TextView) v).getText()) && v.isShown()) share = v;
+        }
+        assertNotNull(share);
+        share.performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(started);
+        Intent shared = started.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content://media/external/images/media/1", String.valueOf(shared.getParcelableExtra(Intent.EXTRA_STREAM)));
+        assertTrue(stored.size() > 0); // the shown picture
+    }
+}
