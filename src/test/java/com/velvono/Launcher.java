@@ -7,7 +7,8 @@ import org.junit.runner.notification.Failure;
 /**
  * Starts the app the way a phone's launcher does, with Robolectric as the host (see {@link AppHost}), prints
  * what the screen shows and saves a screenshot.
- * Usage: Launcher SCREENSHOT.png [STEP ...], a step being click:TEXT, type:TEXT, back or wait:MILLIS.
+ * Usage: Launcher SCREENSHOT.png [STEP ...], a step being click:TEXT, clickid:ID_NAME, type:TEXT, swipe:left or
+ * swipe:right, pull, back or wait:MILLIS.
  */
 public class Launcher {
     public static void main(String[] args) {
