@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.sun.net.httpserver.HttpServer;
+import com.velvono.ServedSite;
 import com.velvono.data.info.ArticleInfo;
 import com.velvono.data.info.ImageInfo;
 import com.velvono.data.info.ParserInfo;
@@ -14,36 +14,19 @@ import com.velvono.data.info.VideoInfo;
 import com.velvono.data.info.base.IHtml;
 import com.velvono.data.info.base.IRole;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import web.SiteServer;
-
 /** The 4399 and Toutiao scrapers and the parser config (config/mandi_spider.json) they and the reader page read. */
 @RunWith(RobolectricTestRunner.class)
 public class SpiderParsingTest {
-    private HttpServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = SiteServer.start(0, new File(getClass().getResource("/site").toURI()));
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop(0);
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-    }
+    @Rule
+    public final ServedSite site = new ServedSite("/site");
 
     @Test
     public void fourThreeNineNineListAndSearch() {

@@ -2,16 +2,14 @@ package com.velvono.dwrg.news;
 
 import static org.junit.Assert.assertEquals;
 
-import com.sun.net.httpserver.HttpServer;
+import com.velvono.ServedSite;
 import com.velvono.data.info.base.IRole;
 import com.velvono.data.spider.SpiderTools;
 import com.velvono.dwrg.fragment.maps.MapsPresenter2.CopyableCodeInfo;
 
-import java.io.File;
 import java.util.ArrayList;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,19 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 /** NewsSpider's list regex on the served mnsj pages (fixtures under site/news.4399.com). */
 @RunWith(RobolectricTestRunner.class)
 public class NewsSpiderTest {
-    private HttpServer server;
-
-    @Before
-    public void serve() throws Exception {
-        server = web.SiteServer.start(0, new File(getClass().getResource("/site").toURI()));
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
-    }
-
-    @After
-    public void stop() {
-        server.stop(0);
-    }
+    @Rule
+    public final ServedSite site = new ServedSite("/site");
 
     @Test
     public void listsTakeImageLinksOnlyWithUrlCoverAndName() {

@@ -11,8 +11,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 
-import com.sun.net.httpserver.HttpServer;
 import com.velvono.AppHost;
+import com.velvono.ServedSite;
 import com.velvono.common.R;
 import com.velvono.data.info.BaseGameInfo;
 import com.velvono.data.info.GameItemInfo;
@@ -26,7 +26,6 @@ import com.velvono.ui.FavAbleFragment;
 import com.velvono.ui.fragment.picture.PicturesFragment;
 import com.velvono.ui.fragment.share.ShareFragment;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -35,18 +34,19 @@ import kotlin.Unit;
 
 import me.yokeyword.fragmentation.SupportActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import web.SiteServer;
-
 /** RoleFactory: what each factory registers by itself, what a screen registers on top, and the default clicks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ArchiveRoleFactoryTest {
+    @Rule
+    public final ServedSite site = new ServedSite("/site/archive");
 
     @Test
     public void defaultsAreRegisteredAndAScreensRegistrationsTakeOverInItsFactoryOnly() {
@@ -83,40 +83,33 @@ public class ArchiveRoleFactoryTest {
 
     @Test
     public void defaultClicksOpenTheReaderPagePicturesAndSupportScreen() throws Exception {
-        HttpServer server = SiteServer.start(0, new File(getClass().getResource("/site/archive").toURI()));
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
-        try {
-            AppHost host = new AppHost();
-            Activity activity = host.launch();
-            RoleFactory factory = new RoleFactory();
+        AppHost host = new AppHost();
+        Activity activity = host.launch();
+        RoleFactory factory = new RoleFactory();
 
-            VideoInfo video = new VideoInfo();
-            video.setName("视频");
-            video.setUrl("http://www.toutiao.com/a7001/");
-            factory.onClick(video, activity, 0);
-            host.settle(1500);
-            Object top = ((SupportActivity) activity).getTopFragment();
-            assertTrue(top instanceof FavAbleFragment);
-            ParserInfo opened = (ParserInfo) ((Fragment) top).getArguments().getSerializable(FavAbleFragment.argInfoKey);
-            assertEquals("http://www.toutiao.com/a7001/", opened.getTopicUrl());
-            assertEquals(IRole.TYPE.VIDEO, opened.getType());
-            host.step("back");
+        VideoInfo video = new VideoInfo();
+        video.setName("视频");
+        video.setUrl("http://www.toutiao.com/a7001/");
+        factory.onClick(video, activity, 0);
+        host.settle(1500);
+        Object top = ((SupportActivity) activity).getTopFragment();
+        assertTrue(top instanceof FavAbleFragment);
+        ParserInfo opened = (ParserInfo) ((Fragment) top).getArguments().getSerializable(FavAbleFragment.argInfoKey);
+        assertEquals("http://www.toutiao.com/a7001/", opened.getTopicUrl());
+        assertEquals(IRole.TYPE.VIDEO, opened.getType());
+        host.step("back");
 
-            ImageInfo second = BigImageHolder.Companion.getBigImageInfos(new ArrayList<>(Arrays.asList("img/a.png", "img/b.png")), 6).get(1);
-            factory.onClick(second, activity, 1);
-            host.settle(1500);
-            assertTrue(((SupportActivity) activity).getTopFragment() instanceof PicturesFragment);
-            assertTrue(host.screenText(), host.screenText().contains("2 / 2"));
-            host.step("back");
+        ImageInfo second = BigImageHolder.Companion.getBigImageInfos(new ArrayList<>(Arrays.asList("img/a.png", "img/b.png")), 6).get(1);
+        factory.onClick(second, activity, 1);
+        host.settle(1500);
+        assertTrue(((SupportActivity) activity).getTopFragment() instanceof PicturesFragment);
+        assertTrue(host.screenText(), host.screenText().contains("2 / 2"));
+        host.step("back");
 
-            BaseGameInfo star = new BaseGameInfo();
-            star.setType(IRole.TYPE.SETTING_STAR);
-            factory.onClick(star, activity, 0);
-            host.settle(1500);
-            assertTrue(holds(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), ShareFragment.class));
-        } finally {
-            server.stop(0);
-        }
+        BaseGameInfo star = new BaseGameInfo();
+        star.setType(IRole.TYPE.SETTING_STAR);
+        factory.onClick(star, activity, 0);
+        host.settle(1500);
+        assertTrue(holds(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), ShareFragment.class));
     }
 }

@@ -4,18 +4,16 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
-import com.sun.net.httpserver.HttpServer;
 import com.velvono.AppHost;
+import com.velvono.ServedSite;
 import com.velvono.data.info.FilterInfo;
 import com.velvono.data.info.base.IRole;
 import com.velvono.ui.base.RoleContracts;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,20 +24,9 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MapsFilterPresenterTest {
     private final AppHost host = new AppHost();
-    private HttpServer server;
+    @Rule
+    public final ServedSite site = new ServedSite("/site");
     private final List<ArrayList<IRole>> shown = new ArrayList<>();
-
-    @Before
-    public void serve() throws Exception {
-        server = web.SiteServer.start(0, new File(getClass().getResource("/site").toURI()));
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
-    }
-
-    @After
-    public void stop() {
-        server.stop(0);
-    }
 
     private String names(int index) {
         StringBuilder out = new StringBuilder();

@@ -11,14 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import com.sun.net.httpserver.HttpServer;
 import com.velvono.AppHost;
+import com.velvono.ServedSite;
 import com.velvono.ui.fragment.navigation.FragmentHolder;
 
-import java.io.File;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,19 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MapsJobsTest {
     private final AppHost host = new AppHost();
-    private HttpServer server;
-
-    @Before
-    public void serve() throws Exception {
-        server = web.SiteServer.start(0, new File(getClass().getResource("/site").toURI()));
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
-    }
-
-    @After
-    public void stop() {
-        server.stop(0);
-    }
+    @Rule
+    public final ServedSite site = new ServedSite("/site");
 
     private String openMaps() throws Exception {
         host.launch();

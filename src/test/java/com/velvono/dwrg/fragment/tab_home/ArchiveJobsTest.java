@@ -16,20 +16,18 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
-import com.sun.net.httpserver.HttpServer;
 import com.velvono.AppHost;
+import com.velvono.ServedSite;
 import com.velvono.ui.FavAbleFragment;
 import com.velvono.ui.fragment.news.NewsViewPagerFragment;
 import com.velvono.ui.fragment.publish.PublishViewPagerFragment;
 import com.velvono.ui.fragment.share.ShareFragment;
 
-import java.io.File;
 import java.util.List;
 
 import me.yokeyword.fragmentation.SupportActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,26 +35,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import web.SiteServer;
-
 /** J6 档案 home grid and J17 favourites, from the launcher start, on Toutiao videos served by the website stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ArchiveJobsTest {
     private final AppHost host = new AppHost();
-    private HttpServer server;
-
-    @Before
-    public void serve() throws Exception {
-        server = SiteServer.start(0, new File(getClass().getResource("/site/archive").toURI()));
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
-    }
-
-    @After
-    public void stop() {
-        server.stop(0);
-    }
+    @Rule
+    public final ServedSite site = new ServedSite("/site/archive");
 
     static <T> T find(List<Fragment> fragments, Class<T> type) {
         for (Fragment f : fragments) {

@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.sun.net.httpserver.HttpServer;
 import com.velvono.AppHost;
+import com.velvono.ServedSite;
 import com.velvono.data.info.BaseGameInfo;
 import com.velvono.data.info.FilterInfo;
 import com.velvono.data.info.Reader;
@@ -17,38 +17,23 @@ import com.velvono.dwrg.fragment.tab_home.TabHomeFragment;
 import com.velvono.ui.base.RoleContracts;
 import com.velvono.ui.fragment.news.NewsViewPagerFragment;
 
-import java.io.File;
 import java.util.ArrayList;
 
 import me.yokeyword.fragmentation.SupportActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import web.SiteServer;
 
 /** J7 item detail and J8 item list from the launcher start, and the list presenter's filtering and order. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ArchiveGameJobsTest {
     private final AppHost host = new AppHost();
-    private HttpServer server;
-
-    @Before
-    public void serve() throws Exception {
-        server = SiteServer.start(0, new File(getClass().getResource("/site/archive").toURI()));
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
-    }
-
-    @After
-    public void stop() {
-        server.stop(0);
-    }
+    @Rule
+    public final ServedSite site = new ServedSite("/site/archive");
 
     private Object top() {
         return ((SupportActivity) host.top()).getTopFragment();

@@ -15,19 +15,18 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.andview.refreshview.XRefreshView;
-import com.sun.net.httpserver.HttpServer;
 import com.velvono.AppHost;
+import com.velvono.ServedSite;
 import com.velvono.data.changyan.CommentAPI;
 import com.velvono.data.changyan.OnSocialCallBack;
 import com.velvono.data.info.FavoriteMgr;
 
-import java.io.File;
 import java.util.ArrayList;
 
 import kotlin.Unit;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,31 +34,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import web.SiteServer;
-
 /** The 情报 lists, the reader page, the topic pager, the search screen and the pictures, used from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NewsJobsTest {
-    private HttpServer server;
+    @Rule
+    public final ServedSite site = new ServedSite("/site");
     private AppHost host;
 
     @Before
     public void setUp() throws Exception {
-        server = SiteServer.start(0, new File(getClass().getResource("/site").toURI()));
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
         host = new AppHost();
         host.launch();
         if (System.getProperty("news.log") != null) com.zyyoona7.lib.g.ak(true);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop(0);
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
     }
 
     /** a step, then a while for the pages and comments it loads */

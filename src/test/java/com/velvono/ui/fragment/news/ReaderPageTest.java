@@ -3,41 +3,24 @@ package com.velvono.ui.fragment.news;
 import static org.junit.Assert.assertEquals;
 
 import com.alibaba.fastjson.JSON;
-import com.sun.net.httpserver.HttpServer;
+import com.velvono.ServedSite;
 import com.velvono.data.info.ParserInfo;
 import com.velvono.data.spider.SpiderTools;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import web.SiteServer;
-
 /** The reader page's cutting of a fetched article between its parser's markers and its replacing. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderPageTest {
-    private HttpServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = SiteServer.start(0, new File(getClass().getResource("/site").toURI()));
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop(0);
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-    }
+    @Rule
+    public final ServedSite site = new ServedSite("/site");
 
     private static String load(SpiderTools.PARSER type, String name, String url) throws Exception {
         WebViewFragment page = new WebViewFragment();

@@ -3,15 +3,12 @@ package com.velvono.ui.fragment.news;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.sun.net.httpserver.HttpServer;
 import com.velvono.AppHost;
+import com.velvono.ServedSite;
 import com.velvono.dwrg.fragment.maps.MapsJobsTest;
 import com.velvono.ui.fragment.navigation.FragmentHolder;
 
-import java.io.File;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,19 +19,8 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class WenDaGridJobsTest {
     private final AppHost host = new AppHost();
-    private HttpServer server;
-
-    @Before
-    public void serve() throws Exception {
-        server = web.SiteServer.start(0, new File(getClass().getResource("/site").toURI()));
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
-    }
-
-    @After
-    public void stop() {
-        server.stop(0);
-    }
+    @Rule
+    public final ServedSite site = new ServedSite("/site");
 
     @Test
     public void gridButtonsOpenTheirPages() throws Exception {
