@@ -324,17 +324,8 @@ public class CyanSdk {
         UserReplyResp resp = new UserReplyResp();
         resp.total_num = received.size();
         for (Item it : page(received, pageSize, page)) {
-            Topic topic = topic(it.topic);
-            ReplyRcvComment c = new ReplyRcvComment();
-            c.comment_id = it.id;
-            c.content = it.content;
+            ReplyRcvComment c = userComment(new ReplyRcvComment(), it);
             c.replied_content = item(it.topic, it.reply).content;
-            c.create_time = it.time;
-            c.passport = passport(it.isv);
-            c.attachments = attachments(it);
-            c.topic_source_id = topic.sid;
-            c.topic_title = topic.title;
-            c.topic_url = topic.url;
             resp.replies.add(c);
         }
         succeed(listener, resp);
@@ -354,19 +345,23 @@ public class CyanSdk {
         UserCommentResp resp = new UserCommentResp();
         resp.total_number = sent.size();
         for (Item it : page(sent, pageSize, page)) {
-            Topic topic = topic(it.topic);
-            ReplySendComment c = new ReplySendComment();
-            c.comment_id = it.id;
-            c.content = it.content;
-            c.create_time = it.time;
-            c.passport = passport(it.isv);
-            c.attachments = attachments(it);
-            c.topic_source_id = topic.sid;
-            c.topic_title = topic.title;
-            c.topic_url = topic.url;
-            resp.comments.add(c);
+            resp.comments.add(userComment(new ReplySendComment(), it));
         }
         succeed(listener, resp);
+    }
+
+    /** The fields a sent comment and a received reply share. */
+    private <C extends ReplySendComment> C userComment(C c, Item it) {
+        Topic topic = topic(it.topic);
+        c.comment_id = it.id;
+        c.content = it.content;
+        c.create_time = it.time;
+        c.passport = passport(it.isv);
+        c.attachments = attachments(it);
+        c.topic_source_id = topic.sid;
+        c.topic_title = topic.title;
+        c.topic_url = topic.url;
+        return c;
     }
 
     // ---------------------------------------------------------------- helpers
