@@ -202,7 +202,7 @@ public abstract class RoleFragment extends BaseFragment implements RoleContracts
     }
 
     public void startRefresh() {
-        refreshData();
+        if (refreshView != null) refreshView.startRefresh(); else refreshData();
     }
 
     public void stopRefresh() {

@@ -64,6 +64,9 @@ class GameListFragment : RoleFragment(), RoleContracts.RoleView {
         sendMsgUtil.setSearchMode()
         sendMsgUtil.setHintAndPrefix(Res.str(R.string.hint_searh_pinyin))
         sendMsgUtil.mClickSend = { it, _ ->
+            sendMsgUtil.mEdit?.isEnabled = true
+            sendMsgUtil.sendButton?.isEnabled = true
+            sendMsgUtil.statusView?.visibility = View.GONE
             presenter.filter = it
             clearAdapter()
             presenter.reloadWithFilter()

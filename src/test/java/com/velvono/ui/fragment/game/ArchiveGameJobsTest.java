@@ -80,7 +80,10 @@ public class ArchiveGameJobsTest {
         host.step("click:搜索");
         screen = host.screenText();
         assertTrue(screen, screen.contains("shou(1)\n手电筒\n道具\n"));
-        host.step("click:手电筒");
+        host.step("type:zhen"); // the input takes a second search
+        host.step("click:搜索");
+        assertTrue(host.screenText(), host.screenText().contains("zhen(1)\n针筒\n"));
+        host.step("click:针筒");
         assertTrue(top() instanceof GameDetailViewPagerFragment);
 
         // pick mode from the publish form: a tap hands the character back and the list closes
