@@ -7,8 +7,8 @@ import org.junit.runner.notification.Failure;
 /**
  * Starts the app the way a phone's launcher does, with Robolectric as the host (see {@link AppHost}), prints
  * what the screen shows and saves a screenshot.
- * Usage: Launcher SCREENSHOT.png [STEP ...], a step being click:TEXT, clickid:ID_NAME, type:TEXT, swipe:left or
- * swipe:right, pull, back or wait:MILLIS.
+ * Usage: Launcher SCREENSHOT.png [STEP ...], a step being click:TEXT, clickid:ID_NAME[#N], touch:ID_NAME[#N],
+ * type:TEXT, typeid:ID_NAME[#N]=TEXT, item:N, swipe:left|right|up|down, pull, back or wait:MILLIS (see README).
  */
 public class Launcher {
     public static void main(String[] args) {

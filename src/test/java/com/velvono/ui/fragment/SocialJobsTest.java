@@ -3,8 +3,6 @@ package com.velvono.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
@@ -23,9 +21,6 @@ import com.velvono.data.GlobeSetting;
 import com.velvono.ui.fragment.comment.CommentFragment;
 import com.velvono.ui.fragment.comment.CommentHotFragment;
 import com.velvono.ui.fragment.navigation.FragmentHolder;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,12 +89,7 @@ public class SocialJobsTest {
 
     @Test
     public void j11CommentsFloorsRepliesPraiseHotAndImages() throws Exception {
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(pictures, "shot.png"))) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        host.launch();
+        host.launch(); // the phone has a picture
         host.step("click:来信");
         host.step("click:闲聊");
         send("");

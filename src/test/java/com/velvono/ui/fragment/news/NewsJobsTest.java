@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -127,7 +125,7 @@ public class NewsJobsTest {
         go("click:情报");
         go("click:问答：监管者和求生者怎么选");
         String s = screen();
-        assertTrue(s, s.contains("先用求生者熟悉地图。\n五台密码机后开门逃离。"));
+        assertTrue(s, s.contains("先用求生者熟悉地图。\n五台密码机后开门逃离。\n评论\n"));
         assertFalse(s, s.contains("下一篇") || s.contains("　　") || s.contains("标题"));
         go("type:写得好");
         go("clickid:btn_send");
@@ -196,15 +194,6 @@ public class NewsJobsTest {
     /** J16: a picture set opens at the tapped picture, swipes to the other one, and shares the shown picture. */
     @Test
     public void j16_pictures() throws Exception {
-        java.io.ByteArrayOutputStream stored = new java.io.ByteArrayOutputStream(); // the phone's media store
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerOutputStream(
-                Uri.parse("content://media/external/images/media/1"), stored);
-        Intent send = new Intent(Intent.ACTION_SEND).setType("image/*");
-        ResolveInfo target = new ResolveInfo();
-        target.activityInfo = new ActivityInfo();
-        target.activityInfo.packageName = "com.example.share";
-        target.activityInfo.name = "com.example.share.Share";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(send, target);
         go("click:情报");
         go("click:动图");
         go("click:动图 合集");
@@ -222,6 +211,6 @@ public class NewsJobsTest {
         assertNotNull(started);
         Intent shared = started.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("content://media/external/images/media/1", String.valueOf(shared.getParcelableExtra(Intent.EXTRA_STREAM)));
-        assertTrue(stored.size() > 0); // the shown picture
+        assertTrue(host.media.get(Uri.parse("content://media/external/images/media/1")).size() > 0); // the shown picture
     }
 }
