@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -143,7 +144,7 @@ public class AppHost {
 
     public void step(String step) throws Exception {
         if (step.startsWith("click:")) { // the text shown in a dialog, else in the activity
-            View view = dialogShown() ? find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), step.substring(6)) : null;
+            View view = dialogRoot() != null ? find(dialogRoot(), step.substring(6)) : null;
             view = view != null ? view : find(top().getWindow().getDecorView(), step.substring(6));
             if (view == null) {
                 throw new IllegalStateException("nothing shows " + step.substring(6));
@@ -151,7 +152,7 @@ public class AppHost {
             tap(view);
         } else if (step.startsWith("type:")) {
             View focus = top().getCurrentFocus();
-            EditText edit = focus instanceof EditText ? (EditText) focus : firstEdit(top().getWindow().getDecorView());
+            EditText edit = focus instanceof EditText ? (EditText) focus : (EditText) shown(top().getWindow().getDecorView(), EditText.class);
             type(edit, step.substring(5));
         } else if (step.startsWith("typeid:")) { // typeid:edit_des#2=TEXT types into the 2nd shown field with that id name
             type((EditText) withId(step.substring(7, step.indexOf('='))), step.substring(step.indexOf('=') + 1));
@@ -163,8 +164,8 @@ public class AppHost {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
         } else if (step.startsWith("item:")) { // taps the Nth item of the shown list or grid (of a dialog first), from 1
-            View root = dialogShown() ? ShadowDialog.getLatestDialog().getWindow().getDecorView() : top().getWindow().getDecorView();
-            AdapterView<?> list = (AdapterView<?>) ofType(root, AdapterView.class);
+            View root = dialogRoot() != null ? dialogRoot() : top().getWindow().getDecorView();
+            AdapterView<?> list = (AdapterView<?>) shown(root, AdapterView.class);
             int position = Integer.parseInt(step.substring(5)) - 1;
             tap(list.getChildAt(position - list.getFirstVisiblePosition()));
         } else if (step.startsWith("swipe:")) { // swipe:left (next page), right, up (down the list) or down: a finger drag across the screen
@@ -214,8 +215,10 @@ public class AppHost {
         }
     }
 
-    private static boolean dialogShown() {
-        return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+    /** the shown dialog's view, or null */
+    private static View dialogRoot() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
     }
 
     /** the shown view with that id name, "NAME#N" the Nth of them in the order found, level by level */
@@ -235,7 +238,8 @@ public class AppHost {
         throw new IllegalStateException("nothing shows id " + name);
     }
 
-    private static View ofType(View view, Class<?> type) {
+    /** the first shown view of that type in the tree */
+    public static View shown(View view, Class<?> type) {
         if (!view.isShown()) {
             return null;
         }
@@ -244,7 +248,7 @@ public class AppHost {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = ofType(((ViewGroup) view).getChildAt(i), type);
+                View found = shown(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }
@@ -272,29 +276,13 @@ public class AppHost {
         return null;
     }
 
-    private static EditText firstEdit(View view) {
-        if (view instanceof EditText && view.isShown()) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                EditText found = firstEdit(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The visible texts of the top activity (and of a dialog over it), one a line, then the latest toast. */
     public String screenText() {
         StringBuilder out = new StringBuilder("== " + top().getClass().getSimpleName() + "\n");
         texts(top().getWindow().getDecorView(), out);
-        if (dialogShown()) {
+        if (dialogRoot() != null) {
             out.append("== dialog\n");
-            texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), out);
+            texts(dialogRoot(), out);
         }
         if (ShadowToast.getTextOfLatestToast() != null) {
             out.append("== toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');

@@ -77,18 +77,6 @@ public class NewsJobsTest {
         host.settle(500);
     }
 
-    private static View shown(View view, Class<?> type) {
-        if (!view.isShown()) return null;
-        if (type.isInstance(view)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shown(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** J3: 问答 shows page 1 without the 下载 title, load more appends page 2, refresh loads page 1 again; 攻略 its list. */
     @Test
     public void j3_4399Lists() throws Exception {
@@ -98,7 +86,7 @@ public class NewsJobsTest {
         assertTrue(s, s.contains("问答：监管者和求生者怎么选\n2019-01-12"));
         assertTrue(s, s.indexOf("问答：如何救下队友") < s.indexOf("问答：地窖什么时候出现"));
         assertFalse(s, s.contains("下载"));
-        ((XRefreshView) shown(host.top().getWindow().getDecorView(), XRefreshView.class)).startRefresh();
+        ((XRefreshView) AppHost.shown(host.top().getWindow().getDecorView(), XRefreshView.class)).startRefresh();
         host.settle(2500);
         s = screen();
         assertEquals(s, 1, count(s, "问答：监管者和求生者怎么选"));
