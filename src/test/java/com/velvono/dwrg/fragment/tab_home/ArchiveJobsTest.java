@@ -12,8 +12,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.velvono.AppHost;
@@ -48,18 +46,6 @@ public class ArchiveJobsTest {
             if (type.isInstance(f)) return type.cast(f);
             T inner = find(f.getChildFragmentManager().getFragments(), type);
             if (inner != null) return inner;
-        }
-        return null;
-    }
-
-    static View shown(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shown(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
         }
         return null;
     }
@@ -102,7 +88,7 @@ public class ArchiveJobsTest {
 
         // 微博 opens the browser
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        View weibo = shown(host.top().getWindow().getDecorView(), "微博");
+        View weibo = AppHost.find(host.top().getWindow().getDecorView(), "微博");
         while (!weibo.isClickable()) weibo = (View) weibo.getParent();
         weibo.performClick();
         Intent browse = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
