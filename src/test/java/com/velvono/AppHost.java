@@ -194,7 +194,7 @@ public class AppHost {
     }
 
     /** a tap: an item of a list or grid is clicked as such, else the clickable view holding it, if enabled */
-    private static void tap(View view) {
+    public static void tap(View view) {
         while (!view.isClickable() && view.getParent() instanceof View) {
             if (view.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) view.getParent();

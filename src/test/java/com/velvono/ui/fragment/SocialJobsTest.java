@@ -63,8 +63,7 @@ public class SocialJobsTest {
             View v = views.poll();
             if (!v.isShown()) continue;
             if (v instanceof TextView && ((TextView) v).getText().toString().endsWith(text)) {
-                while (!v.isClickable()) v = (View) v.getParent();
-                v.performClick();
+                AppHost.tap(v);
                 host.settle(1500);
                 return;
             }

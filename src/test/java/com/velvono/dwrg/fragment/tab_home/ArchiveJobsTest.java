@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.alibaba.fastjson.JSONArray;
 import com.velvono.AppHost;
@@ -88,9 +87,7 @@ public class ArchiveJobsTest {
 
         // 微博 opens the browser
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        View weibo = AppHost.find(host.top().getWindow().getDecorView(), "微博");
-        while (!weibo.isClickable()) weibo = (View) weibo.getParent();
-        weibo.performClick();
+        AppHost.tap(AppHost.find(host.top().getWindow().getDecorView(), "微博"));
         Intent browse = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browse.getAction());
         assertTrue(browse.getDataString().startsWith("https://m.weibo.cn/"));
