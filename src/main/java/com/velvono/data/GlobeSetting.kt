@@ -143,7 +143,7 @@ object GlobeSetting {
 
     fun readAssets(filename: String) = try {
         CONTEXT?.assets?.let {
-            it.open(filename)?.reader(Charsets.UTF_8)?.let {
+            it.open(filename)?.reader(Charsets.UTF_8)?.use {
                 it.readText()
             } ?: ""
         } ?: ""

@@ -50,7 +50,7 @@ object Umeng {
         val xmlFilePathName = "onlineconfig_agent_online_setting_" + CONTEXT.packageName
 
         val sp = this.CONTEXT.getSharedPreferences(xmlFilePathName,
-                Context.MODE_WORLD_WRITEABLE)
+                Context.MODE_PRIVATE)
 
         sp.edit().clear().commit()
         sp.edit().apply()
@@ -80,7 +80,7 @@ object Umeng {
         val versionNow = pInfo.versionName
 
         val versionNew = JsonHelper.getString(response, "version")
-        if (versionNow.compareTo(versionNew) < 0) { // 需要更新
+        if (compareVersion(versionNow, versionNew) < 0) { // 需要更新
             val versionName = ""+ Res.str(R.string.app_name) + " " + versionNow
             val path = JsonHelper.getString(response, "path")
             val changeLog = JsonHelper.getString(response, "content").replace("*", "\n")
@@ -95,6 +95,17 @@ object Umeng {
             val toast = Toast.makeText(context, Res.str(R.string.hint_version_newest), Toast.LENGTH_SHORT)
             toast.show()
         }
+    }
+
+    // 按点分隔的数字逐段比较版本号, 如 1.10 > 1.9
+    private fun compareVersion(a: String, b: String): Int {
+        val x = a.split(".")
+        val y = b.split(".")
+        for (i in 0 until maxOf(x.size, y.size)) {
+            val c = (x.getOrNull(i)?.toIntOrNull() ?: 0).compareTo(y.getOrNull(i)?.toIntOrNull() ?: 0)
+            if (c != 0) return c
+        }
+        return 0
     }
 
     fun onPause(context: Context) {

@@ -105,6 +105,7 @@ class ChatInputPanel {
         val wasOpened = panel?.visibility == View.VISIBLE
         panel?.let {
             it.removeAllViews()
+            mUrls = ArrayList()
             setImageUrls(ArrayList())
         }
         panel?.visibility = View.GONE
@@ -174,6 +175,7 @@ class ChatInputPanel {
             })
             it.setOnKeyListener(object : View.OnKeyListener {
                 override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {
+                    if (event?.action != KeyEvent.ACTION_DOWN) return false
                     return when (keyCode) {
                         KeyEvent.KEYCODE_ENTER -> {
                             sendMessage()

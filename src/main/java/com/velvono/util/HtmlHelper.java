@@ -49,7 +49,7 @@ public final class HtmlHelper {
 
     public static String unescapeHtml(String html) {
         Intrinsics.checkParameterIsNotNull(html, "html");
-        return html.length() > 0 ? StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(html, "&lt;", "<", false), "&gt;", ">", false), "&amp;", "&", false), "&quot;", "\"", false), "&copy;", "©", false), "&reg;", "®", false), "&times;", "×", false), "&divide;", "÷", false), "&#x3D;", "=", false), "&nbsp;", " ", false) : "";
+        return html.length() > 0 ? StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(html, "&lt;", "<", false), "&gt;", ">", false), "&quot;", "\"", false), "&copy;", "©", false), "&reg;", "®", false), "&times;", "×", false), "&divide;", "÷", false), "&#x3D;", "=", false), "&nbsp;", " ", false), "&amp;", "&", false) : "";
     }
 
     public static String fontColor(String content, int color) {

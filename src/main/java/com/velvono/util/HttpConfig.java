@@ -85,6 +85,7 @@ public final class HttpConfig {
             int ret = response.code();
             if (ret != 200) {
                 g.E("http fail url=" + url + " ret=" + ret + " response = " + response.body(), LogTags.INSTANCE.getHttpTag());
+                response.close();
                 result = "";
             } else {
                 ResponseBody body = response.body();

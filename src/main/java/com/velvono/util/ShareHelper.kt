@@ -38,9 +38,10 @@ object ShareHelper {
                 try {
                     if (id == downloadId) {
                         appContext.unregisterReceiver(this)
-                        installApk(appContext, file)
+                        installApk(appContext, com.zyyoona7.lib.h.X(appContext)?.getUriForDownloadedFile(id))
                     }
                 } catch (e: Exception) {
+                    e.printStackTrace()
                 }
             }
         }
@@ -78,17 +79,18 @@ object ShareHelper {
         }
     }
 
-    fun insertImageToUri(inContext: Context, inImage: Bitmap): Uri {
+    fun insertImageToUri(inContext: Context, inImage: Bitmap): Uri? {
         val bytes = ByteArrayOutputStream()
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes)
         val path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, inContext.getPackageName(), null)
-        return Uri.parse(path)
+        return if (path == null) null else Uri.parse(path)
     }
 
-    fun installApk(ctx: Context, file: File) {
+    // 下载管理器给出的 content:// 地址, 安装程序凭读权限打开 (Android 7 起不许传 file:// 地址)
+    fun installApk(ctx: Context, uri: Uri?) {
         val intent = Intent(Intent.ACTION_VIEW)
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive")
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION
+        intent.setDataAndType(uri, "application/vnd.android.package-archive")
         ctx.startActivity(intent)
     }
 

@@ -148,7 +148,7 @@ object AdMgr {
             var start = Random().nextInt(sumPer)
             var firstAd: BaseAd? = null
             for (it in mADs) {
-                if (start <= it.priority) {
+                if (start < it.priority) {
                     firstAd = it
                     break
                 }

@@ -216,7 +216,7 @@ class GdtAd : BaseAd() {
                     data.onClicked(view)
                 } else {
                     // ask for confirmation before an app download starts
-                    if (data.APPStatus == 0) {
+                    if (data.isAPP && data.APPStatus == 0) {
                         view.context.alert {
                             title = "${element.name} ${download?.text}?"
                             message = element.content

@@ -23,6 +23,7 @@ class GdtAdGetNativeADSListenerClosure internal constructor(private val callback
 
     override fun onNoAD(adError: AdError) {
         g.E("广告加载失败，错误码：" + adError.errorCode + "，错误信息：" + adError.errorMsg, LogTags.AD.tag())
+        callback?.Onfail(GdtAd.AD_NAME, adError.errorMsg)
     }
 
     override fun onADError(adData: NativeMediaADData, adError: AdError) {

@@ -48,5 +48,6 @@ class CommentAPILoadTopicsClosure(
     }
 
     override fun OnFail(msg: String) {
+        callback.OnFail(msg)
     }
 }

@@ -198,7 +198,7 @@ object LoginAPI {
 
     fun unmaskEmoji(input: String): String {
         val sb = StringBuffer()
-        val p = Pattern.compile("\\[emoji:\\w{4,8}\\]")
+        val p = Pattern.compile("\\[emoji:[0-9a-fA-F]{4,8}\\]")
         val m = p.matcher(input)
         while (m.find()) {
             val code = m.group()

@@ -118,7 +118,7 @@ open class CommentInfo : IComment, IRole, Serializable {
                 keyWord = LoginAPI.FlagImg
             }
             var index = s.indexOf(keyWord, 0, false)
-            if (index > 0) {
+            if (index > 0 && !result.startsWith(LoginAPI.FlagImg)) {
                 result = s.substring(index)
             }
         }
@@ -158,10 +158,10 @@ open class CommentInfo : IComment, IRole, Serializable {
         }
         var encodeData: String = formatEncodeData(encodeUrl + meta1)
         if (encodeData.contains(LoginAPI.FlagImg)) {
-            parseImageUrls(encodeData)
+            parseImageUrls(encodeData.substringBefore(LoginAPI.FlagJson))
         }
         if (encodeData.contains(LoginAPI.FlagJson)) {
-            parseJson(encodeData)
+            parseJson(encodeData.substring(encodeData.indexOf(LoginAPI.FlagJson)))
         }
     }
 

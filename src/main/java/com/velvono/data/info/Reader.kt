@@ -16,6 +16,7 @@ import java.io.Serializable
 
 class Reader(var mKey:String, var mUrl:String = "", var mDir: String = "config/"):Serializable {
     var mEncoded = false
+    @Volatile
     private var mValue:JSONObject? = null
     var reformatValue:(JSONObject)->JSONObject = { json -> json}
     var mOnSucceed:(Reader)->Unit = {}

@@ -4,6 +4,7 @@ import com.velvono.data.info.ArticleInfo
 import com.velvono.data.info.base.IRole
 import com.velvono.util.HtmlHelper
 import com.velvono.util.HttpConfig
+import java.net.URLEncoder
 
 class Abs4399Spider : ISpider() {
     fun load(baseUrl: String, page: Int): ArrayList<IRole> {
@@ -58,7 +59,7 @@ class Abs4399Spider : ISpider() {
 
     fun search(keyword: String, page: Int): ArrayList<IRole> {
         val roles = ArrayList<IRole>()
-        val url = "http://www.4399.cn/search.html?type=news&w=$keyword&p=${page + 1}"
+        val url = "http://www.4399.cn/search.html?type=news&w=${URLEncoder.encode(keyword, "UTF-8")}&p=${page + 1}"
         var html = SpiderTools.load(url, charSet = HttpConfig.utf8Name)
         var reg = "<a class=\"m-pic\" href=\"([^\"]+)\"[^=]+=[^=]+=[^=]+=\"([^\"]+)\"[^=]+=[^=]+=\"([^\"]+)\""
         val p = Regex(reg)

@@ -22,7 +22,7 @@ object SpiderTools {
         return if (url.indexOf("//") == 0) {
             url.replaceFirst("//", "http://")
         } else {
-            ""
+            url
         }
     }
 
@@ -53,7 +53,7 @@ object SpiderTools {
         var o = ""
         for (k in keys) {
             val s = JsonHelper.getStringOrEmpty(json, k)
-            if (valid.isEmpty() || s.contains(valid)) {
+            if (s.isNotEmpty() && (valid.isEmpty() || s.contains(valid))) {
                 o = s
             }
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.sohu.cyan.android.sdk.entity.Attachment;
 import com.sohu.cyan.android.sdk.entity.Comment;
 import com.sohu.cyan.android.sdk.entity.Passport;
 import com.sohu.cyan.android.sdk.entity.ReplyRcvComment;
@@ -58,6 +59,14 @@ public class CommentInfoRulesTest {
         CommentInfo rich = new CommentInfo().init(comment("t", LoginAPI.INSTANCE.encodeJson("{\"title\":\"开黑\"}")));
         assertEquals("开黑", rich.getMJsonData().getString("title"));
         assertTrue(rich.getImgs().isEmpty());
+
+        Comment both = comment("t", LoginAPI.INSTANCE.encodeJson("{\"title\":\"开黑\"}"));
+        Attachment image = new Attachment();
+        image.url = LoginAPI.INSTANCE.encodeUrls("file:///z.png");
+        both.attachments.add(image); // images in the attachment, the form in the metadata: both are read
+        CommentInfo withBoth = new CommentInfo().init(both);
+        assertEquals(List.of("file:///z.png"), withBoth.getImgs());
+        assertEquals("开黑", withBoth.getMJsonData().getString("title"));
 
         CommentInfo placeholder = new CommentInfo().init(comment("t", "metadata"));
         assertTrue(placeholder.getImgs().isEmpty());

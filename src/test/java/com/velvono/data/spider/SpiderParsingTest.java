@@ -50,6 +50,9 @@ public class SpiderParsingTest {
         assertEquals("第五人格 新手 问答", found.get(0).getName());
         assertEquals("http://news.4399.com/dwrg/wenda/201901/12-1001.html", ((IHtml) found.get(0)).getUrl());
         assertEquals("http://www.4399.cn/img/s1.png", found.get(0).getCover());
+        ArrayList<IRole> amp = new Abs4399Spider().search("问答&攻略", 0); // the & is part of the keyword
+        assertEquals(1, amp.size());
+        assertEquals("http://news.4399.com/dwrg/wenda/201901/12-1002.html", ((IHtml) amp.get(0)).getUrl());
     }
 
     @Test
@@ -75,7 +78,7 @@ public class SpiderParsingTest {
         assertEquals(SpiderTools.PARSER.TOUTIAO, gallery.getParserType());
         ArticleInfo article = (ArticleInfo) list.get(2);
         assertEquals("text", article.getContent());
-        assertEquals(Arrays.asList(""), article.getImgs()); // only protocol-relative image urls are kept
+        assertEquals(Arrays.asList("http://p/large/a.png"), article.getImgs()); // an absolute url is kept as it is
 
         ArrayList<IRole> siblings = new ArrayList<>();
         new ToutiaoSpider().parseSiblingList(JSON.parseArray("[{\"title\":\"s1\",\"comments_count\":1,\"source_url\":\"/i1/\",\"has_video\":true},"
@@ -122,11 +125,11 @@ public class SpiderParsingTest {
         JSONObject jo = JSON.parseObject("{\"a\":\"x toutiao\",\"b\":\"\",\"c\":\"y toutiao\"}");
         assertEquals("y toutiao", SpiderTools.INSTANCE.optOneOf(jo, "toutiao", "a", "b", "c"));
         assertEquals("y toutiao", SpiderTools.INSTANCE.optOneOf(jo, "toutiao", "c", "b"));
-        assertEquals("", SpiderTools.INSTANCE.optOneOf(jo, "", "a", "b")); // with no filter the last key wins
+        assertEquals("x toutiao", SpiderTools.INSTANCE.optOneOf(jo, "", "a", "b")); // with no filter the last non-empty key wins
         assertEquals(Arrays.asList("x toutiao", "y toutiao"), SpiderTools.INSTANCE.optAllOf(jo, "toutiao", "a", "b", "c"));
         assertEquals(2, SpiderTools.INSTANCE.parseJsonArray("{\"r\":{\"data\":[1,2]}}", "r", "data").size());
         assertEquals(0, SpiderTools.INSTANCE.parseJsonArray("{\"data\":5}", "list").size());
         assertEquals("http://p/x", SpiderTools.INSTANCE.formatUrl("//p/x"));
-        assertEquals("", SpiderTools.INSTANCE.formatUrl("http://p/x"));
+        assertEquals("http://p/x", SpiderTools.INSTANCE.formatUrl("http://p/x"));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,6 +73,30 @@ public class SocialJobsTest {
         throw new AssertionError("nothing shows " + text);
     }
 
+    /** Opens the comment panel and picks the phone's picture in the image picker. */
+    private void pickPicture() throws Exception {
+        last(R.id.edit_comment).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0)); // opens the panel
+        host.settle(500);
+        last(R.id.btn_pick_img).performClick();
+        host.settle(1500);
+        ViewGroup picker = (ViewGroup) ((ViewGroup) host.top().findViewById(android.R.id.content)).getChildAt(0);
+        ((GridView) picker.getChildAt(1)).performItemClick(null, 0, 0);
+        ((ViewGroup) picker.getChildAt(0)).getChildAt(2).performClick(); // 确定
+        host.settle(1500);
+    }
+
+    private CommentInfo shownComment(String content) {
+        CommentInfo found = null;
+        for (Fragment page : ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments()) {
+            if (page instanceof CommentFragment) {
+                for (IRole role : ((CommentFragment) page).getAdapter().getMElements()) {
+                    if (role instanceof CommentInfo && role.getContent().equals(content)) found = (CommentInfo) role;
+                }
+            }
+        }
+        return found;
+    }
+
     private String str(int id) {
         return host.top().getString(id);
     }
@@ -93,6 +118,10 @@ public class SocialJobsTest {
         host.step("click:闲聊");
         send("");
         assertEquals(str(R.string.hint_no_blank), ShadowToast.getTextOfLatestToast());
+        int toasts = ShadowToast.shownToastCount(); // one press of Enter (down and up) is one send
+        last(R.id.edit_comment).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        last(R.id.edit_comment).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         send(new String(new char[200]).replace('\0', '长'));
         assertEquals(str(R.string.hint_text_limit), ShadowToast.getTextOfLatestToast());
         send("第一层");
@@ -119,25 +148,15 @@ public class SocialJobsTest {
         newest = screen.substring(screen.indexOf("第四层\n"), screen.indexOf(prefix2 + "第三层"));
         assertTrue(screen, newest.contains("第一层") && newest.contains(prefix + "第二层") && !newest.contains(seeAll));
         // a comment with a picked picture: the picture is uploaded first and travels with the comment
-        last(R.id.edit_comment).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0)); // opens the panel
-        host.settle(500);
-        last(R.id.btn_pick_img).performClick();
-        host.settle(1500);
-        ViewGroup picker = (ViewGroup) ((ViewGroup) host.top().findViewById(android.R.id.content)).getChildAt(0);
-        ((GridView) picker.getChildAt(1)).performItemClick(null, 0, 0);
-        ((ViewGroup) picker.getChildAt(0)).getChildAt(2).performClick(); // 确定
-        host.settle(1500);
+        pickPicture();
         send("带图");
-        CommentInfo withPicture = null;
-        for (Fragment page : ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments()) {
-            if (page instanceof CommentFragment) {
-                for (IRole role : ((CommentFragment) page).getAdapter().getMElements()) {
-                    if (role instanceof CommentInfo && role.getContent().equals("带图")) withPicture = (CommentInfo) role;
-                }
-            }
-        }
+        CommentInfo withPicture = shownComment("带图");
         assertTrue(host.screenText(), withPicture != null && withPicture.getImgs().size() == 1
                 && withPicture.getImgs().get(0).startsWith("file://") && withPicture.getImgs().get(0).endsWith(".png"));
+        pickPicture();
+        last(R.id.panel_imgs).performClick(); // the panel closed: the picked picture is dropped
+        send("下一句不带图");
+        assertTrue(shownComment("下一句不带图").getImgs().isEmpty());
         // hot comments: only the praised one
         FragmentHolder.INSTANCE.startChildFragment(CommentHotFragment.Companion.newInstance("dwrg_chat", "闲聊", ""));
         host.settle(1500);

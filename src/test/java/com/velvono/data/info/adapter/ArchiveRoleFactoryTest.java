@@ -10,6 +10,7 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import com.velvono.AppHost;
 import com.velvono.ServedSite;
@@ -21,6 +22,7 @@ import com.velvono.data.info.ParserInfo;
 import com.velvono.data.info.VideoInfo;
 import com.velvono.data.info.adapter.holder.BigImageHolder;
 import com.velvono.data.info.adapter.holder.BlockTitleHolder;
+import com.velvono.data.info.base.AbsViewHolder;
 import com.velvono.data.info.base.IRole;
 import com.velvono.ui.FavAbleFragment;
 import com.velvono.ui.fragment.picture.PicturesFragment;
@@ -56,6 +58,9 @@ public class ArchiveRoleFactoryTest {
         assertEquals(R.layout.item_title, factory.getLayout(IRole.TYPE.TITLE.getViewType()));
         Object holder = factory.createViewHolder(IRole.TYPE.TITLE.getViewType(), LayoutInflater.from(ctx).inflate(R.layout.item_title, null));
         assertTrue(holder instanceof BlockTitleHolder);
+        AbsViewHolder<IRole> picture = factory.createViewHolder(IRole.TYPE.PICTURE.getViewType(), LayoutInflater.from(ctx).inflate(R.layout.item_comment_rich, null));
+        picture.bind(new ImageInfo());
+        assertEquals("a picture fills its parent's width", ViewGroup.LayoutParams.MATCH_PARENT, picture.getMImgView().getLayoutParams().width);
 
         GameItemInfo item = new GameItemInfo();
         assertFalse(factory.clickAble(item));

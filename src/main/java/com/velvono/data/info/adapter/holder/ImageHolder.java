@@ -19,7 +19,7 @@ public final class ImageHolder extends AbsImageViewHolder<ImageInfo> {
         if (mImgView != null) {
             ViewGroup.LayoutParams layoutParams = mImgView.getLayoutParams();
             if (layoutParams != null) {
-                layoutParams.width = 1;
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             }
         }
     }
