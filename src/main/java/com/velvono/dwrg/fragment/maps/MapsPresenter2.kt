@@ -80,7 +80,6 @@ class MapsPresenter2 : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
                 done(true)
             }
         })
-        done(true)
     }
 
 

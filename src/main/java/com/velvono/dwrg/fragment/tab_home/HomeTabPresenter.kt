@@ -26,7 +26,7 @@ class HomeTabPresenter : BasePresenter<RoleContracts.RoleView>() {
         val array = JsonHelper.getArray(reader.value(), "items")
         val map = HashSet<Int>()
         list.add(BlockTitleInfo.newInstance(inContent, 8))
-        while (true) {
+        while (array.size > 0) {
             val ad = Random().nextInt(array.size)
             if (map.contains(ad)) continue
             else map.add(ad)
@@ -35,7 +35,7 @@ class HomeTabPresenter : BasePresenter<RoleContracts.RoleView>() {
                 mjsonObject = array.getJSONObject(ad)
                 list.add(this)
             }
-            if (list.size == 8) {
+            if (list.size == 8 || map.size == array.size) {
                 GameItemInfo().apply {
                     type = IRole.TYPE.MORE
                     layoutSpanSize = 2
@@ -73,8 +73,8 @@ class HomeTabPresenter : BasePresenter<RoleContracts.RoleView>() {
                 it.layoutSpanSize = 8
             }
             if (list.size > 1) {
-                list.sortBy {
-                    (it as IComment).replyCount
+                list.sortByDescending {
+                    (it as IComment).replyCount.toIntOrNull() ?: 0
                 }
             }
             if (page == 0) {

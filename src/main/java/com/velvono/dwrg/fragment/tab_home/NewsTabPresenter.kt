@@ -17,7 +17,6 @@ class NewsTabPresenter : BasePresenter<RoleContracts.RoleView>() {
 
     override fun load2(done: (Boolean) -> Unit) {
         super.load2(done)
-        loadNewest()
         //每次都重拉下
         doAsync {
             val list = ToutiaoSpider().load(page, "迷你世界")
@@ -26,6 +25,8 @@ class NewsTabPresenter : BasePresenter<RoleContracts.RoleView>() {
             list.forEach {
                 it.layoutSpanSize = 8
             }
+            // 热门在最新之前, 同一次加载里放好
+            if (page == 0) list.addAll(0, buildHotDocs())
             uiThread {
                 view?.showRoles(list)
                 done(true)

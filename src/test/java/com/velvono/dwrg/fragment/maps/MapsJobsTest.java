@@ -15,6 +15,12 @@ import com.velvono.AppHost;
 import com.velvono.ServedSite;
 import com.velvono.ui.fragment.navigation.FragmentHolder;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import kotlin.Unit;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,5 +112,10 @@ public class MapsJobsTest {
         host.step("click:电路教学：自动门");
         String page = webPage(host.top().getWindow().getDecorView());
         assertTrue(page, page.contains("压力板"));
+
+        List<Boolean> done = new ArrayList<>();
+        new MapsPresenter2().load2(ok -> { done.add(ok); return Unit.INSTANCE; });
+        host.settle(1500);
+        assertEquals("a load ends once, when the comments have come", Arrays.asList(true), done);
     }
 }

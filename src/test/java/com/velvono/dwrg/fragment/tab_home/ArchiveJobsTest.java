@@ -14,6 +14,8 @@ import android.support.v7.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.velvono.AppHost;
+import com.velvono.data.info.Reader;
+import com.velvono.data.info.base.IRole;
 import com.velvono.ServedSite;
 import com.velvono.ui.FavAbleFragment;
 import com.velvono.ui.fragment.news.NewsViewPagerFragment;
@@ -73,6 +75,8 @@ public class ArchiveJobsTest {
         for (int i = 0; i < evidence.size(); i++) tiles += count(screen, evidence.getJSONObject(i).getString("name"));
         assertEquals("7 random evidence tiles", 7, tiles);
         assertTrue("carousel and hot videos", count(screen, "第五人格 医生 教学13") >= 1 && screen.contains("第五人格 医生 教学02"));
+        String hot = screen.substring(screen.indexOf("\n热门视频\n"));
+        assertTrue("most replied first\n" + hot, hot.indexOf("教学12") < hot.indexOf("教学10"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue("no update offered", dialog == null || !dialog.isShowing());
 
@@ -100,6 +104,17 @@ public class ArchiveJobsTest {
         host.step("back");
         host.step("click:新手入门");
         assertTrue(top() instanceof NewsViewPagerFragment);
+    }
+
+    @Test
+    public void aShortItemListGivesWhatItHolds() {
+        Reader few = new Reader("few", "", "json/");
+        few.forctSetValue("{\"items\":[]}");
+        assertEquals(1, new HomeTabPresenter().buildItems(few, "物证资料").size()); // the title only
+        few.forctSetValue("{\"items\":[{\"name\":\"a\"},{\"name\":\"b\"}]}");
+        List<IRole> tiles = new HomeTabPresenter().buildItems(few, "物证资料");
+        assertEquals(4, tiles.size()); // the title, both items, 速查
+        assertEquals(IRole.TYPE.MORE, tiles.get(3).getType());
     }
 
     @Test
