@@ -58,7 +58,7 @@ public final class CaptureWebView extends WebView {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Intrinsics.checkParameterIsNotNull(view, "view");
                 Intrinsics.checkParameterIsNotNull(url, "url");
-                int length = CaptureWebView.this.filterUrl(CaptureWebView.this.getMIgnoreUrl(), url).length();
+                int length = CaptureWebView.this.getMIgnoreUrl().length() > 0 ? CaptureWebView.this.filterUrl(CaptureWebView.this.getMIgnoreUrl(), url).length() : 0;
                 return (length > 0) ? true : super.shouldOverrideUrlLoading(view, url);
             }
         });

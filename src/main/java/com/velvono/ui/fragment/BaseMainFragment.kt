@@ -13,7 +13,6 @@ import com.velvono.ui.fragment.comment.CommentFragment
 import com.velvono.ui.fragment.navigation.FragmentHolder
 import com.velvono.ui.fragment.news.NewsFragment
 import com.velvono.ui.fragment.tab_topic.TabTopicFragment
-import com.velvono.ui.fragment.tab_topic.TopicFragment
 import me.yokeyword.fragmentation.SupportFragment
 
 open class BaseMainFragment : BaseFragment() {
@@ -58,7 +57,7 @@ open class BaseMainFragment : BaseFragment() {
         when (position) {
             0 -> switchToTab(findChildFragment(NewsFragment::class.java), NewsTabFactory)
             1 -> switchToTab(findChildFragment(CommentFragment::class.java), CommentTabFactory)
-            2 -> switchToTab(findChildFragment(TopicFragment::class.java), TopicTabFactory)
+            2 -> switchToTab(findChildFragment(TabTopicFragment::class.java), TopicTabFactory)
         }
     }
 

@@ -224,7 +224,7 @@ open class SettingFragment : RoleFragment(), RoleContracts.RoleView {
         if (ShareHelper.isDebugVersion() && android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             val dir_download = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
             val fileList = ArrayList<String>();
-            for (f in dir_download.listFiles()) {
+            for (f in dir_download.listFiles() ?: arrayOf()) {
                 fileList.add(f.absolutePath)
             }
             MediaScannerConnection.scanFile(getContext(), fileList.toTypedArray(), null, MediaScanListener())
@@ -313,6 +313,7 @@ open class SettingFragment : RoleFragment(), RoleContracts.RoleView {
             contact = ""
         } else if (contact.contains("|")) {
             a(Res.str(R.string.hint_contact_error))
+            return
         }
         //check username isn't less than 2 letters
         if (mName.length < 2) {

@@ -26,6 +26,7 @@ public final class CommentEdit extends ViewGroup {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CommentEdit);
         Intrinsics.checkExpressionValueIsNotNull(array, "context!!.obtainStyledAt… R.styleable.CommentEdit)");
         array.getBoolean(R.styleable.CommentEdit_sendImg, true);
+        array.recycle();
     }
 
     private final void initView(Context context) {

@@ -151,7 +151,7 @@ public final class SimpleGridFixView {
         if (absoluteLayout != null) {
             int count = absoluteLayout.getChildCount();
             for (int w = 0; w < count; w++) {
-                int view = absoluteLayout.getChildCount() - 1 - w;
+                int view = count - 1 - w;
                 int childAt = absoluteLayout.getChildAt(view).getVisibility();
                 if (childAt != 0) {
                     absoluteLayout.removeViewAt(view);

@@ -28,7 +28,7 @@ class SimpleGridView {
 
         mParentViewGroup?.let { parent ->
             val count = parent.childCount
-            for (i in count..urls.size) {
+            for (i in count until urls.size) {
                 parent.addView(ImageView(parent.context))
             }
 

@@ -55,7 +55,7 @@ class SimpleTreeView(mParent: ViewGroup?) {
             if (index == size - 1) view.isEnd = true
             if (index > 0 && index < size - 1) view.isMiddle = true
             if (child == 0) child = 1
-            view.hasChild = child > 0
+            view.hasChild = view.childsCount > 0
 
             count += child
         }

@@ -57,7 +57,7 @@ class ToolbarDelegate {
             }
         }
         mToolBarRightDrawable = drawableRight
-        mToolbarRightText = ""
+        mToolbarRightText = rightText
         initToolBar()
     }
 

@@ -23,17 +23,17 @@ import java.util.ArrayList
 class ReplyFragment : RoleFragment(), RoleContracts.RoleView {
     private var transparent = true
 
+    private var callBack: (() -> Unit) = {}
+
+    /**
+     * 设置回调事件
+     * @param listener
+     */
+    private fun setCallBack(listener: () -> Unit) {
+        callBack = listener
+    }
+
     companion object Factory {
-
-        private var callBack: (() -> Unit) = {}
-
-        /**
-         * 设置回调事件
-         * @param listener
-         */
-        private fun setCallBack(listener: () -> Unit) {
-            callBack = listener
-        }
 
         /**
          * 初始化
@@ -41,10 +41,10 @@ class ReplyFragment : RoleFragment(), RoleContracts.RoleView {
          * @param callBack 回调
          */
         fun newInstance(comment: CommentInfo, callBack: () -> Unit): ReplyFragment {
-            setCallBack(callBack)
             val bundle = Bundle()
             bundle.putSerializable(commentArgKey, comment)
             val fragment = ReplyFragment()
+            fragment.setCallBack(callBack)
             fragment.arguments = bundle
             return fragment
         }

@@ -97,6 +97,7 @@ class SearchPresenter : BasePresenter<RoleView>(), ItemInfo {
                 }
 
                 override fun OnSucceed() {
+                    searchResults.clear()
                     searchResults.addAll(buildSearchSection(mHotComments as ArrayList<IRole>, Res.str(R.string.title_hotest), IRole.TYPE.SEARCH))
                     searchResults.addAll(buildSearchSection(mComments as ArrayList<IRole>, Res.str(R.string.title_every_search), IRole.TYPE.SEARCH))
 

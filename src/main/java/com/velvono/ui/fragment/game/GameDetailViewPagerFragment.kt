@@ -15,6 +15,7 @@ import com.velvono.ui.fragment.publish.PublishListFragment
 import com.velvono.ui.fragment.publish.ReaderListCache
 import com.velvono.ui.view.CoordinatorTabLayout
 import com.velvono.util.HtmlHelper
+import com.velvono.util.JsonHelper
 import me.yokeyword.fragmentation.SupportFragment
 
 class GameDetailViewPagerFragment : ViewPagerFragment() {
@@ -33,12 +34,13 @@ class GameDetailViewPagerFragment : ViewPagerFragment() {
             val argTitles = ViewPagerFragment.titlesKey
             val titles = ArrayList<String>()
             titles.add(Res.str(R.string.main_tab_database))
+            if (type == ViewType.INFO_VIDEO) titles.add(Res.str(R.string.title_video))
             val keys = ReaderListCache.INSTANCE.getReaderList(gameInfo)
             for (key in keys) {
                 val title = PublishItemInfo.newInstance(key).topicTitle
                 if (!title.isNullOrBlank()) {
                     titles.add(HtmlHelper.fontColor(title, R.color.colorActive))
-                    titleKeys.put(HtmlHelper.fontColor(title, R.color.colorActive), key)
+                    titleKeys.put(JsonHelper.getString(gameInfo.mjsonObject, "key") + HtmlHelper.fontColor(title, R.color.colorActive), key)
                 }
             }
             bundle.putStringArrayList(argTitles, titles)
@@ -47,7 +49,7 @@ class GameDetailViewPagerFragment : ViewPagerFragment() {
             return instance
         }
 
-        // tab title -> reader key of the publish list shown under that tab
+        // game key + tab title -> reader key of the publish list shown under that tab
         val titleKeys = HashMap<String, String>()
     }
 
@@ -61,7 +63,7 @@ class GameDetailViewPagerFragment : ViewPagerFragment() {
                 if (title == Res.str(R.string.title_video)) {
                     NewsFragment.newInstance("${GlobeSetting.gameSearchKey} ${it.name}")
                 } else {
-                    val reader = titleKeys[title]
+                    val reader = titleKeys[JsonHelper.getString(it.mjsonObject, "key") + title]
                     PublishListFragment.createFragment(reader ?: "", it)
                 }
             }

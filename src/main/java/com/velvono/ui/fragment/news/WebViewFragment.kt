@@ -39,7 +39,7 @@ class WebViewFragment : RoleFragment(), RoleContracts.RoleView {
         var argKey = "arg_topickey"
 
         fun formatHtml(htmlToFormat: String): String {
-            return "<style>h1{font-size:18px} body { color:${Res.colorHtml(R.color.colorActive)}; background:${Res.colorHtml(R.color.colorPrimary)}; line-height:160%%}</style><html>${htmlToFormat}<html/>"
+            return "<style>h1{font-size:18px} body { color:${Res.colorHtml(R.color.colorActive)}; background:${Res.colorHtml(R.color.colorPrimary)}; line-height:160%}</style><html>${htmlToFormat}</html>"
                     .replace("href", "hnone")
                     .replace("<img ", "<img style=\"max-width: 100%;\"height=\"auto\"")
                     .replace("<IMG ", "<IMG style=\"max-width: 100%;\"height=\"auto\"")

@@ -57,6 +57,9 @@ class PictureFragment : BaseFragment() {
         if (savedInstanceState != null && asset == null) {
             if (savedInstanceState.containsKey(assetKey)) {
                 asset = savedInstanceState.getString(assetKey)
+                index = savedInstanceState.getInt(indexKey)
+                total = savedInstanceState.getInt(totalKey)
+                mPos.text = "${index + 1} / ${total}"
             }
         }
         asset?.apply {
@@ -161,10 +164,14 @@ class PictureFragment : BaseFragment() {
         val root = view
         root?.apply {
             outState.putString(assetKey, asset)
+            outState.putInt(indexKey, index)
+            outState.putInt(totalKey, total)
         }
     }
 
     companion object ArgKeys {
         private var assetKey = "asset"
+        private var indexKey = "index"
+        private var totalKey = "total"
     }
 }

@@ -159,6 +159,9 @@ class PublishFragment : RoleFragment(), RoleContracts.RoleView {
 
     var sending = false
 
+    // Receives an empty message after a comment was published
+    var mHandler: Handler? = null
+
     // Validates the form and posts it; the sending view blocks the submit button while the request runs
     private class SubmitClickListener(private val submitBtn: View, private val sendingView: View?, private val fragment: PublishFragment) : View.OnClickListener {
 
@@ -198,11 +201,13 @@ class PublishFragment : RoleFragment(), RoleContracts.RoleView {
                     override fun OnSucceed() {
                         fragment.context?.toast(Res.str(R.string.hint_send_succeed))
                         fragment.pop()
-                        mHandler?.sendEmptyMessage(0)
+                        fragment.mHandler?.sendEmptyMessage(0)
                     }
                 })
             } else {
                 fragment.context?.toast("unknown error")
+                submitBtn.isEnabled = true
+                sendingView?.visibility = View.GONE
             }
 
         }
@@ -259,16 +264,14 @@ class PublishFragment : RoleFragment(), RoleContracts.RoleView {
         var argPublishGameInfo = "arg_publish_game_info"
             private set
 
-        // Receives an empty message after a comment was published
-        var mHandler: Handler? = null
         fun newInstance(publishKey: String, handler: Handler, gameInfo: BaseGameInfo? = null): PublishFragment {
-            mHandler = handler
             val args = Bundle()
             args.putString(argPublishKey, publishKey)
             if (gameInfo != null) {
                 args.putSerializable(argPublishGameInfo, gameInfo)
             }
             val fragment = PublishFragment()
+            fragment.mHandler = handler
             fragment.arguments = args
             return fragment
         }
