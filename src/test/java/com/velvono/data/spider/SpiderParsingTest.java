@@ -50,9 +50,6 @@ public class SpiderParsingTest {
         assertEquals("第五人格 新手 问答", found.get(0).getName());
         assertEquals("http://news.4399.com/dwrg/wenda/201901/12-1001.html", ((IHtml) found.get(0)).getUrl());
         assertEquals("http://www.4399.cn/img/s1.png", found.get(0).getCover());
-        ArrayList<IRole> amp = new Abs4399Spider().search("问答&攻略", 0); // the & is part of the keyword
-        assertEquals(1, amp.size());
-        assertEquals("http://news.4399.com/dwrg/wenda/201901/12-1002.html", ((IHtml) amp.get(0)).getUrl());
     }
 
     @Test

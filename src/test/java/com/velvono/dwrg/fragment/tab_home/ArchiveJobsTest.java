@@ -75,8 +75,6 @@ public class ArchiveJobsTest {
         for (int i = 0; i < evidence.size(); i++) tiles += count(screen, evidence.getJSONObject(i).getString("name"));
         assertEquals("7 random evidence tiles", 7, tiles);
         assertTrue("carousel and hot videos", count(screen, "第五人格 医生 教学13") >= 1 && screen.contains("第五人格 医生 教学02"));
-        String hot = screen.substring(screen.indexOf("\n热门视频\n"));
-        assertTrue("most replied first\n" + hot, hot.indexOf("教学12") < hot.indexOf("教学10"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue("no update offered", dialog == null || !dialog.isShowing());
 

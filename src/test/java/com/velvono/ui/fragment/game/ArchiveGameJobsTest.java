@@ -65,6 +65,9 @@ public class ArchiveGameJobsTest {
 
         host.step("click:更多");
         assertTrue(top() instanceof NewsViewPagerFragment);
+        host.step("back");
+        host.step("click:视频"); // the detail's video tab: the Toutiao videos of "第五人格 医生"
+        assertTrue(host.screenText(), host.screenText().contains("第五人格 医生 教学07"));
     }
 
     @Test
