@@ -31,7 +31,7 @@ object ShareHelper {
 
     private var mVersion = ""
 
-    private fun registerDownloadReceiver(appContext: Context, downloadId: Long, file: File) {
+    private fun registerDownloadReceiver(appContext: Context, downloadId: Long) {
         val receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 val id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)
@@ -111,7 +111,7 @@ object ShareHelper {
         val manager = com.zyyoona7.lib.h.X(ctx)
         val id = manager?.enqueue(request)
         if (id != null) {
-            registerDownloadReceiver(ctx, id, file)
+            registerDownloadReceiver(ctx, id)
         }
     }
 

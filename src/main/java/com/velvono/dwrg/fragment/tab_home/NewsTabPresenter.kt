@@ -17,6 +17,7 @@ class NewsTabPresenter : BasePresenter<RoleContracts.RoleView>() {
 
     override fun load2(done: (Boolean) -> Unit) {
         super.load2(done)
+        loadNewest()
         //每次都重拉下
         doAsync {
             val list = ToutiaoSpider().load(page, "迷你世界")
@@ -25,8 +26,6 @@ class NewsTabPresenter : BasePresenter<RoleContracts.RoleView>() {
             list.forEach {
                 it.layoutSpanSize = 8
             }
-            // 热门在最新之前, 同一次加载里放好
-            if (page == 0) list.addAll(0, buildHotDocs())
             uiThread {
                 view?.showRoles(list)
                 done(true)
@@ -34,17 +33,10 @@ class NewsTabPresenter : BasePresenter<RoleContracts.RoleView>() {
         }
     }
 
+    // 热门立即显示, 在后台加载的最新列表之前
     fun loadNewest() {
-        doAsync {
-            if (page == 0) {
-                ArrayList<IRole>().apply {
-                    addAll(buildHotDocs())
-                    uiThread {
-                        view?.showRoles(this)
-                    }
-                }
-
-            }
+        if (page == 0) {
+            view?.showRoles(buildHotDocs())
         }
     }
 
