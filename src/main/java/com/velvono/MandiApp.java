@@ -12,7 +12,7 @@ import com.velvono.data.GlobeSetting;
 import com.velvono.data.Res;
 import com.velvono.glide.ImageLoader;
 import com.velvono.util.AppInit;
-import com.yuyh.library.imgsel.c.c_2;
+import com.yuyh.library.imgsel.ISNav;
 
 public final class MandiApp extends b_2 {
     public static final MandiApp.Companion Companion = new MandiApp.Companion((DefaultConstructorMarker) null);
@@ -27,15 +27,15 @@ public final class MandiApp extends b_2 {
         Res.INSTANCE.init((Context) this);
         GlobeSetting.INSTANCE.init((Context) this);
         me.yokeyword.fragmentation.b_2.pj().bD(2).am(false).pk();
-        com.yuyh.library.imgsel.a_2.nG().a((c_2) (new c_2() {
+        ISNav.getInstance().init(new com.yuyh.library.imgsel.common.ImageLoader() {
             @Override
-            public void a(Context context, String path, ImageView imageView) {
+            public void displayImage(Context context, String path, ImageView imageView) {
                 Intrinsics.checkParameterIsNotNull(context, "context");
                 Intrinsics.checkParameterIsNotNull(path, "path");
                 Intrinsics.checkParameterIsNotNull(imageView, "imageView");
                 ImageLoader.INSTANCE.load(path, imageView);
             }
-        }));
+        });
         MandiApp.Companion.setHelper(new com.b.a.a_2());
         this.registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) MandiApp.Companion.getHelper());
     }

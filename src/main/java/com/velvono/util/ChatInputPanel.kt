@@ -59,21 +59,21 @@ class ChatInputPanel {
         val maxImagesToPick = maxImages - getSelectedImages().size
         if (maxImagesToPick == 0) return
 
-        val config = com.yuyh.library.imgsel.d.b_2.a_2()
-            .ah(true)
-            .ai(false)
-            .bu(Res.color(R.color.colorPrimary))
-            .bt(Res.color(R.color.colorActive))
-            .bp(Res.color(R.color.colorPrimary))
-            .bq(R.drawable.ic_arrow)
-            .aW(Res.str(R.string.hint_select_picture))
-            .br(Res.color(R.color.colorPrimary))
-            .bs(Res.color(R.color.colorPrimary))
-            .aj(false)
-            .bo(maxImagesToPick)
-            .nJ()
+        val config = com.yuyh.library.imgsel.config.ISListConfig.Builder()
+            .multiSelect(true)
+            .rememberSelected(false)
+            .btnBgColor(Res.color(R.color.colorPrimary))
+            .btnTextColor(Res.color(R.color.colorActive))
+            .statusBarColor(Res.color(R.color.colorPrimary))
+            .backResId(R.drawable.ic_arrow)
+            .title(Res.str(R.string.hint_select_picture))
+            .titleColor(Res.color(R.color.colorPrimary))
+            .titleBgColor(Res.color(R.color.colorPrimary))
+            .needCamera(false)
+            .maxNum(maxImagesToPick)
+            .build()
 
-        com.yuyh.library.imgsel.a_2.nG().a(host, config, RequestCode.PICK_IMGS)
+        com.yuyh.library.imgsel.ISNav.getInstance().toListActivity(host, config, RequestCode.PICK_IMGS)
     }
 
     private fun loadGridImages() {

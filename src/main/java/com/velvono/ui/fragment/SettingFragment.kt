@@ -48,17 +48,17 @@ open class SettingFragment : RoleFragment(), RoleContracts.RoleView {
 
         fun isLoggedIn() = loggedIn
         fun openImagePicker(fragment: BaseFragment, multi: Boolean = true) {
-            com.yuyh.library.imgsel.d.b_2.a_2().ah(false).ai(false)
-                    .bu(Res.color(R.color.colorActionBar))
-                    .bt(Res.color(R.color.colorActionActive))
-                    .bp(Res.color(R.color.colorActionBar))
-                    .bq(R.drawable.ic_arrow)
-                    .aW(Res.str(R.string.hint_select_picture))
-                    .br(Res.color(R.color.colorActionActive))
-                    .bs(Res.color(R.color.colorActionBar))
-                    .g(1, 1, 200, 200).ag(multi).aj(false)
-                    .bo(1).nJ().apply {
-                        com.yuyh.library.imgsel.a_2.nG().a(fragment, this, RequestCode.PICK_AVATAR)
+            com.yuyh.library.imgsel.config.ISListConfig.Builder().multiSelect(false).rememberSelected(false)
+                    .btnBgColor(Res.color(R.color.colorActionBar))
+                    .btnTextColor(Res.color(R.color.colorActionActive))
+                    .statusBarColor(Res.color(R.color.colorActionBar))
+                    .backResId(R.drawable.ic_arrow)
+                    .title(Res.str(R.string.hint_select_picture))
+                    .titleColor(Res.color(R.color.colorActionActive))
+                    .titleBgColor(Res.color(R.color.colorActionBar))
+                    .cropSize(1, 1, 200, 200).needCrop(multi).needCamera(false)
+                    .maxNum(1).build().apply {
+                        com.yuyh.library.imgsel.ISNav.getInstance().toListActivity(fragment, this, RequestCode.PICK_AVATAR)
                     }
         }
     }

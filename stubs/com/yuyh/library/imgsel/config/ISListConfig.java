@@ -1,13 +1,12 @@
-// Stand-in for com.yuyh.library.imgsel.d.b_2 = config.ISListConfig of yuyh ImageSelector (shrunk), with its
-// Builder a_2: ag needCrop, ah multiSelect, ai rememberSelected, aj needCamera, bo maxNum, bp statusBarColor,
-// bq backResId, aW title, br titleColor, bs titleBgColor, bt btnTextColor, bu btnBgColor, g cropSize, nJ build.
-package com.yuyh.library.imgsel.d;
+// Stand-in for com.yuyh.library.imgsel.config.ISListConfig of yuyh ImageSelector: how the picking activity looks and
+// picks, made by its Builder.
+package com.yuyh.library.imgsel.config;
 
 import android.graphics.Color;
 
 import java.io.Serializable;
 
-public class b_2 implements Serializable {
+public class ISListConfig implements Serializable {
     public boolean needCrop = false;
     public boolean multiSelect = true;
     public boolean rememberSelected = true;
@@ -25,7 +24,7 @@ public class b_2 implements Serializable {
     public int outputX = 500;
     public int outputY = 500;
 
-    private b_2(a_2 builder) {
+    private ISListConfig(Builder builder) {
         this.needCrop = builder.needCrop;
         this.multiSelect = builder.multiSelect;
         this.rememberSelected = builder.rememberSelected;
@@ -44,7 +43,7 @@ public class b_2 implements Serializable {
         this.outputY = builder.outputY;
     }
 
-    public static class a_2 {
+    public static class Builder {
         private boolean needCrop = false;
         private boolean multiSelect = true;
         private boolean rememberSelected = true;
@@ -62,83 +61,70 @@ public class b_2 implements Serializable {
         private int outputX = 500;
         private int outputY = 500;
 
-        public a_2() {
+        public Builder() {
         }
 
-        /** needCrop */
-        public a_2 ag(boolean needCrop) {
+        public Builder needCrop(boolean needCrop) {
             this.needCrop = needCrop;
             return this;
         }
 
-        /** multiSelect */
-        public a_2 ah(boolean multiSelect) {
+        public Builder multiSelect(boolean multiSelect) {
             this.multiSelect = multiSelect;
             return this;
         }
 
-        /** rememberSelected */
-        public a_2 ai(boolean rememberSelected) {
+        public Builder rememberSelected(boolean rememberSelected) {
             this.rememberSelected = rememberSelected;
             return this;
         }
 
-        /** needCamera */
-        public a_2 aj(boolean needCamera) {
+        public Builder needCamera(boolean needCamera) {
             this.needCamera = needCamera;
             return this;
         }
 
-        /** maxNum */
-        public a_2 bo(int maxNum) {
+        public Builder maxNum(int maxNum) {
             this.maxNum = maxNum;
             return this;
         }
 
-        /** statusBarColor */
-        public a_2 bp(int statusBarColor) {
+        public Builder statusBarColor(int statusBarColor) {
             this.statusBarColor = statusBarColor;
             return this;
         }
 
-        /** backResId */
-        public a_2 bq(int backResId) {
+        public Builder backResId(int backResId) {
             this.backResId = backResId;
             return this;
         }
 
-        /** title */
-        public a_2 aW(String title) {
+        public Builder title(String title) {
             this.title = title;
             return this;
         }
 
-        /** titleColor */
-        public a_2 br(int titleColor) {
+        public Builder titleColor(int titleColor) {
             this.titleColor = titleColor;
             return this;
         }
 
-        /** titleBgColor */
-        public a_2 bs(int titleBgColor) {
+        public Builder titleBgColor(int titleBgColor) {
             this.titleBgColor = titleBgColor;
             return this;
         }
 
-        /** btnTextColor */
-        public a_2 bt(int btnTextColor) {
+        public Builder btnTextColor(int btnTextColor) {
             this.btnTextColor = btnTextColor;
             return this;
         }
 
-        /** btnBgColor */
-        public a_2 bu(int btnBgColor) {
+        public Builder btnBgColor(int btnBgColor) {
             this.btnBgColor = btnBgColor;
             return this;
         }
 
-        /** cropSize */
-        public a_2 g(int aspectX, int aspectY, int outputX, int outputY) {
+        public Builder cropSize(int aspectX, int aspectY, int outputX, int outputY) {
             this.aspectX = aspectX;
             this.aspectY = aspectY;
             this.outputX = outputX;
@@ -146,9 +132,8 @@ public class b_2 implements Serializable {
             return this;
         }
 
-        /** build */
-        public b_2 nJ() {
-            return new b_2(this);
+        public ISListConfig build() {
+            return new ISListConfig(this);
         }
     }
 }

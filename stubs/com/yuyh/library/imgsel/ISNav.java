@@ -1,41 +1,39 @@
-// Stand-in for com.yuyh.library.imgsel.a_2 = ISNav of yuyh ImageSelector (shrunk): nG() getInstance,
-// a(imageLoader) init, a(source, config, requestCode) toListActivity: starts the picking activity for a result from
-// an Activity or a (support or framework) Fragment; the chosen paths come back in the extra "result".
+// Stand-in for com.yuyh.library.imgsel.ISNav of yuyh ImageSelector: getInstance(), init(imageLoader), and
+// toListActivity(source, config, requestCode), which starts the picking activity for a result from an Activity or a
+// (support or framework) Fragment; the chosen paths come back in the extra "result".
 package com.yuyh.library.imgsel;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.yuyh.library.imgsel.c.c_2;
-import com.yuyh.library.imgsel.d.b_2;
+import com.yuyh.library.imgsel.common.ImageLoader;
+import com.yuyh.library.imgsel.config.ISListConfig;
 import com.yuyh.library.imgsel.ui.ISListActivity;
 
-public class a_2 {
-    private static a_2 instance;
-    private c_2 imageLoader;
+public class ISNav {
+    private static ISNav instance;
+    private ImageLoader imageLoader;
 
-    public static a_2 nG() {
+    public static ISNav getInstance() {
         if (instance == null) {
-            synchronized (a_2.class) {
-                if (instance == null) instance = new a_2();
+            synchronized (ISNav.class) {
+                if (instance == null) instance = new ISNav();
             }
         }
         return instance;
     }
 
-    /** init(imageLoader) */
-    public void a(c_2 loader) {
+    public void init(ImageLoader loader) {
         this.imageLoader = loader;
     }
 
     /** displayImage through the loader given to init */
     public void displayImage(Context context, String path, android.widget.ImageView imageView) {
-        imageLoader.a(context, path, imageView);
+        imageLoader.displayImage(context, path, imageView);
     }
 
-    /** toListActivity(source, config, requestCode) */
-    public void a(Object source, b_2 config, int reqCode) {
+    public void toListActivity(Object source, ISListConfig config, int reqCode) {
         if (source instanceof Activity) {
             Activity activity = (Activity) source;
             activity.startActivityForResult(intentFor(activity, config), reqCode);
@@ -48,7 +46,7 @@ public class a_2 {
         }
     }
 
-    private static Intent intentFor(Context context, b_2 config) {
+    private static Intent intentFor(Context context, ISListConfig config) {
         Intent intent = new Intent(context, ISListActivity.class);
         intent.putExtra(ISListActivity.EXTRA_CONFIG, config);
         return intent;
