@@ -1,7 +1,6 @@
-// Stand-in for me.yokeyword.fragmentation.SupportActivity (YoKeyword's Fragmentation 1.x, not served here;
-// the first commit also spells it me.yokeyword.fragmentation.e): the activity holding the page stack.
-// Back goes to the page showing to the user first, then its parents; when none handles it, gy() (the shrunk
-// onBackPressedSupport) pops the stack, or finishes the activity on its root page.
+// Stand-in for me.yokeyword.fragmentation.SupportActivity (YoKeyword's Fragmentation 1.x, not served here):
+// the activity holding the page stack. Back goes to the page showing to the user first, then its parents; when none
+// handles it, onBackPressedSupport() pops the stack, or finishes the activity on its root page.
 // Like the AppCompatActivity it extends in the library, it applies AppCompatDelegate's default night mode.
 package me.yokeyword.fragmentation;
 
@@ -33,11 +32,11 @@ public class SupportActivity extends FragmentActivity {
         getSupportFragmentManager().executePendingTransactions();
         ISupportFragment active = TransactionDelegate.getActiveFragment(getSupportFragmentManager(), null);
         if (TransactionDelegate.dispatchBackPressedEvent(active)) return;
-        gy();
+        onBackPressedSupport();
     }
 
-    /** onBackPressedSupport(): pops the page stack, or finishes the activity when only the root page is left. */
-    public void gy() {
+    /** Pops the page stack, or finishes the activity when only the root page is left. */
+    public void onBackPressedSupport() {
         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
             pop();
         } else {

@@ -1,6 +1,6 @@
 // Stand-in for me.yokeyword.fragmentation.SupportFragment (YoKeyword's Fragmentation 1.x, not served here):
 // a page that starts pages on top of itself (back stack), pops, loads and switches child pages, finds pages by class
-// and answers back presses. Shrunk names the app calls: c(to) = start(to), pt() = extraTransaction().
+// and answers back presses.
 package me.yokeyword.fragmentation;
 
 import android.content.Context;
@@ -30,19 +30,8 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         TransactionDelegate.dispatchStartTransaction(getFragmentManager(), this, toFragment, TransactionDelegate.TYPE_ADD);
     }
 
-    /** Shrunk name of start(to). */
-    public void c(ISupportFragment toFragment) {
-        start(toFragment);
-    }
-
-    /** extraTransaction() */
-    public a_2 extraTransaction() {
-        return new a_2(getFragmentManager(), this);
-    }
-
-    /** Shrunk name of extraTransaction(). */
-    public a_2 pt() {
-        return extraTransaction();
+    public ExtraTransaction extraTransaction() {
+        return new ExtraTransaction(getFragmentManager(), this);
     }
 
     /** Pops this page's manager's back stack (posted). */

@@ -14,6 +14,8 @@ import com.velvono.glide.ImageLoader;
 import com.velvono.util.AppInit;
 import com.yuyh.library.imgsel.ISNav;
 
+import me.yokeyword.fragmentation.Fragmentation;
+
 public final class MandiApp extends b_2 {
     public static final MandiApp.Companion Companion = new MandiApp.Companion((DefaultConstructorMarker) null);
     public static Context CTX;
@@ -26,7 +28,7 @@ public final class MandiApp extends b_2 {
         AppInit.INSTANCE.init();
         Res.INSTANCE.init((Context) this);
         GlobeSetting.INSTANCE.init((Context) this);
-        me.yokeyword.fragmentation.b_2.pj().bD(2).am(false).pk();
+        Fragmentation.builder().stackViewMode(Fragmentation.BUBBLE).debug(false).install();
         ISNav.getInstance().init(new com.yuyh.library.imgsel.common.ImageLoader() {
             @Override
             public void displayImage(Context context, String path, ImageView imageView) {

@@ -19,7 +19,7 @@ public class BaseSupportFragment extends me.yokeyword.fragmentation.SupportActiv
     private kotlin.jvm.functions.Function2<? super Boolean, ? super Integer, Unit> keyboardListener;
     private kotlin.jvm.functions.Function0<Unit> onKeyboardHide;
     /**
-     * return true to skip the default handling in gy()
+     * return true to skip the default handling in onBackPressedSupport()
      */
     private kotlin.jvm.functions.Function0<Boolean> onBackPress;
 
@@ -45,9 +45,9 @@ public class BaseSupportFragment extends me.yokeyword.fragmentation.SupportActiv
 
 
     @Override
-    public void gy() {
+    public void onBackPressedSupport() {
         if (!getOnBackPress().invoke().booleanValue()) {
-            super.gy();
+            super.onBackPressedSupport();
         }
     }
 

@@ -39,7 +39,7 @@ class ToolbarDelegate {
         mToolbarLeftText = ""
         onClickLeft = {
             if (fragment.activity is SupportActivity) {
-                (fragment.activity as SupportActivity).gy()
+                (fragment.activity as SupportActivity).onBackPressedSupport()
             }
         }
         mToolBarRightDrawable = drawableRight
@@ -53,7 +53,7 @@ class ToolbarDelegate {
         onClickLeft = {
             when {
                 finishActivity -> activity.finish()
-                !finishActivity -> activity.gy()
+                !finishActivity -> activity.onBackPressedSupport()
             }
         }
         mToolBarRightDrawable = drawableRight
@@ -67,7 +67,7 @@ class ToolbarDelegate {
         if (fragment != null) {
             CommentHelper.bindCommentTab(fragment.context!!, RequestCode.NOTIFY_COMMENT_ID, mBar!!.mLeft!!)
             CommentHelper.bindTopicTab(fragment.context!!, RequestCode.TOPIC_SEARCH_KEY, mBar!!.mRight!!) {
-                fragment.c(SearchFragment.newInstance(RequestCode.TOPIC_SEARCH_KEY))
+                fragment.start(SearchFragment.newInstance(RequestCode.TOPIC_SEARCH_KEY))
             }
         }
     }

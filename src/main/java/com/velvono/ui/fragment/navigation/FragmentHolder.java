@@ -20,7 +20,7 @@ public final class FragmentHolder {
         Intrinsics.checkParameterIsNotNull(supportFragment, "supportFragment");
         SupportFragment fragment = currentFragment;
         if (fragment != null) {
-            fragment.c((ISupportFragment) supportFragment);
+            fragment.start((ISupportFragment) supportFragment);
         }
     }
 
@@ -28,9 +28,9 @@ public final class FragmentHolder {
         Intrinsics.checkParameterIsNotNull(supportFragment, "supportFragment");
         SupportFragment fragment = currentFragment;
         if (fragment != null) {
-            me.yokeyword.fragmentation.a_2 delegate = fragment.pt();
+            me.yokeyword.fragmentation.ExtraTransaction delegate = fragment.extraTransaction();
             if (delegate != null) {
-                delegate.a((ISupportFragment) supportFragment);
+                delegate.startDontHideSelf((ISupportFragment) supportFragment);
             }
         }
     }

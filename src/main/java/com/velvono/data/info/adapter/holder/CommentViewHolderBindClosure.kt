@@ -10,7 +10,7 @@ import com.velvono.util.ShareHelper
 internal class CommentViewHolderBindClosure(private val element: CommentInfo) : View.OnClickListener {
     override fun onClick(v: View?) {
         if (LoginAPI.isMe(element)) {
-            FragmentHolder.getCurrentFragment()?.c(MainSettingFragment.newInstance())
+            FragmentHolder.getCurrentFragment()?.start(MainSettingFragment.newInstance())
         } else {
             ShareHelper.copyToClipboard(element.contact)
         }

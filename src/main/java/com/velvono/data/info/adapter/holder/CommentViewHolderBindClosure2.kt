@@ -6,6 +6,6 @@ import com.velvono.ui.fragment.navigation.FragmentHolder
 
 internal object CommentViewHolderBindClosure2 : View.OnClickListener {
     override fun onClick(v: View?) {
-        FragmentHolder.getCurrentFragment()?.c(MainSettingFragment.newInstance())
+        FragmentHolder.getCurrentFragment()?.start(MainSettingFragment.newInstance())
     }
 }
