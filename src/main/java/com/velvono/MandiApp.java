@@ -2,7 +2,7 @@ package com.velvono;
 
 import android.app.Application;
 import android.content.Context;
-import android.support.a.b_2;
+import android.support.multidex.MultiDexApplication;
 import android.widget.ImageView;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -16,7 +16,7 @@ import com.yuyh.library.imgsel.ISNav;
 
 import me.yokeyword.fragmentation.Fragmentation;
 
-public final class MandiApp extends b_2 {
+public final class MandiApp extends MultiDexApplication {
     public static final MandiApp.Companion Companion = new MandiApp.Companion((DefaultConstructorMarker) null);
     public static Context CTX;
     public static com.b.a.a_2 helper;
