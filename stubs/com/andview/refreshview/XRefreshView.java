@@ -15,7 +15,7 @@ import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.andview.refreshview.d.a_2;
+import com.andview.refreshview.utils.LogUtils;
 
 public class XRefreshView extends LinearLayout {
     private final TextView mHeaderView;
@@ -106,7 +106,7 @@ public class XRefreshView extends LinearLayout {
     }
 
     private void refresh(boolean isPullDown) {
-        a_2.d("startRefresh pullDown=" + isPullDown);
+        LogUtils.d("startRefresh pullDown=" + isPullDown);
         mPullRefreshing = true;
         mHeaderView.setText("正在刷新...");
         mHeaderView.setVisibility(VISIBLE);
@@ -116,14 +116,14 @@ public class XRefreshView extends LinearLayout {
     }
 
     public void stopRefresh() {
-        a_2.d("stopRefresh");
+        LogUtils.d("stopRefresh");
         mPullRefreshing = false;
         mHeaderView.setVisibility(GONE);
     }
 
     private void startLoadMore() {
         if (mPullLoading || mPullRefreshing || !mPullLoadEnable) return;
-        a_2.d("startLoadMore");
+        LogUtils.d("startLoadMore");
         mPullLoading = true;
         mFooterView.setText("正在加载...");
         mFooterView.setVisibility(VISIBLE);
@@ -131,7 +131,7 @@ public class XRefreshView extends LinearLayout {
     }
 
     public void stopLoadMore() {
-        a_2.d("stopLoadMore");
+        LogUtils.d("stopLoadMore");
         mPullLoading = false;
         mFooterView.setVisibility(GONE);
     }

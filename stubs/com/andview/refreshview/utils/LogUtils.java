@@ -1,14 +1,13 @@
-// Stand-in for com.andview.refreshview.d.a_2 = utils.LogUtils of huxq17 XRefreshView (shrunk): G = enableLog, the
-// switch of XRefreshView's state logging.
-package com.andview.refreshview.d;
+// Stand-in for com.andview.refreshview.utils.LogUtils of huxq17 XRefreshView: enableLog, the switch of XRefreshView's
+// state logging.
+package com.andview.refreshview.utils;
 
 import android.util.Log;
 
-public class a_2 {
+public class LogUtils {
     private static boolean sEnabled = true;
 
-    /** enableLog */
-    public static void G(boolean enable) {
+    public static void enableLog(boolean enable) {
         sEnabled = enable;
     }
 

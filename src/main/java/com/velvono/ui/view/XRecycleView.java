@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SimpleItemAnimator;
 import android.util.AttributeSet;
 
-import com.andview.refreshview.d.a_2;
+import com.andview.refreshview.utils.LogUtils;
 import com.velvono.glide.GlideRequests;
 
 /**
@@ -32,7 +32,7 @@ public final class XRecycleView extends RecyclerView {
      * 关闭条目变更动画
      */
     public final void disableAnimate() {
-        a_2.G(false);
+        LogUtils.enableLog(false);
         ItemAnimator defaultAnimator = getItemAnimator();
         if (defaultAnimator != null) {
             if (defaultAnimator instanceof SimpleItemAnimator) {
