@@ -1,7 +1,5 @@
 // Stand-in for Anko's Async.kt (org.jetbrains.anko, anko-commons 0.10.x): doAsync runs a task on a background pool
 // with an AnkoAsyncContext; uiThread posts to the main looper while the receiver is still alive.
-// Java callers use the facade AsyncKt: a(receiver, handler, task, mask, marker) = doAsync$default,
-// a(context, f) = uiThread.
 @file:JvmName("AsyncKt")
 
 package org.jetbrains.anko
@@ -29,7 +27,6 @@ internal fun postToMain(f: () -> Unit) {
     Handler(Looper.getMainLooper()).post { f() }
 }
 
-@JvmName("a")
 fun <T> AnkoAsyncContext<T>.uiThread(f: (T) -> Unit): Boolean {
     val ref = weakRef.get() ?: return false
     if (isMainThread()) {
@@ -40,7 +37,6 @@ fun <T> AnkoAsyncContext<T>.uiThread(f: (T) -> Unit): Boolean {
     return true
 }
 
-@JvmName("a")
 fun <T> T.doAsync(
         exceptionHandler: ((Throwable) -> Unit)? = null,
         task: AnkoAsyncContext<T>.() -> Unit
@@ -54,13 +50,3 @@ fun <T> T.doAsync(
         }
     }
 }
-
-/** doAsync$default as the shrunk Java callers call it (mask bit 1: no exception handler given) */
-@JvmName("a")
-fun <T> doAsyncDefault(
-        receiver: T,
-        exceptionHandler: ((Throwable) -> Unit)?,
-        task: AnkoAsyncContext<T>.() -> Unit,
-        mask: Int,
-        marker: Any?
-): Future<Unit> = receiver.doAsync(if (mask and 1 != 0) null else exceptionHandler, task)

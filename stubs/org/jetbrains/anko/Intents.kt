@@ -1,5 +1,5 @@
-// Stand-in for Anko's Intents.kt browse (org.jetbrains.anko, anko-commons 0.10.x; shrunk in the first commit as
-// org.a.a.j.a): opens the URL with an ACTION_VIEW intent. Java callers: IntentsKt.browse(context, url, newTask).
+// Stand-in for Anko's Intents.kt browse (org.jetbrains.anko, anko-commons 0.10.x): opens the URL with an ACTION_VIEW
+// intent. Java callers: IntentsKt.browse(context, url, newTask).
 @file:JvmName("IntentsKt")
 
 package org.jetbrains.anko

@@ -65,7 +65,7 @@ public final class FavPresenter extends BasePresenter<RoleContracts.RoleView> {
                 }
             }
 
-            AsyncKt.a(receiver, (Function1) new ShowResult());
+            AsyncKt.uiThread(receiver, (Function1) new ShowResult());
         }
     }
 
@@ -78,6 +78,6 @@ public final class FavPresenter extends BasePresenter<RoleContracts.RoleView> {
     public void load2(Function1<? super Boolean, Unit> done) {
         Intrinsics.checkParameterIsNotNull(done, "done");
         super.load2(done);
-        AsyncKt.a(this, null, new LoadBlock(done), 1, null);
+        AsyncKt.doAsync(this, null, new LoadBlock(done));
     }
 }
