@@ -8,7 +8,7 @@ import android.support.v4.content.ContextCompat
 import com.velvono.MandiApp
 import com.velvono.common.R
 import com.velvono.glide.GlideRequests
-import com.zyyoona7.lib.c_2
+import com.zyyoona7.lib.dimen2px
 import java.io.File
 
 @SuppressLint("StaticFieldLeak")
@@ -39,39 +39,39 @@ object Res {
     }
 
     fun corner(): Int {
-        return c_2.c(CONTEXT, R.dimen.dp_corner)
+        return CONTEXT.dimen2px(R.dimen.dp_corner)
     }
 
     fun padding6(): Int {
-        return c_2.c(CONTEXT, R.dimen.dp_6)
+        return CONTEXT.dimen2px(R.dimen.dp_6)
     }
 
     fun padding4(): Int {
-        return c_2.c(CONTEXT, R.dimen.dp_4)
+        return CONTEXT.dimen2px(R.dimen.dp_4)
     }
 
     fun padding15(): Int {
-        return c_2.c(CONTEXT, R.dimen.dp_15)
+        return CONTEXT.dimen2px(R.dimen.dp_15)
     }
 
     fun padding25(): Int {
-        return c_2.c(CONTEXT, R.dimen.dp_25)
+        return CONTEXT.dimen2px(R.dimen.dp_25)
     }
 
     fun padding35(): Int {
-        return c_2.c(CONTEXT, R.dimen.dp_35)
+        return CONTEXT.dimen2px(R.dimen.dp_35)
     }
 
     fun padding30(): Int {
-        return c_2.c(CONTEXT, R.dimen.dp_30)
+        return CONTEXT.dimen2px(R.dimen.dp_30)
     }
 
     fun imgMiddle(): Int {
-        return c_2.c(CONTEXT, R.dimen.icon_middle)
+        return CONTEXT.dimen2px(R.dimen.icon_middle)
     }
 
     fun listPadding(): Int {
-        return c_2.c(CONTEXT, R.dimen.list_padding)
+        return CONTEXT.dimen2px(R.dimen.list_padding)
     }
 
     fun fontMiddle(): Int {
@@ -114,7 +114,7 @@ object Res {
 
     //回去dimen值对应的到px
     fun dimen2px(dimen: Int): Int {
-        return c_2.c(CONTEXT, dimen)
+        return CONTEXT.dimen2px(dimen)
     }
 
     /**

@@ -11,7 +11,7 @@ import com.velvono.util.ShareHelper
 import com.umeng.analytics.MobclickAgent
 import com.umeng.onlineconfig.OnlineConfigAgent
 import com.umeng.onlineconfig.UmengOnlineConfigureListener
-import com.zyyoona7.lib.g
+import com.zyyoona7.lib.logd
 import org.jetbrains.anko.alert
 import org.json.JSONObject
 
@@ -34,8 +34,8 @@ object Umeng {
         // 配置更新完成后回调
         OnlineConfigAgent.getInstance().setOnlineConfigListener(object : UmengOnlineConfigureListener {
             override fun onDataReceived(data: JSONObject?) {
-                g.E(data.toString(), LogTags.configTag())
-                g.E(value("app_ad_configure", ""), LogTags.configTag())
+                logd(data.toString(), LogTags.configTag())
+                logd(value("app_ad_configure", ""), LogTags.configTag())
                 done()
             }
         })

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.velvono.ui.base.ListLoader;
-import com.zyyoona7.lib.g;
+import com.zyyoona7.lib.LogsKt;
 
 /**
  * 基础的presenter
@@ -48,7 +48,7 @@ public class BasePresenter<V extends MvpView> implements Presenter<V>, ListLoade
 
     public void load2(Function1<? super Boolean, Unit> done) {
         Intrinsics.checkParameterIsNotNull(done, "done");
-        g.b(getClass().getSimpleName() + " presenter load  " + getPage(), null, 2, null);
+        LogsKt.logd(getClass().getSimpleName() + " presenter load  " + getPage(), "");
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.velvono.util;
 
 
-import com.zyyoona7.lib.g;
+import com.zyyoona7.lib.LogsKt;
 
 public final class AppInit {
     public static final AppInit INSTANCE = new AppInit();
@@ -14,8 +14,8 @@ public final class AppInit {
             logEnabled = true;
         }
 
-        g.ak(logEnabled);
-        g.aZ(LogTags.INSTANCE.getAppTag());
+        LogsKt.setLogable(logEnabled);
+        LogsKt.setLogGlobalTag(LogTags.INSTANCE.getAppTag());
     }
 
     private AppInit() {

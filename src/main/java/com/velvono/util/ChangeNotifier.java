@@ -3,7 +3,7 @@ package com.velvono.util;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.velvono.data.GlobeSetting;
-import com.zyyoona7.lib.g;
+import com.zyyoona7.lib.LogsKt;
 
 public final class ChangeNotifier {
     private String mKey;
@@ -15,7 +15,7 @@ public final class ChangeNotifier {
             Object stored = GlobeSetting.INSTANCE.getBOOK_DELETE_ABLE().read(this.mKey, "");
             Intrinsics.checkExpressionValueIsNotNull(stored, "GlobeSetting.BOOK_DELETE\u2026LE.read<String>(mKey, \"\")");
             this.lastValue = (String) stored;
-            g.b("showNotify " + this.lastValue + " " + value + " " + this.mKey, null, 2, null);
+            LogsKt.logd("showNotify " + this.lastValue + " " + value + " " + this.mKey, "");
             String current = value.toString();
             if (!Intrinsics.areEqual((Object) current, (Object) this.lastValue)) {
                 displayHint.invoke();
@@ -27,7 +27,7 @@ public final class ChangeNotifier {
     public final void flush() {
         if (((CharSequence) this.lastValue).length() > 0) {
             GlobeSetting.INSTANCE.getBOOK_DELETE_ABLE().write(this.mKey, this.lastValue);
-            g.b("showNotify write " + this.lastValue + "  " + this.mKey, null, 2, null);
+            LogsKt.logd("showNotify write " + this.lastValue + "  " + this.mKey, "");
         }
     }
 

@@ -20,6 +20,9 @@ import com.velvono.data.Res
 import com.velvono.glide.ImageLoader
 import com.velvono.ui.view.KeyboardListener
 import com.velvono.ui.view.SimpleGridView
+import com.zyyoona7.lib.hideSoftInput
+import com.zyyoona7.lib.showSoftInput
+import com.zyyoona7.lib.toast
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.runOnUiThread
 import org.jetbrains.anko.uiThread
@@ -138,11 +141,11 @@ class ChatInputPanel {
         showSoftInput = {
             mEdit?.let { edit ->
                 edit.requestFocus()
-                com.zyyoona7.lib.f.a(activity, edit)
+                activity.showSoftInput(edit)
             }
         }
         hideSoftInput = {
-            com.zyyoona7.lib.f.a(activity, activity)
+            activity.hideSoftInput(activity)
         }
         host = fragment ?: activity
     }
@@ -201,7 +204,7 @@ class ChatInputPanel {
             selectedCount = images.size
             mClickSend(hintPrefix + mEdit?.text.toString(), images)
         } else {
-            sendButton?.context?.let { com.zyyoona7.lib.i.a(it, Res.str(R.string.hint_no_blank)) }
+            sendButton?.context?.let { it.toast(Res.str(R.string.hint_no_blank)) }
         }
     }
 

@@ -10,7 +10,7 @@ import okhttp3.ResponseBody;
 
 import com.velvono.data.GlobeSetting;
 import com.sohu.cyan.android.sdk.exception.CyanException;
-import com.zyyoona7.lib.g;
+import com.zyyoona7.lib.LogsKt;
 
 import java.nio.charset.Charset;
 
@@ -23,18 +23,18 @@ public final class HttpConfig {
     }
 
     private static String readCache(String url) {
-        String result = GlobeSetting.INSTANCE.getBOOK_DELETE_ABLE().read(com.zyyoona7.lib.d.a(url, null, 1, null), "");
+        String result = GlobeSetting.INSTANCE.getBOOK_DELETE_ABLE().read(com.zyyoona7.lib.EncryptsKt.md5(url, ""), "");
         Intrinsics.checkExpressionValueIsNotNull(result, "result");
         if (((CharSequence) result).length() > 0) {
-            g.b("http read from paper cache " + url + " " + result.length(), null, 2, null);
+            LogsKt.logd("http read from paper cache " + url + " " + result.length(), "");
         }
 
         return result;
     }
 
     private static void writeCache(String url, String content) {
-        GlobeSetting.INSTANCE.getBOOK_DELETE_ABLE().write(com.zyyoona7.lib.d.a(url, null, 1, null), content);
-        g.b("http write to paper cache " + url + " " + content.length(), null, 2, null);
+        GlobeSetting.INSTANCE.getBOOK_DELETE_ABLE().write(com.zyyoona7.lib.EncryptsKt.md5(url, ""), content);
+        LogsKt.logd("http write to paper cache " + url + " " + content.length(), "");
     }
 
     public static String fetchHtml(String url, boolean useCache, String charSet) {
@@ -54,7 +54,7 @@ public final class HttpConfig {
 
             CharSequence cached = (CharSequence) result;
             if (cached == null || cached.length() == 0) {
-                g.b("http get html from remote " + url, null, 2, null);
+                LogsKt.logd("http get html from remote " + url, "");
                 result = get(url, charSet);
                 CharSequence fetched = (CharSequence) result;
                 if (fetched == null || fetched.length() == 0) {
@@ -66,7 +66,7 @@ public final class HttpConfig {
                 writeCache(url, result);
             }
         } catch (CyanException e) {
-            g.d("http get error " + e.error_msg, null, 2, null);
+            LogsKt.logw("http get error " + e.error_msg, "");
             result = "";
         }
 
@@ -84,7 +84,7 @@ public final class HttpConfig {
             Response response = (new OkHttpClient()).newCall(request).execute();
             int ret = response.code();
             if (ret != 200) {
-                g.E("http fail url=" + url + " ret=" + ret + " response = " + response.body(), LogTags.INSTANCE.getHttpTag());
+                LogsKt.logd("http fail url=" + url + " ret=" + ret + " response = " + response.body(), LogTags.INSTANCE.getHttpTag());
                 response.close();
                 result = "";
             } else {

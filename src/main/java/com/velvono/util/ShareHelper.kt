@@ -21,6 +21,10 @@ import com.velvono.data.GlobeSetting
 import com.velvono.data.Res
 import com.velvono.ui.fragment.navigation.FragmentHolder
 import com.velvono.ui.fragment.share.ShareFragment
+import com.zyyoona7.lib.downloadManager
+import com.zyyoona7.lib.getVersionName
+import com.zyyoona7.lib.logd
+import com.zyyoona7.lib.toast
 
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -38,7 +42,7 @@ object ShareHelper {
                 try {
                     if (id == downloadId) {
                         appContext.unregisterReceiver(this)
-                        installApk(appContext, com.zyyoona7.lib.h.X(appContext)?.getUriForDownloadedFile(id))
+                        installApk(appContext, appContext.downloadManager?.getUriForDownloadedFile(id))
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -75,7 +79,7 @@ object ShareHelper {
         clipboard.primaryClip = clip
         val context = GlobeSetting.CONTEXT
         if (context != null) {
-            com.zyyoona7.lib.i.a(context, "$value ${Res.str(R.string.hint_copy_succeed)}")
+            context.toast("$value ${Res.str(R.string.hint_copy_succeed)}")
         }
     }
 
@@ -108,7 +112,7 @@ object ShareHelper {
         val destUri = Uri.fromFile(file)
         request.setDestinationUri(destUri)
 
-        val manager = com.zyyoona7.lib.h.X(ctx)
+        val manager = ctx.downloadManager
         val id = manager?.enqueue(request)
         if (id != null) {
             registerDownloadReceiver(ctx, id)
@@ -135,7 +139,7 @@ object ShareHelper {
     private fun shareWithApps(context: Context, mimeType: String, uri: Uri? = null, suffix: String = "") {
         // 创建分享的Intent
         val notFound = {
-            com.zyyoona7.lib.i.a(context, "\u627e\u4e0d\u5230\u8be5\u5206\u4eab\u5e94\u7528\u7ec4\u4ef6")
+            context.toast("\u627e\u4e0d\u5230\u8be5\u5206\u4eab\u5e94\u7528\u7ec4\u4ef6")
         }
         val packageManager = context.packageManager
         val shareIntent = Intent(Intent.ACTION_SEND)
@@ -159,13 +163,13 @@ object ShareHelper {
                     copyToClipboard(content)
                 }
                 val name = info.activityInfo
-                com.zyyoona7.lib.g.b("packageName=${name.packageName}Name=${name.name}")
+                logd("packageName=${name.packageName}Name=${name.name}")
                 intent.setPackage(name.packageName)
                 intent.setClassName(name.packageName, info.activityInfo.name)
                 //选择微信，QQ
                 if ("com.tencent.mm.ui.tools.ShareImgUI;com.tencent.mobileqq.activity.JumpActivity".contains(info.activityInfo.name)) {
                     intentFilter.add(intent)
-                    com.zyyoona7.lib.g.b("filtered packageName=${info.activityInfo.packageName} Name=${info.activityInfo.name}")
+                    logd("filtered packageName=${info.activityInfo.packageName} Name=${info.activityInfo.name}")
                 }
                 abilities.add(intent)
             }
@@ -198,7 +202,7 @@ object ShareHelper {
         if (mVersion.isNotBlank()) {
             return mVersion
         }
-        mVersion = com.zyyoona7.lib.a_2.f(MandiApp.CTX, MandiApp.CTX.packageName) + getChannelSuffix()
+        mVersion = MandiApp.CTX.getVersionName(MandiApp.CTX.packageName) + getChannelSuffix()
         return mVersion
     }
 
@@ -221,7 +225,7 @@ object ShareHelper {
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             MandiApp.CTX.startActivity(launchBrowser)
         } catch (e: Exception) {
-            com.zyyoona7.lib.i.a(MandiApp.CTX, Res.str(R.string.hint_no_market))
+            MandiApp.CTX.toast(Res.str(R.string.hint_no_market))
         }
     }
 

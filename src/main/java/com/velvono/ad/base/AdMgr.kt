@@ -10,7 +10,7 @@ import com.velvono.data.info.base.IRole
 import com.velvono.ui.AppExitController
 import com.velvono.util.LogTags
 import com.velvono.util.ShareHelper
-import com.zyyoona7.lib.g
+import com.zyyoona7.lib.logd
 import java.util.Random
 
 object AdMgr {
@@ -80,14 +80,14 @@ object AdMgr {
             index >= 0 -> iroles.add(index, info)
             else -> iroles.add(info)
         }
-        g.E("addNativeToIRole last ${iroles.size} $index", LogTags.adTag())
+        logd("addNativeToIRole last ${iroles.size} $index", LogTags.adTag())
     }
 
     private fun hasType(list: ArrayList<IRole>, list1: ArrayList<IRole.TYPE>): Boolean {
         list.forEach { iRole ->
             list1.forEach {
                 if (iRole.type == it) {
-                    g.E("addNativeToIRole ignore ${list.size} ${iRole.type}", LogTags.adTag())
+                    logd("addNativeToIRole ignore ${list.size} ${iRole.type}", LogTags.adTag())
                     return true
                 }
             }
@@ -127,7 +127,7 @@ object AdMgr {
     fun hasFlag(flag: String): Boolean {
         val value = Umeng.value(AD_CONFIGURE, AD_CONFIGURE_DEFAULT)
         val a = value.contains(flag)
-        g.E("$AD_CONFIGURE : ($value).contains($flag) = ($a)", LogTags.adTag())
+        logd("$AD_CONFIGURE : ($value).contains($flag) = ($a)", LogTags.adTag())
         return a
     }
 
@@ -157,7 +157,7 @@ object AdMgr {
             firstAd?.let {
                 mADs.remove(it)
                 mADs.add(0, it)
-                g.b("${it.priority} ${it.name}")
+                logd("${it.priority} ${it.name}")
             }
             mADs
         } else mADs
@@ -165,7 +165,7 @@ object AdMgr {
 
     fun register(name: String, creater: () -> BaseAd) {
         mAdMaps[name] = creater
-        g.b("register $name size=${mAdMaps.size}")
+        logd("register $name size=${mAdMaps.size}")
     }
 
     //会员版本后缀
@@ -187,11 +187,11 @@ object AdMgr {
         exec("showInterstitial", { ad, adLive ->
             ad.showInterstitial(act, object : OnAdCallback() {
                 override fun OnSucceed() {
-                    g.b("AdMgr ${ad.name} showInterstitial succeed")
+                    logd("AdMgr ${ad.name} showInterstitial succeed")
                 }
 
                 override fun Onfail(adname: String, msg: String) {
-                    g.b("AdMgr ${ad.name} showInterstitial fail $msg")
+                    logd("AdMgr ${ad.name} showInterstitial fail $msg")
                     showInterstitial(act, adLive)
                 }
             })
@@ -202,11 +202,11 @@ object AdMgr {
             vg.removeAllViews()
             ad.showBanner(act, vg, object : OnAdCallback() {
                 override fun OnSucceed() {
-                    g.b("AdMgr ${ad.name} showBanner succeed")
+                    logd("AdMgr ${ad.name} showBanner succeed")
                 }
 
                 override fun Onfail(adname: String, msg: String) {
-                    g.b("AdMgr ${ad.name} showBanner fail $msg")
+                    logd("AdMgr ${ad.name} showBanner fail $msg")
                     showBanner(act, vg, adLive)
                 }
             })
@@ -218,11 +218,11 @@ object AdMgr {
                 override fun OnSucceed() {
                     callback.mNaviteAds = this.mNaviteAds
                     callback.OnSucceed()
-                    g.E("${ad.name} getNativeADS ads size =${mNaviteAds.size}", LogTags.adTag)
+                    logd("${ad.name} getNativeADS ads size =${mNaviteAds.size}", LogTags.adTag)
                 }
 
                 override fun Onfail(adname: String, msg: String) {
-                    g.E("${ad.name} getNativeADS fail $msg", LogTags.adTag)
+                    logd("${ad.name} getNativeADS fail $msg", LogTags.adTag)
                     getNativeAds(act, callback, adLive)
                 }
             }, NATIVE_COUNT)
@@ -236,7 +236,7 @@ object AdMgr {
         //本次要执行的广告
         val ad = ls.first()
         ls.remove(ad) //将广告移除列表
-        g.b("ad exec ${ad.name} $funName ${ad.keyinfo?.logMsg()}")
+        logd("ad exec ${ad.name} $funName ${ad.keyinfo?.logMsg()}")
         func(ad, ls)
     }
 

@@ -32,7 +32,7 @@ import com.qq.e.ads.nativ.NativeMediaADData
 import com.qq.e.ads.splash.SplashAD
 import com.qq.e.ads.splash.SplashADListener
 import com.qq.e.comm.util.AdError
-import com.zyyoona7.lib.g
+import com.zyyoona7.lib.logd
 import org.jetbrains.anko.alert
 
 class GdtAd : BaseAd() {
@@ -151,7 +151,7 @@ class GdtAd : BaseAd() {
         override fun bind(element: AdInfo) {
             val data = element.madView as NativeMediaADData
             data.onExposured(itemView)
-            g.b("icon = ${data.iconUrl} img=${data.imgUrl} imgs = ${data.imgList?.size} ")
+            logd("icon = ${data.iconUrl} img=${data.imgUrl} imgs = ${data.imgList?.size} ")
 
             // pattern type 2 is a video ad; every other type shows image previews
             val isVideo = when (data.adPatternType) {

@@ -7,36 +7,36 @@ import com.velvono.util.LogTags
 import com.qq.e.ads.nativ.NativeMediaAD
 import com.qq.e.ads.nativ.NativeMediaADData
 import com.qq.e.comm.util.AdError
-import com.zyyoona7.lib.g
+import com.zyyoona7.lib.logd
 
 /**
  * @des 广点通信息流
  */
 class GdtAdGetNativeADSListenerClosure internal constructor(private val callback: OnAdCallback?) : NativeMediaAD.NativeMediaADListener {
     override fun onADStatusChanged(adData: NativeMediaADData?) {
-        g.E("${adData?.title ?: ""}  ${adData?.title ?: ""}", LogTags.AD.tag())
+        logd("${adData?.title ?: ""}  ${adData?.title ?: ""}", LogTags.AD.tag())
     }
 
     override fun onADVideoLoaded(adData: NativeMediaADData) {
-        g.E(adData.title + " ---> 视频加载完成", LogTags.AD.tag())
+        logd(adData.title + " ---> 视频加载完成", LogTags.AD.tag())
     }
 
     override fun onNoAD(adError: AdError) {
-        g.E("广告加载失败，错误码：" + adError.errorCode + "，错误信息：" + adError.errorMsg, LogTags.AD.tag())
+        logd("广告加载失败，错误码：" + adError.errorCode + "，错误信息：" + adError.errorMsg, LogTags.AD.tag())
         callback?.Onfail(GdtAd.AD_NAME, adError.errorMsg)
     }
 
     override fun onADError(adData: NativeMediaADData, adError: AdError) {
-        g.E(adData.title + " onADError, error code: "
+        logd(adData.title + " onADError, error code: "
                 + adError.errorCode + ", error msg: " + adError.errorMsg, LogTags.AD.tag())
     }
 
     override fun onADExposure(adData: NativeMediaADData) {
-        g.E(adData.title + " onADExposure", LogTags.AD.tag())
+        logd(adData.title + " onADExposure", LogTags.AD.tag())
     }
 
     override fun onADClicked(adData: NativeMediaADData) {
-        g.E(adData.title + " onADClicked", LogTags.AD.tag())
+        logd(adData.title + " onADClicked", LogTags.AD.tag())
     }
 
     override fun onADLoaded(ads: List<NativeMediaADData>) {
@@ -51,10 +51,10 @@ class GdtAdGetNativeADSListenerClosure internal constructor(private val callback
                                     // video ads are preloaded before being handed out
                                     if (it.adPatternType == 2) {
                                         it.preLoadVideo()
-                                        g.E("get video", LogTags.AD.tag())
+                                        logd("get video", LogTags.AD.tag())
 
                                     } else {
-                                        g.E("ad types " + it.adPatternType, LogTags.AD.tag())
+                                        logd("ad types " + it.adPatternType, LogTags.AD.tag())
                                     }
                                 })
                             }

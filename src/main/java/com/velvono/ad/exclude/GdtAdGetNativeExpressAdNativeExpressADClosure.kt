@@ -7,7 +7,7 @@ import com.velvono.util.LogTags
 import com.qq.e.ads.nativ.NativeExpressAD
 import com.qq.e.ads.nativ.NativeExpressADView
 import com.qq.e.comm.util.AdError
-import com.zyyoona7.lib.g
+import com.zyyoona7.lib.logd
 
 /**
  * @des 广点通信息流模版
@@ -33,41 +33,41 @@ class GdtAdGetNativeExpressAdNativeExpressADClosure internal constructor(private
     }
 
     override fun onRenderFail(view: NativeExpressADView?) {
-        g.E("getNativeExpressAd on reader fail", LogTags.AD.tag())
+        logd("getNativeExpressAd on reader fail", LogTags.AD.tag())
     }
 
     override fun onADExposure(view: NativeExpressADView?) {
-        g.E("getNativeExpressAd on ad exposure", LogTags.AD.tag())
+        logd("getNativeExpressAd on ad exposure", LogTags.AD.tag())
     }
 
     override fun onADClicked(view: NativeExpressADView?) {
-        g.E("getNativeExpressAd onADClicked ", LogTags.AD.tag())
+        logd("getNativeExpressAd onADClicked ", LogTags.AD.tag())
     }
 
     override fun onADClosed(view: NativeExpressADView?) {
-        g.E("getNativeExpressAd onAD close", LogTags.AD.tag())
+        logd("getNativeExpressAd onAD close", LogTags.AD.tag())
     }
 
     override fun onADLeftApplication(view: NativeExpressADView?) {
-        g.E("getNativeExpressAd on left", LogTags.AD.tag())
+        logd("getNativeExpressAd on left", LogTags.AD.tag())
     }
 
     override fun onNoAD(adError: AdError?) {
         if (null != callback)
             callback.Onfail(GdtAd.AD_NAME, adError?.errorMsg ?: "")
-        g.E("getNativeExpressAd on no ad", LogTags.AD.tag())
+        logd("getNativeExpressAd on no ad", LogTags.AD.tag())
     }
 
     override fun onADOpenOverlay(view: NativeExpressADView?) {
-        g.E("getNativeExpressAd onopen", LogTags.AD.tag())
+        logd("getNativeExpressAd onopen", LogTags.AD.tag())
     }
 
     override fun onADCloseOverlay(view: NativeExpressADView?) {
-        g.E("getNativeExpressAd on close", LogTags.AD.tag())
+        logd("getNativeExpressAd on close", LogTags.AD.tag())
     }
 
     override fun onRenderSuccess(view: NativeExpressADView?) {
-        g.E("getNativeExpressAd onRenderSuccess", LogTags.AD.tag())
+        logd("getNativeExpressAd onRenderSuccess", LogTags.AD.tag())
     }
 
 }

@@ -12,7 +12,9 @@ import com.sohu.cyan.android.sdk.http.CyanRequestListener
 import com.sohu.cyan.android.sdk.http.response.AttachementResp
 import com.sohu.cyan.android.sdk.http.response.TopicCommentsResp
 import com.sohu.cyan.android.sdk.http.response.UserReplyResp
-import com.zyyoona7.lib.g
+import com.zyyoona7.lib.logd
+import com.zyyoona7.lib.loge
+import com.zyyoona7.lib.logw
 import java.util.concurrent.atomic.AtomicReference
 
 object CommentAPI {
@@ -56,7 +58,7 @@ object CommentAPI {
                    done: (topicid: Long, erro: String) -> Unit) {
         val topicid = PreferenceStore("topic_$key", GlobeSetting.BOOK_DELETE_ABLE).read(0L)
         if (topicid != 0L) {
-            g.E("has topic id ! no need to reload $key $topicid", LogTags.FB.tag())
+            logd("has topic id ! no need to reload $key $topicid", LogTags.FB.tag())
             done(topicid, "")
             return
         }
@@ -66,20 +68,20 @@ object CommentAPI {
 
     fun postPrise(topickey: String, commentId: Long, praise: Boolean,
                   socialCallBack: OnSocialCallBack = EmptyCallBack) {
-        g.E("start postPrise key=$topickey comment id $commentId praise=$praise", LogTags.FB.tag())
+        logd("start postPrise key=$topickey comment id $commentId praise=$praise", LogTags.FB.tag())
 
         LoginAPI.afterLogin(CommentAPIPostPriseClosure(socialCallBack, topickey, commentId, praise))
     }
 
     fun getReply(key: String, commentId: Long, page: Int, socialCallBack: OnSocialCallBack) {
-        g.E("start getReply key=$key comment id $commentId page=$page", LogTags.FB.tag())
+        logd("start getReply key=$key comment id $commentId page=$page", LogTags.FB.tag())
 
         getTopicID(key, "", "", CommentAPIGetReplyClosure(socialCallBack, commentId, page, key))
     }
 
 
     fun getReceiveComments(page: Int, socialCallBack: OnSocialCallBack) {
-        g.E("start getReceiveComments", LogTags.FB.tag())
+        logd("start getReceiveComments", LogTags.FB.tag())
 
         LoginAPI.afterLogin(object : OnSocialCallBack() {
             override fun OnFail(msg: String) {
@@ -97,12 +99,12 @@ object CommentAPI {
                                 topicKey = key
                             }.initRecive(cmt))
                         }
-                        g.E("start getReceiveComments total num = ${resp?.total_num}  size =${resp?.replies?.size} total=${socialCallBack.mCommentsTotalCount}", LogTags.FB.tag())
+                        logd("start getReceiveComments total num = ${resp?.total_num}  size =${resp?.replies?.size} total=${socialCallBack.mCommentsTotalCount}", LogTags.FB.tag())
                         socialCallBack.OnSucceed()
                     }
 
                     override fun onRequestFailed(e: CyanException?) {
-                        g.G("start getReceiveComments", LogTags.FB.tag())
+                        loge("start getReceiveComments", LogTags.FB.tag())
                         socialCallBack.OnFail(e?.error_msg ?: "")
                     }
                 })
@@ -162,13 +164,13 @@ object CommentAPI {
     }
 
     fun getSendComments(page: Int, socialCallBack: OnSocialCallBack) {
-        g.E("start getSendComments", LogTags.FB.tag())
+        logd("start getSendComments", LogTags.FB.tag())
         LoginAPI.afterLogin(CommentAPIGetSendCommentsClosure(socialCallBack, page))
     }
 
     fun getComments(key: String, title: String, url: String, page: Int, socialCallBack: OnSocialCallBack) {
 
-        g.E("start load comments key=$key page=$page title=$title url=$url", LogTags.FB.tag())
+        logd("start load comments key=$key page=$page title=$title url=$url", LogTags.FB.tag())
 
         getTopicID(key, title, url) { topicid: Long, error: String ->
             when {
@@ -177,7 +179,7 @@ object CommentAPI {
                         page, PARM_STYLE, "", PARM_DEPTH, PARM_SUB_SIZE,
                         object : RequsetListener<TopicCommentsResp>() {
                             override fun onFail(msg: String) {
-                                g.G("getComments fail $key $page ", LogTags.FB.tag())
+                                loge("getComments fail $key $page ", LogTags.FB.tag())
                                 socialCallBack.OnFail(msg)
                             }
 
@@ -216,7 +218,7 @@ object CommentAPI {
                                     }
                                 }
 
-                                g.E("getComments succeed key=$key page=$page result=${resp?.comments?.size} total=${socialCallBack.mCommentsTotalCount}", LogTags.FB.tag())
+                                logd("getComments succeed key=$key page=$page result=${resp?.comments?.size} total=${socialCallBack.mCommentsTotalCount}", LogTags.FB.tag())
                                 socialCallBack.OnSucceed()
                             }
                         })
@@ -269,7 +271,7 @@ object CommentAPI {
             filePath.set(filePaths[0])
             filePaths.removeAt(0)
         }
-        g.E("upload path" + filePath.get(), LogTags.FB.tag())
+        logd("upload path" + filePath.get(), LogTags.FB.tag())
         uploadPic(filePath.get() as String,
                 CommentAPIUploadPicsClosure2(onSocialCallBack, uploadUrls, filePath, progress, filePaths))
     }
@@ -277,7 +279,7 @@ object CommentAPI {
     abstract class RequsetListener<T>() : CyanRequestListener<T> {
         override fun onRequestFailed(e: CyanException?) {
             val msg = "onRequestFailed msg=${e?.error_msg} code=${e?.error_code}"
-            g.d(msg)
+            logw(msg)
             onFail(msg)
         }
 

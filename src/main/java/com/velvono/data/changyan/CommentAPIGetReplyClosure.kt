@@ -7,7 +7,8 @@ import com.velvono.util.LogTags
 import com.sohu.cyan.android.sdk.exception.CyanException
 import com.sohu.cyan.android.sdk.http.CyanRequestListener
 import com.sohu.cyan.android.sdk.http.response.CommentReplyResp
-import com.zyyoona7.lib.g
+import com.zyyoona7.lib.logd
+import com.zyyoona7.lib.loge
 
 class CommentAPIGetReplyClosure(val socialCallBack: OnSocialCallBack,
                                 private val commentID: Long,
@@ -19,12 +20,12 @@ class CommentAPIGetReplyClosure(val socialCallBack: OnSocialCallBack,
         } else {
             CySdk.INSTENCE!!.commentReplies(topicID, commentID, CommentAPI.PARM_PAGE_SIZE, page, CommentAPI.PARM_STYLE, object : CyanRequestListener<CommentReplyResp> {
                 override fun onRequestFailed(e: CyanException?) {
-                    g.G("getReplys fail ${key} ${page} ", COMMENT.tag())
+                    loge("getReplys fail ${key} ${page} ", COMMENT.tag())
                     socialCallBack.OnFail(e?.error_msg ?: "")
                 }
 
                 override fun onRequestSucceeded(resp: CommentReplyResp?) {
-                    g.E("getReplys succeed key=$key comment id $commentID page=$page result=${resp?.comments?.size}", COMMENT.tag())
+                    logd("getReplys succeed key=$key comment id $commentID page=$page result=${resp?.comments?.size}", COMMENT.tag())
 
                     resp?.comments?.forEach {
                         socialCallBack.mComments.add(CommentInfo().init(it).apply {

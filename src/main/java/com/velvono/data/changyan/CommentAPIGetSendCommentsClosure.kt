@@ -6,7 +6,8 @@ import com.velvono.util.LogTags
 import com.sohu.cyan.android.sdk.exception.CyanException
 import com.sohu.cyan.android.sdk.http.CyanRequestListener
 import com.sohu.cyan.android.sdk.http.response.UserCommentResp
-import com.zyyoona7.lib.g
+import com.zyyoona7.lib.logd
+import com.zyyoona7.lib.loge
 
 /**
  * 成功后拉取用户已发送的评论
@@ -25,12 +26,12 @@ class CommentAPIGetSendCommentsClosure(val socialCallBack: OnSocialCallBack, pri
                         topicKey = key
                     }.initSend(it))
                 }
-                g.E("start getSendComments size = ${resp?.comments?.size}  total=${socialCallBack.mCommentsTotalCount}", COMMENT.tag())
+                logd("start getSendComments size = ${resp?.comments?.size}  total=${socialCallBack.mCommentsTotalCount}", COMMENT.tag())
                 socialCallBack.OnSucceed()
             }
 
             override fun onRequestFailed(e: CyanException?) {
-                g.G("start getSendComments", COMMENT.tag())
+                loge("start getSendComments", COMMENT.tag())
                 socialCallBack.OnFail(e?.error_msg ?: "")
             }
         })

@@ -4,7 +4,8 @@ import com.velvono.util.LogTags.COMMENT
 import com.velvono.data.GlobeSetting
 import com.velvono.util.LogTags
 import com.velvono.util.PreferenceStore
-import com.zyyoona7.lib.g
+import com.zyyoona7.lib.logd
+import com.zyyoona7.lib.loge
 
 /**
  * 获取topic id后回调done，成功时缓存该id
@@ -12,12 +13,12 @@ import com.zyyoona7.lib.g
 class CommentAPIGetTopicIDClosure(private val title: String, private val url: String, private val done: (Long, String) -> Unit,
                                   private val key: String) : OnSocialCallBack() {
     override fun OnFail(msg: String) {
-        g.G("loadTopic fail $msg", COMMENT.tag())
+        loge("loadTopic fail $msg", COMMENT.tag())
         done(0, msg)
     }
 
     override fun OnSucceed() {
-        g.E("loadTopic succeed ${mTopic.id}  title=$title url=$url", COMMENT.tag())
+        logd("loadTopic succeed ${mTopic.id}  title=$title url=$url", COMMENT.tag())
         done(mTopic.id, "")
         PreferenceStore("topic_$key", GlobeSetting.BOOK_DELETE_ABLE).write(mTopic.id)
     }

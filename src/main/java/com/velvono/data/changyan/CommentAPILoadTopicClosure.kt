@@ -4,7 +4,7 @@ import com.velvono.data.info.CommentInfo
 import com.velvono.util.LogTags.COMMENT
 import com.velvono.util.LogTags
 import com.sohu.cyan.android.sdk.http.response.TopicLoadResp
-import com.zyyoona7.lib.g
+import com.zyyoona7.lib.logd
 
 class CommentAPILoadTopicClosure(private val callback: OnSocialCallBack, private val key: String,
                                  private val title: String, private val url: String) : CommentAPI.RequsetListener<TopicLoadResp>() {
@@ -13,7 +13,7 @@ class CommentAPILoadTopicClosure(private val callback: OnSocialCallBack, private
     }
 
     override fun onRequestSucceeded(resp: TopicLoadResp?) {
-        g.E("loadTopic key=$key title=$title url=$url", COMMENT.tag())
+        logd("loadTopic key=$key title=$title url=$url", COMMENT.tag())
         with(callback) {
             mTopic.id = resp?.topic_id ?: 0L
             resp?.hots?.forEach { mHotComments.add(CommentInfo().init(it)) }

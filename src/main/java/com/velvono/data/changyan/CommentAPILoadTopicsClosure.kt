@@ -5,7 +5,7 @@ import com.velvono.data.info.base.IRole
 import com.sohu.cyan.android.sdk.exception.CyanException
 import com.sohu.cyan.android.sdk.http.CyanRequestListener
 import com.sohu.cyan.android.sdk.http.response.TopicsCountResp
-import com.zyyoona7.lib.g
+import com.zyyoona7.lib.logd
 
 /**
  * 加载完所有topic后调用
@@ -36,7 +36,7 @@ class CommentAPILoadTopicsClosure(
                     if (count != null) {
                         it.replyCount = count.sum.toString()
                         it.praiseCount = count.likes.toString()
-                        g.b("sid=${count.sid} sum=${count.sum} comments=${count.comments} " +
+                        logd("sid=${count.sid} sum=${count.sum} comments=${count.comments} " +
                                 "shares=${count.shares} likes=${count.likes} parts=${count.parts}")
 
                         callback.mComments.add(it)

@@ -5,7 +5,7 @@ import com.velvono.data.Res
 import com.velvono.util.LogTags.COMMENT
 import com.velvono.util.LogTags
 import com.sohu.cyan.android.sdk.http.response.SubmitResp
-import com.zyyoona7.lib.g
+import com.zyyoona7.lib.logd
 
 class CommentAPIPostCommentClosure(private val callback: OnSocialCallBack,
                                    private val value: String,
@@ -21,15 +21,15 @@ class CommentAPIPostCommentClosure(private val callback: OnSocialCallBack,
             callback.OnFail(Res.str(R.string.hint_text_limit))
             return
         }
-        g.E("postComment $topicid replyid$replayid $value ${CommentAPI.formatAttachUrls(urls)}", COMMENT.tag())
+        logd("postComment $topicid replyid$replayid $value ${CommentAPI.formatAttachUrls(urls)}", COMMENT.tag())
         CySdk.INSTENCE!!.submitComment(topicid, LoginAPI.encodeContent(value), replayid, "", 42, 0f, CommentAPI.formatAttachUrls(urls), object : CommentAPI.RequsetListener<SubmitResp>() {
             override fun onFail(msg: String) {
-                g.E("postComment fail $topicid $msg", COMMENT.tag())
+                logd("postComment fail $topicid $msg", COMMENT.tag())
                 callback.OnFail(msg)
             }
 
             override fun onRequestSucceeded(resp: SubmitResp?) {
-                g.E("postComment succeed $topicid $value", COMMENT.tag())
+                logd("postComment succeed $topicid $value", COMMENT.tag())
                 callback.OnSucceed()
             }
         })

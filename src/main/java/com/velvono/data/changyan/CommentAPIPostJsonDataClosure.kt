@@ -5,7 +5,7 @@ import com.velvono.data.Res
 import com.velvono.util.LogTags.COMMENT
 import com.velvono.util.LogTags
 import com.sohu.cyan.android.sdk.http.response.SubmitResp
-import com.zyyoona7.lib.g
+import com.zyyoona7.lib.logd
 
 class CommentAPIPostJsonDataClosure(val callback: OnSocialCallBack,
                                     val mTopicTitle: String,
@@ -17,7 +17,7 @@ class CommentAPIPostJsonDataClosure(val callback: OnSocialCallBack,
         } else {
             LoginAPI.afterLogin(object : OnSocialCallBack() {
                 override fun OnSucceed() {
-                    g.E("postJsonData ${mTopicTitle}  $json", COMMENT.tag())
+                    logd("postJsonData ${mTopicTitle}  $json", COMMENT.tag())
                     val jsonEncode = LoginAPI.encodeJson(json)
                     if (jsonEncode.length >= 512) {
                         callback.OnFail(Res.str(R.string.hint_text_limit))
@@ -27,12 +27,12 @@ class CommentAPIPostJsonDataClosure(val callback: OnSocialCallBack,
                     CySdk.INSTENCE!!.submitComment(topicID, content, 0, "", 42, 0f, jsonEncode, object : CommentAPI.RequsetListener<SubmitResp>() {
 
                         override fun onFail(msg: String) {
-                            g.E("postComment fail", COMMENT.tag())
+                            logd("postComment fail", COMMENT.tag())
                             callback.OnFail(msg)
                         }
 
                         override fun onRequestSucceeded(resp: SubmitResp?) {
-                            g.E("postComment succeed", COMMENT.tag())
+                            logd("postComment succeed", COMMENT.tag())
                             callback.OnSucceed()
                         }
                     })

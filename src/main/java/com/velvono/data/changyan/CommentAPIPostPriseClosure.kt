@@ -5,7 +5,8 @@ import com.sohu.cyan.android.sdk.api.CyanSdk
 import com.sohu.cyan.android.sdk.exception.CyanException
 import com.sohu.cyan.android.sdk.http.CyanRequestListener
 import com.sohu.cyan.android.sdk.http.response.CommentActionResp
-import com.zyyoona7.lib.g
+import com.zyyoona7.lib.logd
+import com.zyyoona7.lib.loge
 
 class CommentAPIPostPriseClosure(val socialCallBack: OnSocialCallBack, val topickey: String, val commentID: Long, val praise: Boolean) : OnSocialCallBack() {
     override fun OnFail(msg: String) {
@@ -19,12 +20,12 @@ class CommentAPIPostPriseClosure(val socialCallBack: OnSocialCallBack, val topic
             else {
                 CySdk.INSTENCE!!.commentAction(topicId, commentID, CyanSdk.CommentActionType.DING, object : CyanRequestListener<CommentActionResp> {
                     override fun onRequestFailed(e: CyanException?) {
-                        g.G("start postPrise fail! key=$topickey comment id $commentID praise=$praise", LogTags.tag())
+                        loge("start postPrise fail! key=$topickey comment id $commentID praise=$praise", LogTags.tag())
                         socialCallBack.OnFail(e?.error_msg ?: "")
                     }
 
                     override fun onRequestSucceeded(resp: CommentActionResp?) {
-                        g.E("start postPrise succeed! key=$topickey comment id $commentID praise=$praise", LogTags.tag())
+                        logd("start postPrise succeed! key=$topickey comment id $commentID praise=$praise", LogTags.tag())
                         socialCallBack.mPraiseCount = resp?.count ?: 0
                         socialCallBack.OnSucceed()
                     }

@@ -4,7 +4,7 @@ import com.velvono.util.LogTags
 import com.sohu.cyan.android.sdk.exception.CyanException
 import com.sohu.cyan.android.sdk.http.CyanRequestListener
 import com.sohu.cyan.android.sdk.http.response.AttachementResp
-import com.zyyoona7.lib.g
+import com.zyyoona7.lib.logd
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicReference
 
@@ -22,7 +22,7 @@ class CommentAPIUploadPicsClosure2(
     override fun onRequestSucceeded(resp: AttachementResp?) {
         if (resp != null) {
             uploadUrls.add(resp.url)
-            g.E("upload path succeed ${path.get()} ${resp.url}", LogTags.tag())
+            logd("upload path succeed ${path.get()} ${resp.url}", LogTags.tag())
             progress.invoke(uploadUrls.size)
 
             CommentAPI.uploadPics(

@@ -14,7 +14,9 @@ import com.sohu.cyan.android.sdk.api.CyanSdk
 import com.sohu.cyan.android.sdk.entity.AccountInfo
 import com.sohu.cyan.android.sdk.exception.CyanException
 import com.sohu.cyan.android.sdk.util.UnicodeUtil
-import com.zyyoona7.lib.g
+import com.zyyoona7.lib.logd
+import com.zyyoona7.lib.loge
+import com.zyyoona7.lib.logw
 import java.util.Random
 import java.util.UUID
 import java.util.regex.Pattern
@@ -33,7 +35,7 @@ object LoginAPI {
     }
 
     private fun logUserInfo(prefix: String, info: UserInfo) {
-        g.E(prefix + " name=${info.name} img=${info.img} isv=${info.isv_id} end", LogTags.tag())
+        logd(prefix + " name=${info.name} img=${info.img} isv=${info.isv_id} end", LogTags.tag())
     }
 
     private fun radomAvatar(): String {
@@ -72,7 +74,7 @@ object LoginAPI {
                 }
             })
         } else {
-            g.E("has token ! no need to login ${USER_INFO.name} ${USER_INFO.isv_id}", LogTags.tag())
+            logd("has token ! no need to login ${USER_INFO.name} ${USER_INFO.isv_id}", LogTags.tag())
             onSocialCallBack.OnSucceed()
         }
     }
@@ -98,16 +100,16 @@ object LoginAPI {
         accountInfo.profile_url = encodeContent(exif)
         cyanSdk.setAccountInfo(accountInfo, object : CallBack {
             override fun success() {
-                g.E("doLogin succeed name=$name isv=$isv_id img=$img", LogTags.tag())
+                logd("doLogin succeed name=$name isv=$isv_id img=$img", LogTags.tag())
                 val temp = CySdk.INSTENCE!!.getAccountInfo()
-                g.E("nickname=${temp.nickname} img=${temp.img_url} isv=${temp.isv_refer_id} userid=${temp.user_id} profile_url=${temp.profile_url}", LogTags.tag())
+                logd("nickname=${temp.nickname} img=${temp.img_url} isv=${temp.isv_refer_id} userid=${temp.user_id} profile_url=${temp.profile_url}", LogTags.tag())
                 onSocialCallBack.OnSucceed()
                 updateUserInfo(name, img, isv_id, exif)
             }
 
             override fun error(e: CyanException?) {
-                g.E("doLogin fail $name $isv_id $img ${e?.error_msg}", LogTags.tag())
-                g.G("${e?.error_msg} + ${e?.toString()}", LogTags.tag())
+                logd("doLogin fail $name $isv_id $img ${e?.error_msg}", LogTags.tag())
+                loge("${e?.error_msg} + ${e?.toString()}", LogTags.tag())
                 onSocialCallBack.OnFail(e?.error_msg ?: "")
             }
         })
@@ -145,13 +147,13 @@ object LoginAPI {
         try {
             USER_INFO = GlobeSetting.BOOK_LOGIN.read("userinfo", UserInfo())
         } catch (e: Exception) {
-            g.d("read userinfo error" + e.message)
+            logw("read userinfo error" + e.message)
             USER_INFO = UserInfo()
         } finally {
             if (USER_INFO.isv_id.isNullOrEmpty()) { // 随机用一个用户
                 val id = Settings.Secure.getString(CySdk.ACTIVITY.contentResolver, Settings.Secure.ANDROID_ID)
                 val rid = if (id.isNullOrEmpty()) UUID.randomUUID().toString() else id
-                g.d("create random user info!!!!!")
+                logw("create random user info!!!!!")
                 updateUserInfo(radomName(rid), radomAvatar(), rid, "")
             } else {
                 logUserInfo("get user info from cache ", USER_INFO)

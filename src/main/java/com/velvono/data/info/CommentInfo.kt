@@ -11,8 +11,8 @@ import com.sohu.cyan.android.sdk.entity.Comment
 import com.sohu.cyan.android.sdk.entity.Passport
 import com.sohu.cyan.android.sdk.entity.ReplyRcvComment
 import com.sohu.cyan.android.sdk.entity.ReplySendComment
-import com.zyyoona7.lib.b_2
-import com.zyyoona7.lib.g
+import com.zyyoona7.lib.format2DateString
+import com.zyyoona7.lib.logd
 import java.io.Serializable
 
 open class CommentInfo : IComment, IRole, Serializable {
@@ -67,7 +67,7 @@ open class CommentInfo : IComment, IRole, Serializable {
         name = LoginAPI.decodeContent(inPassPort.nickname ?: "")
         contact = LoginAPI.getContact(inPassPort.profile_url ?: "")
         this.comment_id = comment_id
-        time = b_2.q(l1)
+        time = l1.format2DateString()
 
 
 
@@ -129,7 +129,7 @@ open class CommentInfo : IComment, IRole, Serializable {
 
     fun parseImageUrls(encodeData: String) {
         var result: String = LoginAPI.decodeUrls(encodeData)
-        g.E("encode=" + encodeData + " decode=" + result, LogTags.tag())
+        logd("encode=" + encodeData + " decode=" + result, LogTags.tag())
         val urls = result.split("@")
         urls.forEach {
             if (it.length > 0) {
@@ -141,7 +141,7 @@ open class CommentInfo : IComment, IRole, Serializable {
 
     fun  parseJson( encodeData: String){
         var result: String = LoginAPI.decodeJson(encodeData)
-        g.E("encode=" + encodeData + " decode=" + result, LogTags.tag())
+        logd("encode=" + encodeData + " decode=" + result, LogTags.tag())
         mJsonData =  JsonHelper.parseObjectOrNull(result)
     }
 

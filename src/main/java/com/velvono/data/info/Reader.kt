@@ -8,8 +8,10 @@ import com.velvono.util.Codec
 import com.velvono.util.StringCache
 import com.velvono.util.JsonHelper
 import com.velvono.util.LogTags
-import com.zyyoona7.lib.LogUtil
-import com.zyyoona7.lib.TimeUtil
+import com.zyyoona7.lib.currentTimeMills
+import com.zyyoona7.lib.format2DateString
+import com.zyyoona7.lib.logd
+import com.zyyoona7.lib.loge
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
 import java.io.Serializable
@@ -36,10 +38,10 @@ class Reader(var mKey:String, var mUrl:String = "", var mDir: String = "config/"
     internal fun resetUMValue(){
         doAsync { //start resetUmengInAsync
             var strJson = readCached(mKey)
-            LogUtil.log("resetUMValue start $mKey $strJson", LogTags.umengTag())
+            logd("resetUMValue start $mKey $strJson", LogTags.umengTag())
             Thread.sleep(3000)
             resetValue(strJson)
-            LogUtil.log("resetUMValue end $mKey", LogTags.umengTag())
+            logd("resetUMValue end $mKey", LogTags.umengTag())
         }
     }
 
@@ -55,7 +57,7 @@ class Reader(var mKey:String, var mUrl:String = "", var mDir: String = "config/"
             mValue = j
         }
         else {
-            LogUtil.error("json valid fail !!! key = $mKey value = $newJson", LogTags.configTag())
+            loge("json valid fail !!! key = $mKey value = $newJson", LogTags.configTag())
             //delete error json cache
             StringCache(mKey, GlobeSetting.BOOK_DELETE_ABLE).delete()
             //reset default json file
@@ -66,7 +68,7 @@ class Reader(var mKey:String, var mUrl:String = "", var mDir: String = "config/"
             }
             j = JsonHelper.parseObjectOrNull(newJson)
             if (j == null) {
-                LogUtil.error("assert cached error key = $mKey value = $newJson", LogTags.configTag())
+                loge("assert cached error key = $mKey value = $newJson", LogTags.configTag())
             }
             else mValue = j
         }
@@ -78,12 +80,12 @@ class Reader(var mKey:String, var mUrl:String = "", var mDir: String = "config/"
 
     fun updateBookCache() {
         if (mUrl.isEmpty()) {
-            LogUtil.log("key = $mKey url is null no update", LogTags.configTag())
+            logd("key = $mKey url is null no update", LogTags.configTag())
             resetUMValue()
             return
         }
         if (mVersion.isEmpty() && mUpdatePolityType == UpdatePolity.Version) {
-            LogUtil.log("key = $mKey version is null no update", LogTags.configTag())
+            logd("key = $mKey version is null no update", LogTags.configTag())
             resetUMValue()
             return
         }
@@ -91,16 +93,16 @@ class Reader(var mKey:String, var mUrl:String = "", var mDir: String = "config/"
 
         doAsync {
             val v = when (mUpdatePolityType) {
-                UpdatePolity.InTime -> TimeUtil.now().toString()
-                UpdatePolity.PerDay -> TimeUtil.format(TimeUtil.now(), "yyyyMMdd")
+                UpdatePolity.InTime -> currentTimeMills.toString()
+                UpdatePolity.PerDay -> currentTimeMills.format2DateString("yyyyMMdd")
                 UpdatePolity.Version -> mVersion
             }
             val url = "$mUrl?v=$v"
             val content = SpiderTools.load(url, true)
-            LogUtil.log("key = $mKey update url = $url", LogTags.configTag())
+            logd("key = $mKey update url = $url", LogTags.configTag())
 
             if (content.isEmpty()) {
-                LogUtil.log("key = $mKey content is null no update", LogTags.configTag())
+                logd("key = $mKey content is null no update", LogTags.configTag())
                 resetUMValue()
                 return@doAsync
             }
@@ -112,7 +114,7 @@ class Reader(var mKey:String, var mUrl:String = "", var mDir: String = "config/"
             uiThread {
                 mOnSucceed(this@Reader)
             }
-            LogUtil.log("key = $mKey write 7niu.content=$content", LogTags.configTag())
+            logd("key = $mKey write 7niu.content=$content", LogTags.configTag())
         }
     }
 
@@ -121,7 +123,7 @@ class Reader(var mKey:String, var mUrl:String = "", var mDir: String = "config/"
             // first time read json,need get cache and data
             resetValue(readCached(mKey))
             updateBookCache()
-            LogUtil.log("json value key = $mKey ", LogTags.configTag())
+            logd("json value key = $mKey ", LogTags.configTag())
         }
         return reformatValue(mValue ?: JSONObject())
     }

@@ -11,8 +11,8 @@ import com.velvono.data.info.base.IHtml
 import com.velvono.data.info.base.IRole
 import com.velvono.util.JsonHelper
 import com.velvono.util.LogTags
-import com.zyyoona7.lib.b_2
-import com.zyyoona7.lib.g
+import com.zyyoona7.lib.format2DateString
+import com.zyyoona7.lib.logw
 import java.net.URLEncoder
 
 /**
@@ -58,7 +58,7 @@ class ToutiaoSpider : ISpider() {
             if (a.time_long == 0L)
                 a.time = JsonHelper.getString(jo, "datetime")
             else
-                a.time = b_2.q(a.time_long)
+                a.time = a.time_long.format2DateString()
             a.content = JsonHelper.getString(jo, "abstract")
             if (a.imgs.size == 0) {
                 a.imgs.add(SpiderTools.formatUrl(
@@ -74,7 +74,7 @@ class ToutiaoSpider : ISpider() {
                     a.imgsSmall.add(img.replace("/large/", "/list/"))
                 result.add(a)
             } else {
-                g.F("total : " + array.size + " no add" + SpiderTools.toString(),
+                logw("total : " + array.size + " no add" + SpiderTools.toString(),
                         LogTags.spiderTag)
             }
         }

@@ -50,7 +50,7 @@ public final class CaptureWebView extends WebView {
                 if (filterUrl.length() > 0) {
                     onCaptuerListener.onCaptured(filterUrl);
                 }
-                com.zyyoona7.lib.g.E(" capture " + url, LogTags.INSTANCE.getAppTag());
+                com.zyyoona7.lib.LogsKt.logd(" capture " + url, LogTags.INSTANCE.getAppTag());
                 return null;
             }
 

@@ -36,7 +36,7 @@ import com.velvono.util.ShareHelper
 import com.sohu.cyan.android.sdk.exception.CyanException
 import com.sohu.cyan.android.sdk.http.CyanRequestListener
 import com.sohu.cyan.android.sdk.http.response.AttachementResp
-import com.zyyoona7.lib.a
+import com.zyyoona7.lib.toast
 
 /**
  * Show setting
@@ -312,7 +312,7 @@ open class SettingFragment : RoleFragment(), RoleContracts.RoleView {
         if (contact == Res.str(R.string.hint_contact_edit)) {
             contact = ""
         } else if (contact.contains("|")) {
-            a(Res.str(R.string.hint_contact_error))
+            toast(Res.str(R.string.hint_contact_error))
             return
         }
         //check username isn't less than 2 letters
@@ -325,7 +325,7 @@ open class SettingFragment : RoleFragment(), RoleContracts.RoleView {
             LoginAPI.doLogin(mName, avatar, isvId, LoginAPI.createContactJson(contact), object : OnSocialCallBack() {
                 override fun OnFail(error: String) {
                     context?.apply {
-                        a(error)
+                        toast(error)
                     }
                 }
 
@@ -354,7 +354,7 @@ open class SettingFragment : RoleFragment(), RoleContracts.RoleView {
 
                         override fun onRequestFailed(error: CyanException?) {
                             context?.apply {
-                                a(error?.error_msg ?: "")
+                                toast(error?.error_msg ?: "")
                             }
                         }
 

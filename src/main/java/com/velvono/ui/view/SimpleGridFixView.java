@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AbsoluteLayout;
 
 import com.velvono.data.Res;
-import com.zyyoona7.lib.g;
+import com.zyyoona7.lib.LogsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -123,7 +123,7 @@ public final class SimpleGridFixView {
                         int height = targetView.getHeight() * (posY.element + 1) + posY.element * SimpleGridFixView.this.getMGap();
                         if (parent.getLayoutParams().height != height
                                 && index == parent.getChildCount() - 1) {
-                            g.b("set height = " + height, null, 2, null);
+                            LogsKt.logd("set height = " + height, "");
                             parent.getLayoutParams().height = height;
                             Ref.ObjectRef<View> holder = new Ref.ObjectRef<>();
                             holder.element = new View(parent.getContext());

@@ -12,7 +12,7 @@ import com.velvono.data.info.BaseGameChildInfo
 import com.velvono.data.info.BaseGameInfo
 import com.velvono.ui.fragment.game.GameDetailViewPagerFragment
 import com.velvono.ui.fragment.navigation.FragmentHolder
-import com.zyyoona7.lib.g
+import com.zyyoona7.lib.logd
 
 class SimpleTreeView(mParent: ViewGroup?) {
     var mParent: ViewGroup? = null
@@ -170,7 +170,7 @@ class SimpleTreeView(mParent: ViewGroup?) {
                         startY
                     )
 
-                    g.b(
+                    logd(
                         "tree item"
                                 + "${mBaseGameInfo.name} ${mBaseGameInfo.isBegin}" +
                                 " ${mBaseGameInfo.isMiddle}" +

@@ -23,8 +23,9 @@ import com.velvono.ui.FavAbleFragment
 import com.velvono.ui.fragment.navigation.FragmentHolder
 import com.velvono.ui.fragment.picture.PicturesFragment
 import com.velvono.util.ShareHelper
-import com.zyyoona7.lib.e
-import com.zyyoona7.lib.g
+import com.zyyoona7.lib.browse
+import com.zyyoona7.lib.logi
+import com.zyyoona7.lib.logw
 
 //角色具体功能注册工厂
 class RoleFactory {
@@ -45,7 +46,7 @@ class RoleFactory {
      * 根据View的type创建对应的ViewHolder
      */
     fun createViewHolder(viewType: Int, itemView: View): AbsViewHolder<IRole> {
-        if (!mHolderMap.containsKey(viewType)) g.d("Role factory no find holder $viewType")
+        if (!mHolderMap.containsKey(viewType)) logw("Role factory no find holder $viewType")
         return mHolderMap[viewType]?.invoke(itemView) as AbsViewHolder<IRole>
     }
 
@@ -53,16 +54,16 @@ class RoleFactory {
      * 根据View的type创建对应的Layout
      */
     fun getLayout(viewType: Int): Int {
-        if (!mLayoutMap.containsKey(viewType)) g.d("Role factory no find layout $viewType")
+        if (!mLayoutMap.containsKey(viewType)) logw("Role factory no find layout $viewType")
         return mLayoutMap[viewType] as Int
     }
 
     fun clickAble(role: IRole): Boolean {
-        return mClickMap.containsKey(role.type).apply { if (!this) g.c("Role factory no find onclick ${role.type}") }
+        return mClickMap.containsKey(role.type).apply { if (!this) logi("Role factory no find onclick ${role.type}") }
     }
 
     fun longClickAble(role: IRole): Boolean {
-        return mLongClickMap.containsKey(role.type).apply { if (!this) g.c("Role factory no find onlongclick ${role.type}") }
+        return mLongClickMap.containsKey(role.type).apply { if (!this) logi("Role factory no find onlongclick ${role.type}") }
     }
 
     fun onClick(role: IRole, context: Context, pos: Int) {
@@ -150,7 +151,7 @@ class RoleFactory {
 
     protected fun registClicks() {
         //广告
-        registClick(TYPE.MANDI_AD) { role, context, pos -> e.a(context, (role as AdInfo).mBrowserUrl, true) }
+        registClick(TYPE.MANDI_AD) { role, context, pos -> context.browse((role as AdInfo).mBrowserUrl, true) }
         //图片
         registClick(TYPE.BIGPICTURE) { role, _, _ ->
             if (role is ImageInfo) FragmentHolder.startChildFragment(PicturesFragment.create(role.imgs, pos = role.pos))

@@ -13,7 +13,7 @@ import com.velvono.data.info.base.IRole
 import com.velvono.mvp.BasePresenter
 import com.velvono.ui.base.ItemInfo
 import com.velvono.ui.base.RoleContracts.RoleView
-import com.zyyoona7.lib.g
+import com.zyyoona7.lib.logd
 
 class SearchPresenter : BasePresenter<RoleView>(), ItemInfo {
     var topicTitle = ""
@@ -46,13 +46,13 @@ class SearchPresenter : BasePresenter<RoleView>(), ItemInfo {
             for (role in searchResults) {
                 if (role is CommentInfo) {
                     if (role.content == inContent) {
-                        g.b("postSearhContent $inContent hot=${role.content} hot id=${role.comment_id}")
+                        logd("postSearhContent $inContent hot=${role.content} hot id=${role.comment_id}")
                         CommentAPI.postPrise(title, role.comment_id, true)
                         return
                     }
                 }
             }
-            g.b("postSearhContent $inContent")
+            logd("postSearhContent $inContent")
             CommentAPI.postCommentWithLocalImg(title, title, "", 0, inContent)
         }
     }

@@ -21,7 +21,7 @@ import com.velvono.ui.base.RoleFragment
 import com.velvono.util.HtmlHelper
 import com.velvono.util.JsonHelper
 import com.velvono.util.LogTags
-import com.zyyoona7.lib.g
+import com.zyyoona7.lib.logd
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
 
@@ -101,7 +101,7 @@ class WebViewFragment : RoleFragment(), RoleContracts.RoleView {
                 tag = null
                 clearHistory()
                 destroy()
-                g.E("recycle webview", LogTags.appTag)
+                logd("recycle webview", LogTags.appTag)
             }
             webView = null
         }

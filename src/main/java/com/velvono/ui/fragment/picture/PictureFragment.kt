@@ -19,7 +19,7 @@ import com.velvono.glide.GlideRequests
 import com.velvono.glide.ImageLoader
 import com.velvono.ui.base.BaseFragment
 import com.velvono.util.ShareHelper
-import com.zyyoona7.lib.b
+import com.zyyoona7.lib.logd
 import me.jessyan.progressmanager.ProgressListener
 import me.jessyan.progressmanager.ProgressManager
 import me.jessyan.progressmanager.body.ProgressInfo
@@ -96,7 +96,7 @@ class PictureFragment : BaseFragment() {
     override fun onDestroy() {
         GlideRequests.with(this)
                 .clear(mTarget)
-        b("onDestroy Fragement")
+        logd("onDestroy Fragement")
         super.onDestroy()
 
     }
@@ -108,51 +108,51 @@ class PictureFragment : BaseFragment() {
         lateinit var mProgress: CircleProgress
 
         override fun getRequest(): Request? {
-            b("getRequest")
+            logd("getRequest")
             return super.getRequest()
         }
 
         override fun onDestroy() {
-            b("onDestroy")
+            logd("onDestroy")
             super.onDestroy()
 
         }
 
         override fun onLoadCleared(placeholder: Drawable?) {
-            b("onLoadCleared")
+            logd("onLoadCleared")
             super.onLoadCleared(placeholder)
         }
 
         override fun onLoadFailed(errorDrawable: Drawable?) {
-            b("onLoadFailed")
+            logd("onLoadFailed")
             super.onLoadFailed(errorDrawable)
         }
 
         override fun onLoadStarted(placeholder: Drawable?) {
-            b("onLoadStarted")
+            logd("onLoadStarted")
             super.onLoadStarted(placeholder)
         }
 
         override fun onResourceReady(resource: Bitmap, glideAnimation: Transition<in Bitmap>?) {
-            b("onResourceReady")
+            logd("onResourceReady")
             mBitmap = resource
             mImageView.setImage(ImageSource.bitmap(resource))
         }
 
         override fun onStart() {
-            b("onStart")
+            logd("onStart")
             super.onStart()
 
         }
 
         override fun onStop() {
-            b("onStop")
+            logd("onStop")
             super.onStop()
 
         }
 
         override fun setRequest(request: Request?) {
-            b("setRequest" + request)
+            logd("setRequest" + request)
             super.setRequest(request)
         }
 

@@ -10,14 +10,14 @@ import android.view.View
 import android.view.ViewGroup
 import com.velvono.common.R
 import com.velvono.ui.base.BaseFragment
-import com.zyyoona7.lib.a
+import com.zyyoona7.lib.toast
 
 class PicturesFragment : BaseFragment(), View.OnClickListener {
     private var mPos: Int = 0
     private var urls = ArrayList<String>()
     override fun onClick(v: View) {
         if (v.id == R.id.imageView) {
-            a("Clicked")
+            toast("Clicked")
         }
     }
 

@@ -45,7 +45,7 @@ public class NewsJobsTest {
     public void setUp() throws Exception {
         host = new AppHost();
         host.launch();
-        if (System.getProperty("news.log") != null) com.zyyoona7.lib.g.ak(true);
+        if (System.getProperty("news.log") != null) com.zyyoona7.lib.LogsKt.setLogable(true);
     }
 
     /** a step, then a while for the pages and comments it loads */

@@ -7,7 +7,7 @@ import com.velvono.common.R
 import com.velvono.data.info.AdInfo
 import com.velvono.data.info.base.AbsViewHolder
 import com.velvono.util.LogTags
-import com.zyyoona7.lib.g
+import com.zyyoona7.lib.logd
 
 abstract class AdViewHolder(view: View) : AbsViewHolder<AdInfo>(view) {
 
@@ -22,16 +22,16 @@ abstract class AdViewHolder(view: View) : AbsViewHolder<AdInfo>(view) {
 
         // Only re-add the ad view when the container holds a different one
         if (adContain.childCount == 0) {
-            g.E(" add ad", LogTags.tag())
+            logd(" add ad", LogTags.tag())
             safeAdd(element)
             onRender(element)
         } else if (adContain.getChildAt(0) != element.madView) {
-            g.E(" remove ad", LogTags.tag())
+            logd(" remove ad", LogTags.tag())
             adContain.removeAllViews()
             safeAdd(element)
             onRender(element)
         } else {
-            g.E(" show again?", LogTags.tag())
+            logd(" show again?", LogTags.tag())
         }
     }
 
