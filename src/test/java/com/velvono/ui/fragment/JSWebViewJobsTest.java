@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J20: the web query page made by its factory (the page is https: Robolectric's WebView records it, fetches nothing). */
+/** The web query page made by its factory (the page is https: Robolectric's WebView records it, fetches nothing). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class JSWebViewJobsTest {

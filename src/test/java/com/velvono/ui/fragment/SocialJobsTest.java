@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10 来信, J11 comments, J12 publish, J13 me/settings, J15 support: by use from the start, on the comment stand-in. */
+/** 来信, comments, publish, me/settings, support: by use from the start, on the comment stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SocialJobsTest {
@@ -102,7 +102,7 @@ public class SocialJobsTest {
     }
 
     @Test
-    public void j10LettersTabShowsTopicCardsAndSendsToTheChat() throws Exception {
+    public void lettersTabShowsTopicCardsAndSendsToTheChat() throws Exception {
         host.launch();
         host.step("click:来信");
         send("来信测试一句");
@@ -112,7 +112,7 @@ public class SocialJobsTest {
     }
 
     @Test
-    public void j11CommentsFloorsRepliesPraiseHotAndImages() throws Exception {
+    public void commentsFloorsRepliesPraiseHotAndImages() throws Exception {
         host.launch(); // the phone has a picture
         host.step("click:来信");
         host.step("click:闲聊");
@@ -165,7 +165,7 @@ public class SocialJobsTest {
     }
 
     @Test
-    public void j12PublishFormPostsAndTheListDrawsIt() throws Exception {
+    public void publishFormPostsAndTheListDrawsIt() throws Exception {
         host.launch();
         host.step("click:来信");
         host.step("click:开黑/分享邀请码");
@@ -182,7 +182,7 @@ public class SocialJobsTest {
     }
 
     @Test
-    public void j13SettingsFromTheAvatar() throws Exception {
+    public void settingsFromTheAvatar() throws Exception {
         host.launch();
         host.step("clickid:tab_left");
         String screen = host.screenText();
@@ -204,7 +204,7 @@ public class SocialJobsTest {
     }
 
     @Test
-    public void j13SentAndReceivedListsOpenTheirTopic() throws Exception {
+    public void sentAndReceivedListsOpenTheirTopic() throws Exception {
         host.launch();
         host.step("click:来信");
         send("我发的一句");
@@ -224,7 +224,7 @@ public class SocialJobsTest {
     }
 
     @Test
-    public void j15SupportScreenFromTheStarTile() throws Exception {
+    public void supportScreenFromTheStarTile() throws Exception {
         host.launch();
         host.step("click:五星好评");
         String screen = host.screenText();

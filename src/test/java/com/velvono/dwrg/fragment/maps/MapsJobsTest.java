@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18: the maps pager made by its factory and started as the app starts its pages, on served mnsj pages. */
+/** The maps pager made by its factory and started as the app starts its pages, on served mnsj pages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MapsJobsTest {

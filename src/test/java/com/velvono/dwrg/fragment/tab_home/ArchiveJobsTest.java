@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J6 档案 home grid and J17 favourites, from the launcher start, on Toutiao videos served by the website stand-in. */
+/** 档案 home grid and favourites, from the launcher start, on Toutiao videos served by the website stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ArchiveJobsTest {

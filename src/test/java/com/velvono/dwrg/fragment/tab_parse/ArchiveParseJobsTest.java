@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J19 parser home: nothing in the code places TabParseFragment, so it is made by its factory and started over the app. */
+/** Parser home: nothing in the code places TabParseFragment, so it is made by its factory and started over the app. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ArchiveParseJobsTest {

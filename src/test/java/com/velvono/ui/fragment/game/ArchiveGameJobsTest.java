@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J7 item detail and J8 item list from the launcher start, and the list presenter's filtering and order. */
+/** Item detail and item list from the launcher start, and the list presenter's filtering and order. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ArchiveGameJobsTest {

@@ -77,9 +77,9 @@ public class NewsJobsTest {
         host.settle(500);
     }
 
-    /** J3: 问答 shows page 1 without the 下载 title, load more appends page 2, refresh loads page 1 again; 攻略 its list. */
+    /** 问答 shows page 1 without the 下载 title, load more appends page 2, refresh loads page 1 again; 攻略 its list. */
     @Test
-    public void j3_4399Lists() throws Exception {
+    public void lists4399() throws Exception {
         go("click:情报");
         host.settle(2000);
         String s = screen();
@@ -95,9 +95,9 @@ public class NewsJobsTest {
         assertTrue(screen(), screen().contains("心得：开局三十秒\n2019-01-11"));
     }
 
-    /** J4: 动图 and 搞笑 are the Toutiao results of the tab title, newest first. */
+    /** 动图 and 搞笑 are the Toutiao results of the tab title, newest first. */
     @Test
-    public void j4_toutiaoTabs() throws Exception {
+    public void toutiaoTabs() throws Exception {
         go("click:情报");
         go("click:动图");
         String s = screen();
@@ -107,9 +107,9 @@ public class NewsJobsTest {
         assertTrue(screen(), screen().contains("搞笑 追击视频"));
     }
 
-    /** J5: the reader page cuts and cleans the article, shows related videos, takes a comment, toggles the favourite. */
+    /** The reader page cuts and cleans the article, shows related videos, takes a comment, toggles the favourite. */
     @Test
-    public void j5_readerPage() throws Exception {
+    public void readerPage() throws Exception {
         go("click:情报");
         go("click:问答：监管者和求生者怎么选");
         String s = screen();
@@ -131,9 +131,9 @@ public class NewsJobsTest {
         assertTrue(s, s.indexOf("救人时机演示") < s.indexOf("路线演示"));
     }
 
-    /** J9: a 热门 topic opens its pager: 4399 results before Toutiao's, the topic's comments, its hot comments. */
+    /** A 热门 topic opens its pager: 4399 results before Toutiao's, the topic's comments, its hot comments. */
     @Test
-    public void j9_topicPager() throws Exception {
+    public void topicPager() throws Exception {
         post("第五人格 新手", "蹲一个攻略");
         go("click:新手入门");
         String s = screen();
@@ -157,9 +157,9 @@ public class NewsJobsTest {
         assertTrue(screen(), screen().contains("蹲一个攻略"));
     }
 
-    /** J14: the search screen shows hot terms; a search opens its results and is kept in the history, which deletes. */
+    /** The search screen shows hot terms; a search opens its results and is kept in the history, which deletes. */
     @Test
-    public void j14_search() throws Exception {
+    public void search() throws Exception {
         post("search_default", "监管者");
         go("clickid:tab_right");
         assertTrue(screen(), screen().contains("大家都在搜\n监管者"));
@@ -179,9 +179,9 @@ public class NewsJobsTest {
         assertFalse(screen(), screen().contains("搜索历史"));
     }
 
-    /** J16: a picture set opens at the tapped picture, swipes to the other one, and shares the shown picture. */
+    /** A picture set opens at the tapped picture, swipes to the other one, and shares the shown picture. */
     @Test
-    public void j16_pictures() throws Exception {
+    public void pictures() throws Exception {
         go("click:情报");
         go("click:动图");
         go("click:动图 合集");

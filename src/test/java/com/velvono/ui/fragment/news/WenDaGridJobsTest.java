@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J20: the 4399 Q&A grid made by its factory: buttons between the level list markers, each opening its page. */
+/** The 4399 Q&A grid made by its factory: buttons between the level list markers, each opening its page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class WenDaGridJobsTest {

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20: the publish tab made by its factory: publish list + hot comments, back twice ends the app. */
+/** The publish tab made by its factory: publish list + hot comments, back twice ends the app. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TabPublishJobsTest {
