@@ -100,13 +100,13 @@ class GdtAd : BaseAd() {
         }
 
         val iad = InterstitialAD(act, keyinfo?.id, keyinfo?.interstitial)
-        iad.setADListener(GdtAdShowInterstitialInlinedLetLambda1(iad, this, callback))
+        iad.setADListener(GdtInterstitialListener(iad, this, callback))
         iad.loadAD()
     }
 
     fun getNativeExpressAd(act: Activity, callback: OnAdCallback, count: Int) {
         val em = NativeExpressAD(act, ADSize(340, ADSize.AUTO_HEIGHT), keyinfo?.id, keyinfo?.nativeExpress,
-                GdtAdGetNativeExpressAdNativeExpressADClosure(callback))
+                GdtNativeExpressListener(callback))
         em.setVideoOption(VideoOption.Builder().setAutoPlayPolicy(0).setAutoPlayMuted(true).build())
         em.loadAD(count)
     }
@@ -122,17 +122,17 @@ class GdtAd : BaseAd() {
 
     override fun registerInFactory(factory: RoleFactory) {
         factory.registLayout(IRole.TYPE.GDT_NATIVE_AD, R.layout.item_gdt_native_ad)
-        factory.registHolder(IRole.TYPE.GDT_NATIVE_AD, GdtAdRegisterInFactoryClosure)
+        factory.registHolder(IRole.TYPE.GDT_NATIVE_AD, GdtNativeHolderCreator)
 
         factory.registLayout(IRole.TYPE.GDT_EXPRESS_AD, R.layout.item_express_ad)
-        factory.registHolder(IRole.TYPE.GDT_EXPRESS_AD, GdtAdRegisterInFactoryClosure2)
+        factory.registHolder(IRole.TYPE.GDT_EXPRESS_AD, GdtExpressHolderCreator)
     }
 
     override fun getNativeADS(act: Activity, callback: OnAdCallback, count: Int) {
         if (keyinfo?.config?.contains("show_native_express") == true) {
             getNativeExpressAd(act, callback, count)
         } else {
-            val nmad = NativeMediaAD(act, keyinfo?.id, keyinfo?.native, GdtAdGetNativeADSListenerClosure(callback))
+            val nmad = NativeMediaAD(act, keyinfo?.id, keyinfo?.native, GdtNativeMediaListener(callback))
             nmad.loadAD(count)
             nmad.setDownAPPConfirmPolicy(DownAPPConfirmPolicy.NOConfirm)
         }

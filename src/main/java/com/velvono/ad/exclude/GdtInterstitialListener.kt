@@ -5,7 +5,7 @@ import com.qq.e.ads.interstitial.AbstractInterstitialADListener
 import com.qq.e.ads.interstitial.InterstitialAD
 import com.qq.e.comm.util.AdError
 
-class GdtAdShowInterstitialInlinedLetLambda1 internal constructor(private val ad: InterstitialAD, private val gdtAd: GdtAd, private val callback: OnAdCallback?) : AbstractInterstitialADListener() {
+class GdtInterstitialListener internal constructor(private val ad: InterstitialAD, private val gdtAd: GdtAd, private val callback: OnAdCallback?) : AbstractInterstitialADListener() {
     override fun onADReceive() {
         ad.show()
         callback?.run {

@@ -7,6 +7,6 @@ import com.velvono.data.info.base.IRole
 /**
  * GDT 信息流广告 ViewHolder 工厂函数。
  */
-internal object GdtAdRegisterInFactoryClosure : (View) -> AbsViewHolder<IRole> {
+internal object GdtNativeHolderCreator : (View) -> AbsViewHolder<IRole> {
     override fun invoke(view: View): AbsViewHolder<IRole> = GdtAd.AdGdtNativeViewHolder(view) as AbsViewHolder<IRole>
 }

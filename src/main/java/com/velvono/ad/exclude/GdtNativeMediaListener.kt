@@ -12,7 +12,7 @@ import com.zyyoona7.lib.g
 /**
  * @des 广点通信息流
  */
-class GdtAdGetNativeADSListenerClosure internal constructor(private val callback: OnAdCallback?) : NativeMediaAD.NativeMediaADListener {
+class GdtNativeMediaListener internal constructor(private val callback: OnAdCallback?) : NativeMediaAD.NativeMediaADListener {
     override fun onADStatusChanged(adData: NativeMediaADData?) {
         g.E("${adData?.title ?: ""}  ${adData?.title ?: ""}", LogTags.AD.tag())
     }

@@ -12,7 +12,7 @@ import com.zyyoona7.lib.g
 /**
  * @des 广点通信息流模版
  */
-class GdtAdGetNativeExpressAdNativeExpressADClosure internal constructor(private val callback: OnAdCallback?) : NativeExpressAD.NativeExpressADListener {
+class GdtNativeExpressListener internal constructor(private val callback: OnAdCallback?) : NativeExpressAD.NativeExpressADListener {
     override fun onADLoaded(ads: MutableList<NativeExpressADView>) {
         if (null != callback) {
             if (ads.size > 0) {
