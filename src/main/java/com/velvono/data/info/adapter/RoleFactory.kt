@@ -110,11 +110,11 @@ class RoleFactory {
         //标题
         registHolder(TYPE.TITLE) { BlockTitleHolder(it) as AbsViewHolder<IRole> }
         //分类
-        registHolder(TYPE.FILTER, RoleFactoryRegistHoldersClosure7)
+        registHolder(TYPE.FILTER, FilterHolderCreator)
         //按钮
-        registHolder(TYPE.BUTTON, RoleFactoryRegistHoldersClosure8)
+        registHolder(TYPE.BUTTON, ButtonHolderCreator)
         //公告
-        registHolder(TYPE.LOOP_NEWS, RoleFactoryRegistHoldersClosure9)
+        registHolder(TYPE.LOOP_NEWS, PlayLoopHolderCreator)
         //评论
         registHolder(TYPE.COMMENT) { CommentViewHolder(it) as AbsViewHolder<IRole> }
         registHolder(TYPE.COMMENT_SEE_ALL) { ButtonHolder(it) }

@@ -1,13 +1,13 @@
 package com.velvono.data.info.adapter
 
 import android.view.View
-import com.velvono.data.info.adapter.holder.FilterHolder
+import com.velvono.data.info.adapter.holder.ButtonHolder
 import com.velvono.data.info.base.AbsViewHolder
 import com.velvono.data.info.base.IRole
 
-internal object RoleFactoryRegistHoldersClosure7 : (View) -> AbsViewHolder<IRole> {
+internal object ButtonHolderCreator : (View) -> AbsViewHolder<IRole> {
     override fun invoke(it: View): AbsViewHolder<IRole> {
-        return FilterHolder(it) as AbsViewHolder<IRole>
+        return ButtonHolder(it) as AbsViewHolder<IRole>
     }
 
 }
