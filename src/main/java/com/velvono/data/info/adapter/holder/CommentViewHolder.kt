@@ -83,14 +83,14 @@ open class CommentViewHolder(view: View) : AbsImageViewHolder<CommentInfo>(view)
         } else {
             mContact?.visibility = View.VISIBLE
         }
-        mContact?.setOnClickListener(CommentViewHolderBindClosure(element))
+        mContact?.setOnClickListener(ContactClickListener(element))
         if (LoginAPI.needRename(element)) {
             mReName?.visibility = View.VISIBLE
-            mReName?.setOnClickListener(CommentViewHolderBindClosure2)
+            mReName?.setOnClickListener(RenameClickListener)
         } else {
             mReName?.visibility = View.GONE
         }
-        mImgView?.setOnClickListener(CommentViewHolderBindClosure3(element))
+        mImgView?.setOnClickListener(AvatarClickListener(element))
         updateReplayView(element)
         initRich(element)
     }
@@ -114,7 +114,7 @@ open class CommentViewHolder(view: View) : AbsImageViewHolder<CommentInfo>(view)
             mGameItemAvatar?.let {
                 val img = JsonHelper.getString(json.get(), "cover")
                 onLoadAvater(img, it)
-                it.setOnClickListener(CommentViewHolderInitRichClosure1x1(json))
+                it.setOnClickListener(GameItemClickListener(json))
             }
             JsonHelper.getArrayOrEmpty(json.get(), gameInfo.mGameItemExtensionKey).forEach {
                 QueryReader.register(it as JSONObject)
@@ -129,7 +129,7 @@ open class CommentViewHolder(view: View) : AbsImageViewHolder<CommentInfo>(view)
                 it.visibility = View.VISIBLE
                 val url = AtomicReference<String?>(gameInfo.mImgs.getString(0))
                 onLoadImgs(gameInfo.mImgs.getString(0), it)
-                it.setOnClickListener(CommentViewHolderInitRichClosure1x4x1(url))
+                it.setOnClickListener(PrettyImageClickListener(url))
             }
         }
 
@@ -155,7 +155,7 @@ open class CommentViewHolder(view: View) : AbsImageViewHolder<CommentInfo>(view)
         var mDesBelowItems: TextView? = null
 
         var mContain: AbsoluteLayout? = null
-        var createView: (Context) -> View = CommentViewHolderRichBlockDelegateCreateViewClosure
+        var createView: (Context) -> View = RichBlockViewCreator
         override var mView: View? = null
         var mSimpleGridFixView: SimpleGridFixView = SimpleGridFixView()
 
@@ -213,7 +213,7 @@ open class CommentViewHolder(view: View) : AbsImageViewHolder<CommentInfo>(view)
                 val query = AtomicReference<JSONObject?>(QueryReader.query(itemId))
                 getRoleView(i)
                     .infalte(JsonInfo().initJson(query.get()) as IRole)
-                    .setOnClickListener(CommentViewHolderRichBlockDelegateInitContainItemsInlinedLetLambda1(query))
+                    .setOnClickListener(GameItemClickListener(query))
                 i++
             }
             while (i < size) {

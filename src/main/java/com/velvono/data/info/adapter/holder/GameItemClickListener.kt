@@ -7,7 +7,7 @@ import com.velvono.ui.fragment.game.GameDetailViewPagerFragment
 import com.velvono.ui.fragment.navigation.FragmentHolder
 import java.util.concurrent.atomic.AtomicReference
 
-internal class CommentViewHolderInitRichClosure1x1(private val json: AtomicReference<JSONObject?>) : View.OnClickListener {
+internal class GameItemClickListener(private val json: AtomicReference<JSONObject?>) : View.OnClickListener {
     override fun onClick(v: View?) {
         val gameInfo = BaseGameInfo().apply {
             initJson(json.get() as JSONObject)

@@ -7,7 +7,7 @@ import com.velvono.ui.fragment.MainSettingFragment
 import com.velvono.ui.fragment.navigation.FragmentHolder
 import com.velvono.util.ShareHelper
 
-internal class CommentViewHolderBindClosure(private val element: CommentInfo) : View.OnClickListener {
+internal class ContactClickListener(private val element: CommentInfo) : View.OnClickListener {
     override fun onClick(v: View?) {
         if (LoginAPI.isMe(element)) {
             FragmentHolder.getCurrentFragment()?.c(MainSettingFragment.newInstance())

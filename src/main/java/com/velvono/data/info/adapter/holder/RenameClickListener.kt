@@ -4,7 +4,7 @@ import android.view.View
 import com.velvono.ui.fragment.MainSettingFragment
 import com.velvono.ui.fragment.navigation.FragmentHolder
 
-internal object CommentViewHolderBindClosure2 : View.OnClickListener {
+internal object RenameClickListener : View.OnClickListener {
     override fun onClick(v: View?) {
         FragmentHolder.getCurrentFragment()?.c(MainSettingFragment.newInstance())
     }

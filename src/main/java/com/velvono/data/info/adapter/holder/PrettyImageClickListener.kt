@@ -5,7 +5,7 @@ import com.velvono.ui.fragment.navigation.FragmentHolder
 import com.velvono.ui.fragment.picture.PicturesFragment
 import java.util.concurrent.atomic.AtomicReference
 
-internal class CommentViewHolderInitRichClosure1x4x1(private val url: AtomicReference<String?>) : View.OnClickListener {
+internal class PrettyImageClickListener(private val url: AtomicReference<String?>) : View.OnClickListener {
     override fun onClick(v: View?) {
         FragmentHolder.startChildFragment(PicturesFragment.createForUrl(url.get() as String))
     }

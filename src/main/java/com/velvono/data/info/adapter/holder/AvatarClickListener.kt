@@ -5,7 +5,7 @@ import com.velvono.data.info.CommentInfo
 import com.velvono.ui.fragment.navigation.FragmentHolder
 import com.velvono.ui.fragment.picture.PicturesFragment
 
-internal class CommentViewHolderBindClosure3(private val element: CommentInfo) : View.OnClickListener {
+internal class AvatarClickListener(private val element: CommentInfo) : View.OnClickListener {
     override fun onClick(v: View?) {
         FragmentHolder.startChildFragment(PicturesFragment.createForUrl(element.cover))
     }
