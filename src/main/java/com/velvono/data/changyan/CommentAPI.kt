@@ -61,20 +61,20 @@ object CommentAPI {
             return
         }
 
-        loadTopic(key, title, url, CommentAPIGetTopicIDClosure(title, url, done, key))
+        loadTopic(key, title, url, TopicIdSaver(title, url, done, key))
     }
 
     fun postPrise(topickey: String, commentId: Long, praise: Boolean,
                   socialCallBack: OnSocialCallBack = EmptyCallBack) {
         g.E("start postPrise key=$topickey comment id $commentId praise=$praise", LogTags.FB.tag())
 
-        LoginAPI.afterLogin(CommentAPIPostPriseClosure(socialCallBack, topickey, commentId, praise))
+        LoginAPI.afterLogin(PrisePoster(socialCallBack, topickey, commentId, praise))
     }
 
     fun getReply(key: String, commentId: Long, page: Int, socialCallBack: OnSocialCallBack) {
         g.E("start getReply key=$key comment id $commentId page=$page", LogTags.FB.tag())
 
-        getTopicID(key, "", "", CommentAPIGetReplyClosure(socialCallBack, commentId, page, key))
+        getTopicID(key, "", "", ReplyLoader(socialCallBack, commentId, page, key))
     }
 
 
@@ -112,7 +112,7 @@ object CommentAPI {
     }
 
     fun postComment(commentId: Long, replyId: Long, value: String, urls: ArrayList<String>, callback: OnSocialCallBack) {
-        LoginAPI.afterLogin(CommentAPIPostCommentClosure(callback, value, commentId, replyId, urls))
+        LoginAPI.afterLogin(CommentPoster(callback, value, commentId, replyId, urls))
     }
 
     fun loadTopicIds(topicInfos: ArrayList<CommentInfo>, callback: OnSocialCallBack) {
@@ -120,7 +120,7 @@ object CommentAPI {
         for (info in topicInfos) {
             info.type = IRole.TYPE.TOPIC
             this.getTopicID(info.topicKey, info.topicTitle, "",
-                    CommentAPILoadTopicIdsClosure(info, topicsLoaded, topicInfos, callback))
+                    TopicIdCollector(info, topicsLoaded, topicInfos, callback))
         }
     }
 
@@ -128,7 +128,7 @@ object CommentAPI {
      * 多个话题 topic
      */
     fun loadTopics(topicInfos: ArrayList<CommentInfo>, callback: OnSocialCallBack) {
-        loadTopicIds(topicInfos, CommentAPILoadTopicsClosure(topicInfos, callback))
+        loadTopicIds(topicInfos, CommentCountLoader(topicInfos, callback))
     }
 
 
@@ -139,7 +139,7 @@ object CommentAPI {
                   hotSize: Int = PARM_HOT_SIZE, pageSize: Int = PARM_PAGE_SIZE) {
         CySdk.INSTENCE!!.loadTopic(formatKey(key), url,
                 title, "", pageSize, hotSize, PARM_STYLE, "", PARM_DEPTH, PARM_SUB_SIZE,
-                CommentAPILoadTopicClosure(callback, key, title, url))
+                TopicLoadListener(callback, key, title, url))
     }
 
 
@@ -154,16 +154,16 @@ object CommentAPI {
 
     fun postCommentWithLocalImg(mTopckey: String, mTopicTitle: String, mTopicUrl: String,
                                 commentId: Long, value: String, urls: ArrayList<String> = ArrayList(), callback: OnSocialCallBack = EmptyCallBack,
-                                progress: (Int) -> Unit = CommentAPIPostCommentWithLocalImgClosure) {
+                                progress: (Int) -> Unit = NoProgress) {
         progress(0)
-        uploadPics(urls, onSocialCallBack = CommentAPIPostCommentWithLocalImgClosure2(mTopckey, mTopicTitle, mTopicUrl,
+        uploadPics(urls, onSocialCallBack = UploadedCommentPoster(mTopckey, mTopicTitle, mTopicUrl,
                 callback, commentId, value), progress = progress)
 
     }
 
     fun getSendComments(page: Int, socialCallBack: OnSocialCallBack) {
         g.E("start getSendComments", LogTags.FB.tag())
-        LoginAPI.afterLogin(CommentAPIGetSendCommentsClosure(socialCallBack, page))
+        LoginAPI.afterLogin(SendCommentsLoader(socialCallBack, page))
     }
 
     fun getComments(key: String, title: String, url: String, page: Int, socialCallBack: OnSocialCallBack) {
@@ -226,7 +226,7 @@ object CommentAPI {
 
 
     fun postJsonData(mTopckey: String, mTopicTitle: String, mTopicUrl: String, content: String, json: String, callback: OnSocialCallBack) {
-        getTopicID(mTopckey, mTopicTitle, mTopicUrl, CommentAPIPostJsonDataClosure(callback, mTopicTitle, json, content))
+        getTopicID(mTopckey, mTopicTitle, mTopicUrl, JsonDataPoster(callback, mTopicTitle, json, content))
     }
 
 
@@ -254,10 +254,10 @@ object CommentAPI {
     }
 
     fun uploadPic(filePath: String, listener: CyanRequestListener<AttachementResp>) {
-        LoginAPI.afterLogin(CommentAPIUploadPicClosure(listener, filePath))
+        LoginAPI.afterLogin(PicUploader(listener, filePath))
     }
 
-    fun uploadPics(filePaths: ArrayList<String>, onSocialCallBack: OnSocialCallBack, uploadUrls: ArrayList<String> = ArrayList(), progress: (Int) -> Unit = CommentAPIUploadPicsClosure) {
+    fun uploadPics(filePaths: ArrayList<String>, onSocialCallBack: OnSocialCallBack, uploadUrls: ArrayList<String> = ArrayList(), progress: (Int) -> Unit = NoProgress) {
         if (filePaths.size == 0) {
             onSocialCallBack.mUploadUrls = uploadUrls
             onSocialCallBack.OnSucceed()
@@ -271,7 +271,7 @@ object CommentAPI {
         }
         g.E("upload path" + filePath.get(), LogTags.FB.tag())
         uploadPic(filePath.get() as String,
-                CommentAPIUploadPicsClosure2(onSocialCallBack, uploadUrls, filePath, progress, filePaths))
+                NextPicUploader(onSocialCallBack, uploadUrls, filePath, progress, filePaths))
     }
 
     abstract class RequsetListener<T>() : CyanRequestListener<T> {

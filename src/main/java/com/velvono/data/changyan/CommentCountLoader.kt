@@ -10,7 +10,7 @@ import com.zyyoona7.lib.g
 /**
  * 加载完所有topic后调用
  */
-class CommentAPILoadTopicsClosure(
+class CommentCountLoader(
         /**
          * topics 的集合
          */

@@ -11,7 +11,7 @@ import com.zyyoona7.lib.g
 /**
  * 成功后拉取用户已发送的评论
  */
-class CommentAPIGetSendCommentsClosure(val socialCallBack: OnSocialCallBack, private val page: Int) : OnSocialCallBack() {
+class SendCommentsLoader(val socialCallBack: OnSocialCallBack, private val page: Int) : OnSocialCallBack() {
     override fun OnFail(msg: String) {
         socialCallBack.OnFail(msg)
     }

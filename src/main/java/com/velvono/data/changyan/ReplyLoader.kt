@@ -9,7 +9,7 @@ import com.sohu.cyan.android.sdk.http.CyanRequestListener
 import com.sohu.cyan.android.sdk.http.response.CommentReplyResp
 import com.zyyoona7.lib.g
 
-class CommentAPIGetReplyClosure(val socialCallBack: OnSocialCallBack,
+class ReplyLoader(val socialCallBack: OnSocialCallBack,
                                 private val commentID: Long,
                                 private val page: Int,
                                 private val key: String) : (Long, String) -> Unit {

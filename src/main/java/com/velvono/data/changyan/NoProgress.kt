@@ -1,6 +1,6 @@
 package com.velvono.data.changyan
 
-object CommentAPIPostCommentWithLocalImgClosure : (Int) -> Unit {
+object NoProgress : (Int) -> Unit {
     // 空实现，不处理该回调
     override fun invoke(index: Int) {
     }

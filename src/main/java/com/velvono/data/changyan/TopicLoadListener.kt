@@ -6,7 +6,7 @@ import com.velvono.util.LogTags
 import com.sohu.cyan.android.sdk.http.response.TopicLoadResp
 import com.zyyoona7.lib.g
 
-class CommentAPILoadTopicClosure(private val callback: OnSocialCallBack, private val key: String,
+class TopicLoadListener(private val callback: OnSocialCallBack, private val key: String,
                                  private val title: String, private val url: String) : CommentAPI.RequsetListener<TopicLoadResp>() {
     override fun onFail(msg: String) {
         callback.OnFail(msg)

@@ -7,7 +7,7 @@ import com.velvono.util.LogTags
 import com.sohu.cyan.android.sdk.http.response.SubmitResp
 import com.zyyoona7.lib.g
 
-class CommentAPIPostCommentClosure(private val callback: OnSocialCallBack,
+class CommentPoster(private val callback: OnSocialCallBack,
                                    private val value: String,
                                    private val topicid: Long,
                                    private val replayid: Long,

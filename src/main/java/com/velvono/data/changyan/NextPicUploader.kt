@@ -8,7 +8,7 @@ import com.zyyoona7.lib.g
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicReference
 
-class CommentAPIUploadPicsClosure2(
+class NextPicUploader(
     val onSocialCallBack: OnSocialCallBack,
     val uploadUrls: ArrayList<String>,
     val path: AtomicReference<String?>,

@@ -1,6 +1,6 @@
 package com.velvono.data.changyan
 
-class CommentAPIPostCommentWithLocalImgClosure2(val mTopckey: String,
+class UploadedCommentPoster(val mTopckey: String,
                                                 val mTopicTitle: String,
                                                 val mTopicUrl: String,
                                                 val callback: OnSocialCallBack,

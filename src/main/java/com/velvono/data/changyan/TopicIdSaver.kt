@@ -9,7 +9,7 @@ import com.zyyoona7.lib.g
 /**
  * 获取topic id后回调done，成功时缓存该id
  */
-class CommentAPIGetTopicIDClosure(private val title: String, private val url: String, private val done: (Long, String) -> Unit,
+class TopicIdSaver(private val title: String, private val url: String, private val done: (Long, String) -> Unit,
                                   private val key: String) : OnSocialCallBack() {
     override fun OnFail(msg: String) {
         g.G("loadTopic fail $msg", COMMENT.tag())

@@ -7,7 +7,7 @@ import com.sohu.cyan.android.sdk.http.CyanRequestListener
 import com.sohu.cyan.android.sdk.http.response.CommentActionResp
 import com.zyyoona7.lib.g
 
-class CommentAPIPostPriseClosure(val socialCallBack: OnSocialCallBack, val topickey: String, val commentID: Long, val praise: Boolean) : OnSocialCallBack() {
+class PrisePoster(val socialCallBack: OnSocialCallBack, val topickey: String, val commentID: Long, val praise: Boolean) : OnSocialCallBack() {
     override fun OnFail(msg: String) {
         socialCallBack.OnFail(msg)
     }

@@ -7,7 +7,7 @@ import com.velvono.util.LogTags
 import com.sohu.cyan.android.sdk.http.response.SubmitResp
 import com.zyyoona7.lib.g
 
-class CommentAPIPostJsonDataClosure(val callback: OnSocialCallBack,
+class JsonDataPoster(val callback: OnSocialCallBack,
                                     val mTopicTitle: String,
                                     val json: String,
                                     val content: String) : (Long, String) -> Unit {

@@ -5,7 +5,7 @@ import com.sohu.cyan.android.sdk.http.CyanRequestListener
 import com.sohu.cyan.android.sdk.http.response.AttachementResp
 import java.io.File
 
-class CommentAPIUploadPicClosure(private val listener: CyanRequestListener<AttachementResp>, private val filePath: String): OnSocialCallBack() {
+class PicUploader(private val listener: CyanRequestListener<AttachementResp>, private val filePath: String): OnSocialCallBack() {
     override fun OnFail(msg: String) {
         val e = CyanException()
         e.error_msg = msg

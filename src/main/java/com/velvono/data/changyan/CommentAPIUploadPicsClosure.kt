@@ -1,5 +1,0 @@
-package com.velvono.data.changyan
-
-object CommentAPIUploadPicsClosure : (Int) -> Unit {
-    override fun invoke(index: Int) {}
-}
