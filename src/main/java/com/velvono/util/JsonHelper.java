@@ -128,12 +128,4 @@ public final class JsonHelper {
     public static String getString(JSONObject jsonObject, String key) { return getStringOrEmpty(jsonObject, key); }
 
     public static JSONArray getArray(JSONObject jsonObject, String key) { return getArrayOrEmpty(jsonObject, key); }
-
-    public static final class EG {
-        public static String b(JSONObject jsonObject, String key) { return getStringOrEmpty(jsonObject, key); }
-
-        public static JSONArray c(JSONObject jsonObject, String key) { return getArrayOrEmpty(jsonObject, key); }
-
-        public static JSONObject d(JSONObject jsonObject, String key) { return getObjectOrEmpty(jsonObject, key); }
-    }
 }

@@ -13,7 +13,7 @@ class PublishItemInfo : CommentInfo() {
     companion object {
 
         fun newInstance(key: String): PublishItemInfo {
-            return PublishItemInfo().initPublishInfo(JsonHelper.EG.d(mReader.value(), key))
+            return PublishItemInfo().initPublishInfo(JsonHelper.getObjectOrEmpty(mReader.value(), key))
         }
 
         var mReader = Reader("app_publish")
@@ -84,18 +84,18 @@ class PublishItemInfo : CommentInfo() {
         mGameItemExtensionKey = obj.getString("role_ext") ?: ""
         mSelectGameItemReaderKey = obj.getString("reader_key") ?: ""
 
-        var hintImgsArray = JsonHelper.EG.c(obj, "hintImgs")
+        var hintImgsArray = JsonHelper.getArrayOrEmpty(obj, "hintImgs")
         var hints = ArrayList<String>()
         for (hint in hintImgsArray) {
             hints.add(hint.toString())
         }
         mHintImgs = BigImageHolder.getBigImageInfos(hints)
-        mHints = JsonHelper.EG.c(obj, "hints")
-        mImageDes = JsonHelper.EG.b(obj, "imgs_des")
-        mImageError = JsonHelper.EG.b(obj, "imgs_error")
-        mImgs = JsonHelper.EG.c(obj, "imgs")
+        mHints = JsonHelper.getArrayOrEmpty(obj, "hints")
+        mImageDes = JsonHelper.getStringOrEmpty(obj, "imgs_des")
+        mImageError = JsonHelper.getStringOrEmpty(obj, "imgs_error")
+        mImgs = JsonHelper.getArrayOrEmpty(obj, "imgs")
 
-        var blockslist = JsonHelper.EG.c(obj, "blocks")
+        var blockslist = JsonHelper.getArrayOrEmpty(obj, "blocks")
         for (block in blockslist) {
             val blockInfo = PublishBlockInfo()
             blockInfo.init(block as JSONObject)
@@ -137,9 +137,9 @@ class PublishItemInfo : CommentInfo() {
         var mItemsMax: Int = 0
 
         fun init(block: JSONObject): PublishBlockInfo {
-            mName = JsonHelper.EG.b(block, "name")
-            mDes = JsonHelper.EG.b(block, "des")
-            var itemsArray = JsonHelper.EG.c(block, "items")
+            mName = JsonHelper.getStringOrEmpty(block, "name")
+            mDes = JsonHelper.getStringOrEmpty(block, "des")
+            var itemsArray = JsonHelper.getArrayOrEmpty(block, "items")
             if (itemsArray != null) {
                 for (item in itemsArray) {
                     mItems.add(item.toString())
@@ -148,14 +148,14 @@ class PublishItemInfo : CommentInfo() {
 
             val desFormat = block.getJSONObject("des_format")
             if (desFormat != null) {
-                mDesHint = JsonHelper.EG.b(desFormat, "hint")
-                mDesDefault = JsonHelper.EG.b(desFormat, "default")
-                mDesErrorHint = JsonHelper.EG.b(desFormat, "error")
+                mDesHint = JsonHelper.getStringOrEmpty(desFormat, "hint")
+                mDesDefault = JsonHelper.getStringOrEmpty(desFormat, "default")
+                mDesErrorHint = JsonHelper.getStringOrEmpty(desFormat, "error")
                 mDesMaxCount = desFormat.getIntValue("max")
                 mDesMinCount = desFormat.getIntValue("min")
-                mDesFormat = JsonHelper.EG.b(desFormat, "format")
+                mDesFormat = JsonHelper.getStringOrEmpty(desFormat, "format")
 
-                val selectHelper = JsonHelper.EG.c(desFormat, "select")
+                val selectHelper = JsonHelper.getArrayOrEmpty(desFormat, "select")
                 for (item in selectHelper) {
                     mDesSelect.add(item.toString())
                 }
@@ -163,10 +163,10 @@ class PublishItemInfo : CommentInfo() {
 
             val itemFormat = block.getJSONObject("items_format")
             if (itemFormat != null) {
-                mItemsSource = JsonHelper.EG.b(itemFormat, "source")
+                mItemsSource = JsonHelper.getStringOrEmpty(itemFormat, "source")
                 mItemsMax = itemFormat.getIntValue("max")
                 mItemsMin = itemFormat.getIntValue("min")
-                mItemErrorHint = JsonHelper.EG.b(itemFormat, "error")
+                mItemErrorHint = JsonHelper.getStringOrEmpty(itemFormat, "error")
             }
 
             return this
