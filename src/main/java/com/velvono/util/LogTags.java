@@ -19,7 +19,7 @@ public final class LogTags {
     }
 
     /** The names many callers use for the tags above. */
-    public static final LogTags.Tag AD = new LogTags.Tag(adTag), FB = new LogTags.Tag(cyTag), COMMENT = new LogTags.Tag(cyTag);
+    public static final LogTags.Tag AD = new LogTags.Tag(adTag), COMMENT = new LogTags.Tag(cyTag);
 
     public static String tag() { return appTag; }
 

@@ -56,7 +56,7 @@ object CommentAPI {
                    done: (topicid: Long, erro: String) -> Unit) {
         val topicid = PreferenceStore("topic_$key", GlobeSetting.BOOK_DELETE_ABLE).read(0L)
         if (topicid != 0L) {
-            g.E("has topic id ! no need to reload $key $topicid", LogTags.FB.tag())
+            g.E("has topic id ! no need to reload $key $topicid", LogTags.COMMENT.tag())
             done(topicid, "")
             return
         }
@@ -66,20 +66,20 @@ object CommentAPI {
 
     fun postPrise(topickey: String, commentId: Long, praise: Boolean,
                   socialCallBack: OnSocialCallBack = EmptyCallBack) {
-        g.E("start postPrise key=$topickey comment id $commentId praise=$praise", LogTags.FB.tag())
+        g.E("start postPrise key=$topickey comment id $commentId praise=$praise", LogTags.COMMENT.tag())
 
         LoginAPI.afterLogin(PrisePoster(socialCallBack, topickey, commentId, praise))
     }
 
     fun getReply(key: String, commentId: Long, page: Int, socialCallBack: OnSocialCallBack) {
-        g.E("start getReply key=$key comment id $commentId page=$page", LogTags.FB.tag())
+        g.E("start getReply key=$key comment id $commentId page=$page", LogTags.COMMENT.tag())
 
         getTopicID(key, "", "", ReplyLoader(socialCallBack, commentId, page, key))
     }
 
 
     fun getReceiveComments(page: Int, socialCallBack: OnSocialCallBack) {
-        g.E("start getReceiveComments", LogTags.FB.tag())
+        g.E("start getReceiveComments", LogTags.COMMENT.tag())
 
         LoginAPI.afterLogin(object : OnSocialCallBack() {
             override fun OnFail(msg: String) {
@@ -97,12 +97,12 @@ object CommentAPI {
                                 topicKey = key
                             }.initRecive(cmt))
                         }
-                        g.E("start getReceiveComments total num = ${resp?.total_num}  size =${resp?.replies?.size} total=${socialCallBack.mCommentsTotalCount}", LogTags.FB.tag())
+                        g.E("start getReceiveComments total num = ${resp?.total_num}  size =${resp?.replies?.size} total=${socialCallBack.mCommentsTotalCount}", LogTags.COMMENT.tag())
                         socialCallBack.OnSucceed()
                     }
 
                     override fun onRequestFailed(e: CyanException?) {
-                        g.G("start getReceiveComments", LogTags.FB.tag())
+                        g.G("start getReceiveComments", LogTags.COMMENT.tag())
                         socialCallBack.OnFail(e?.error_msg ?: "")
                     }
                 })
@@ -162,13 +162,13 @@ object CommentAPI {
     }
 
     fun getSendComments(page: Int, socialCallBack: OnSocialCallBack) {
-        g.E("start getSendComments", LogTags.FB.tag())
+        g.E("start getSendComments", LogTags.COMMENT.tag())
         LoginAPI.afterLogin(SendCommentsLoader(socialCallBack, page))
     }
 
     fun getComments(key: String, title: String, url: String, page: Int, socialCallBack: OnSocialCallBack) {
 
-        g.E("start load comments key=$key page=$page title=$title url=$url", LogTags.FB.tag())
+        g.E("start load comments key=$key page=$page title=$title url=$url", LogTags.COMMENT.tag())
 
         getTopicID(key, title, url) { topicid: Long, error: String ->
             when {
@@ -177,7 +177,7 @@ object CommentAPI {
                         page, PARM_STYLE, "", PARM_DEPTH, PARM_SUB_SIZE,
                         object : RequsetListener<TopicCommentsResp>() {
                             override fun onFail(msg: String) {
-                                g.G("getComments fail $key $page ", LogTags.FB.tag())
+                                g.G("getComments fail $key $page ", LogTags.COMMENT.tag())
                                 socialCallBack.OnFail(msg)
                             }
 
@@ -216,7 +216,7 @@ object CommentAPI {
                                     }
                                 }
 
-                                g.E("getComments succeed key=$key page=$page result=${resp?.comments?.size} total=${socialCallBack.mCommentsTotalCount}", LogTags.FB.tag())
+                                g.E("getComments succeed key=$key page=$page result=${resp?.comments?.size} total=${socialCallBack.mCommentsTotalCount}", LogTags.COMMENT.tag())
                                 socialCallBack.OnSucceed()
                             }
                         })
@@ -269,7 +269,7 @@ object CommentAPI {
             filePath.set(filePaths[0])
             filePaths.removeAt(0)
         }
-        g.E("upload path" + filePath.get(), LogTags.FB.tag())
+        g.E("upload path" + filePath.get(), LogTags.COMMENT.tag())
         uploadPic(filePath.get() as String,
                 NextPicUploader(onSocialCallBack, uploadUrls, filePath, progress, filePaths))
     }
