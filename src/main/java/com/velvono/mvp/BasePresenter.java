@@ -34,10 +34,6 @@ public class BasePresenter<V extends MvpView> implements Presenter<V>, ListLoade
         return view;
     }
 
-    protected final V getView2() {
-        return view;
-    }
-
     public int getPage() {
         return page;
     }
@@ -46,7 +42,7 @@ public class BasePresenter<V extends MvpView> implements Presenter<V>, ListLoade
         this.page = page;
     }
 
-    public void load2(Function1<? super Boolean, Unit> done) {
+    public void load(Function1<? super Boolean, Unit> done) {
         Intrinsics.checkParameterIsNotNull(done, "done");
         g.b(getClass().getSimpleName() + " presenter load  " + getPage(), null, 2, null);
     }
@@ -55,13 +51,13 @@ public class BasePresenter<V extends MvpView> implements Presenter<V>, ListLoade
     public void refresh(Function1<? super Boolean, Unit> done) {
         Intrinsics.checkParameterIsNotNull(done, "done");
         setPage(0);
-        load2(done);
+        load(done);
     }
 
     @Override
     public void loadMore(Function1<? super Boolean, Unit> done) {
         Intrinsics.checkParameterIsNotNull(done, "done");
         setPage(getPage() + 1);
-        load2(done);
+        load(done);
     }
 }

@@ -108,8 +108,8 @@ open class SettingFragment : RoleFragment(), RoleContracts.RoleView {
      * Presenter
      */
     inner class SettingPresenter : BasePresenter<RoleContracts.RoleView>() {
-        override fun load2(done: (success: Boolean) -> Unit) {
-            super.load2(done)
+        override fun load(done: (success: Boolean) -> Unit) {
+            super.load(done)
             if (getPage() == 0) {
                 mView?.showRoles(buildItems())
             }

@@ -31,8 +31,8 @@ class MapsFilterPresenter : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
     /**
      * 加载列表与评论
      */
-    override fun load2(done: (Boolean) -> Unit) {
-        super.load2(done)
+    override fun load(done: (Boolean) -> Unit) {
+        super.load(done)
 
         val model = object: OnSocialCallBack() {
             override fun OnFail(msg: String) {
@@ -142,7 +142,7 @@ class MapsFilterPresenter : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
         filterText = filter
         page = 0
 
-        load2 {
+        load {
 
         }
     }

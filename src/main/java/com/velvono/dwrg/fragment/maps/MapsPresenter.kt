@@ -22,8 +22,8 @@ class MapsPresenter : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
     /**
      * 加载列表与评论
      */
-    override fun load2(done: (Boolean) -> Unit) {
-        super.load2(done)
+    override fun load(done: (Boolean) -> Unit) {
+        super.load(done)
 
         val model = object: OnSocialCallBack() {
             override fun OnFail(msg: String) {

@@ -56,8 +56,8 @@ class MapsPresenter2 : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
         return list
     }
 
-    override fun load2(done: (Boolean) -> Unit) {
-        super.load2(done)
+    override fun load(done: (Boolean) -> Unit) {
+        super.load(done)
         if (page == 0) {
             val reader = Reader(readerName, "", "json/")
             reader.mEncoded = true

@@ -54,8 +54,8 @@ class HomeTabPresenter : BasePresenter<RoleContracts.RoleView>() {
         return list
     }
 
-    override fun load2(done: (Boolean) -> Unit) {
-        super.load2(done)
+    override fun load(done: (Boolean) -> Unit) {
+        super.load(done)
         loadInitial(done)
         if (page > 0) {
             loadMore2(done)

@@ -15,8 +15,8 @@ import org.jetbrains.anko.uiThread
 
 class NewsTabPresenter : BasePresenter<RoleContracts.RoleView>() {
 
-    override fun load2(done: (Boolean) -> Unit) {
-        super.load2(done)
+    override fun load(done: (Boolean) -> Unit) {
+        super.load(done)
         loadNewest()
         //每次都重拉下
         doAsync {

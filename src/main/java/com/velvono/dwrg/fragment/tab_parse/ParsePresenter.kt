@@ -31,8 +31,8 @@ class ParsePresenter : BasePresenter<RoleContracts.RoleView>() {
         return list
     }
 
-    override fun load2(done: (Boolean) -> Unit) {
-        super.load2(done)
+    override fun load(done: (Boolean) -> Unit) {
+        super.load(done)
         if (page > 0) {
             done(true)
             return

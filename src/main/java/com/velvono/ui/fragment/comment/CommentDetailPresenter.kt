@@ -15,14 +15,14 @@ class CommentDetailPresenter : BasePresenter<RoleView>(), ItemInfo, ListLoader {
     private var roleKey = ""
     var comment = CommentInfo()
 
-    override fun load2(done: (Boolean) -> Unit) {
-        super.load2(done)
+    override fun load(done: (Boolean) -> Unit) {
+        super.load(done)
         val info = comment
         if (info == null) {
             done(false)
         } else {
             if (page == 0) {
-                view2?.run {
+                view?.run {
                     val items = ArrayList<IRole>()
                     items.add(info)
                     items.addAll(BigImageHolder.getBigImageInfos(info.imgs))

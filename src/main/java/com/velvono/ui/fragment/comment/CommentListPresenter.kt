@@ -15,19 +15,19 @@ open class CommentListPresenter : BasePresenter<RoleView>(), ItemInfo {
     var roleKey = ""
     var layoutSpanSize = 6
 
-    override fun load2(done: (Boolean) -> Unit) {
-        super.load2(done)
+    override fun load(done: (Boolean) -> Unit) {
+        super.load(done)
 
         val back: OnSocialCallBack = object : OnSocialCallBack() {
             override fun OnFail(msg: String) {
-                view2?.showMessage(msg)
+                view?.showMessage(msg)
                 done(false)
             }
 
             override fun OnSucceed() {
                 totalCount = mCommentsTotalCount
                 for (item in mComments) item.layoutSpanSize = layoutSpanSize
-                view2?.showRoles(mComments as ArrayList<IRole>)
+                view?.showRoles(mComments as ArrayList<IRole>)
                 done(true)
             }
         }

@@ -75,9 +75,9 @@ public final class FavPresenter extends BasePresenter<RoleContracts.RoleView> {
 
     @Override
     // com.velvono.mvp.BasePresenter
-    public void load2(Function1<? super Boolean, Unit> done) {
+    public void load(Function1<? super Boolean, Unit> done) {
         Intrinsics.checkParameterIsNotNull(done, "done");
-        super.load2(done);
+        super.load(done);
         AsyncKt.a(this, null, new LoadBlock(done), 1, null);
     }
 }

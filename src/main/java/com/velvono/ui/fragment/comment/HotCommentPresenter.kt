@@ -11,16 +11,16 @@ class HotCommentPresenter : BasePresenter<RoleView>() {
     var topicTitle = ""
     var roleKey = ""
 
-    override fun load2(done: (Boolean) -> Unit) {
-        super.load2(done)
+    override fun load(done: (Boolean) -> Unit) {
+        super.load(done)
         val back: OnSocialCallBack = object : OnSocialCallBack() {
             override fun OnFail(msg: String) {
-                view2?.showMessage(msg)
+                view?.showMessage(msg)
                 done(false)
             }
 
             override fun OnSucceed() {
-                view2?.showRoles(mHotComments as ArrayList<IRole>)
+                view?.showRoles(mHotComments as ArrayList<IRole>)
                 done(true)
             }
         }

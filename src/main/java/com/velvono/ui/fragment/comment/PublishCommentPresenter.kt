@@ -24,8 +24,8 @@ class PublishCommentPresenter : BasePresenter<RoleView>() {
         }
     }
 
-    override fun load2(done: (Boolean) -> Unit) {
-        super.load2(done)
+    override fun load(done: (Boolean) -> Unit) {
+        super.load(done)
 
         doAsync {
             val items = ArrayList<IRole>()
@@ -50,7 +50,7 @@ class PublishCommentPresenter : BasePresenter<RoleView>() {
             }
 
             uiThread {
-                view2?.showRoles(items)
+                view?.showRoles(items)
                 done(true)
             }
         }

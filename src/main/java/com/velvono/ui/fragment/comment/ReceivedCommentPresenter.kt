@@ -9,16 +9,16 @@ import com.velvono.ui.base.RoleContracts.RoleView
 
 class ReceivedCommentPresenter : BasePresenter<RoleView>(), ListLoader {
 
-    override fun load2(done: (Boolean) -> Unit) {
-        super.load2(done)
+    override fun load(done: (Boolean) -> Unit) {
+        super.load(done)
         val back: OnSocialCallBack = object : OnSocialCallBack() {
             override fun OnFail(msg: String) {
-                view2?.showMessage(msg)
+                view?.showMessage(msg)
                 done(false)
             }
 
             override fun OnSucceed() {
-                view2?.showRoles(mComments as ArrayList<IRole>)
+                view?.showRoles(mComments as ArrayList<IRole>)
                 done(true)
             }
         }

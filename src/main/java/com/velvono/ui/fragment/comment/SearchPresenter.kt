@@ -74,8 +74,8 @@ class SearchPresenter : BasePresenter<RoleView>(), ItemInfo {
         return items
     }
 
-    override fun load2(done: (Boolean) -> Unit) {
-        super.load2(done)
+    override fun load(done: (Boolean) -> Unit) {
+        super.load(done)
         if (page == 0) {
             if (searchResults.size == 0) {
                 loadSearchData(done)
@@ -92,7 +92,7 @@ class SearchPresenter : BasePresenter<RoleView>(), ItemInfo {
         if (searchResults.size == 0) {
             CommentAPI.loadTopic(title, title, "", object : OnSocialCallBack() {
                 override fun OnFail(msg: String) {
-                    view2?.showMessage(msg)
+                    view?.showMessage(msg)
                     done(false)
                 }
 
@@ -122,7 +122,7 @@ class SearchPresenter : BasePresenter<RoleView>(), ItemInfo {
 
         if (isHotSearchEnabled) items.addAll(searchResults)
 
-        view2?.showRoles(items)
+        view?.showRoles(items)
     }
 
     override fun getTitle() = topicKey

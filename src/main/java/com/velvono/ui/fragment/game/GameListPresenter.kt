@@ -25,8 +25,8 @@ class GameListPresenter : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
     private var categoryKey: String = ""
     private var sortField: String = ""
     private var pageNo: Int = 0
-    override fun load2(done: (success: Boolean) -> Unit) {
-        super.load2(done)
+    override fun load(done: (success: Boolean) -> Unit) {
+        super.load(done)
         if (page == 0 && mReader != null) {
             loadItems(filter, mReader!!, done)
         } else {

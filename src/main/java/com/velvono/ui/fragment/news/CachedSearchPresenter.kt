@@ -14,8 +14,8 @@ class CachedSearchPresenter : BasePresenter<RoleContracts.RoleView>() {
 
     var searchKey: String = ""
 
-    override fun load2(done: (Boolean) -> Unit) {
-        super.load2(done)
+    override fun load(done: (Boolean) -> Unit) {
+        super.load(done)
         doAsync {
             val xr = searchLoader(page, searchKey)
             uiThread {

@@ -26,7 +26,7 @@ class CommentsPresenter : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
     var article: WebViewFragment.WebPageInfo? = null
 
 
-    override fun load2(done: (Boolean) -> Unit) {
+    override fun load(done: (Boolean) -> Unit) {
         val back = object : OnSocialCallBack() {
             override fun OnFail(msg: String) {
                 view?.showMessage(msg)

@@ -15,8 +15,8 @@ class GridResultPresenter : BasePresenter<RoleContracts.RoleView>(){
 
     var searchKey: String = ""
 
-    override fun load2(done: (Boolean) -> Unit) {
-        super.load2(done)
+    override fun load(done: (Boolean) -> Unit) {
+        super.load(done)
         // the grid is loaded in one go, later pages have nothing to add
         if (page == 0) {
             doAsync {

@@ -15,8 +15,8 @@ class SearchResultPresenter : BasePresenter<RoleContracts.RoleView>(){
 
     var searchKey: String = ""
 
-    override fun load2(done: (Boolean) -> Unit) {
-        super.load2(done)
+    override fun load(done: (Boolean) -> Unit) {
+        super.load(done)
         doAsync {
             val xr = Abs4399Spider().load(searchKey, page)
             uiThread {

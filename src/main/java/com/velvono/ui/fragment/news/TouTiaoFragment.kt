@@ -29,8 +29,8 @@ class TouTiaoFragment : RoleFragment(), RoleContracts.RoleView {
 
     inner class TouTiaoPresenter : BasePresenter<RoleContracts.RoleView>() {
         var query: String = ""
-        override fun load2(done: (Boolean) -> Unit) {
-            super.load2(done)
+        override fun load(done: (Boolean) -> Unit) {
+            super.load(done)
             doAsync {
                 val xr = ToutiaoSpider().load(page, query)
                 uiThread {

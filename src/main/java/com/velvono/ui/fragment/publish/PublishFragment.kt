@@ -121,7 +121,7 @@ class PublishFragment : RoleFragment(), RoleContracts.RoleView {
 
         }
         bindButtons()
-        mPresenter.load2{
+        mPresenter.load{
 
         }
 

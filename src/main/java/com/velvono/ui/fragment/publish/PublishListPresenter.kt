@@ -24,15 +24,15 @@ class PublishListPresenter : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
 
     internal var layoutSpanSize = 6
 
-    override fun load2(done: (res: Boolean) -> Unit) {
+    override fun load(done: (res: Boolean) -> Unit) {
         val info = PublishItemInfo.newInstance(mPublishKey)
         title = PublishCommentPresenter.buildKey(info.topicKey, gameKey)
         subtitle = PublishCommentPresenter.buildKey(info.topicTitle, gameKey)
-        super.load2(done)
+        super.load(done)
         CommentAPI.getComments(title, subtitle, code, page + 1,
                 object : OnSocialCallBack() {
                     override fun OnFail(msg: String) {
-                        view2?.showMessage(msg)
+                        view?.showMessage(msg)
                         done(false)
                     }
 

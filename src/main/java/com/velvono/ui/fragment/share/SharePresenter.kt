@@ -35,8 +35,8 @@ class SharePresenter : BasePresenter<RoleContracts.RoleView>(), ItemInfo, ListLo
     }
 
 
-    override fun load2(done: (success: Boolean) -> (Unit)) {
-        super.load2(done)
+    override fun load(done: (success: Boolean) -> (Unit)) {
+        super.load(done)
         val roleInfos = ArrayList<IRole>()
 
         if (getPage() == 0) {

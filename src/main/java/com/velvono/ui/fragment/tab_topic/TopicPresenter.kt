@@ -36,8 +36,8 @@ class TopicPresenter : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
         this.appKey = appKey
     }
 
-    override fun load2(done: (success: Boolean) -> (Unit)) {
-        super.load2(done)
+    override fun load(done: (success: Boolean) -> (Unit)) {
+        super.load(done)
 
         loadTopicList(done)
 

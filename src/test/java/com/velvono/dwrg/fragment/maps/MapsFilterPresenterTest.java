@@ -53,7 +53,7 @@ public class MapsFilterPresenterTest {
             public Context getContext() { return host.top(); }
         });
         presenter.setFilterText("全部");
-        presenter.load2(done -> kotlin.Unit.INSTANCE);
+        presenter.load(done -> kotlin.Unit.INSTANCE);
         for (int i = 0; i < 20 && (shown.isEmpty() || ((MapsPresenter2.CopyableCodeInfo) presenter.getRoles().get(4)).getCode().isEmpty()); i++) {
             host.settle(500);
         }
