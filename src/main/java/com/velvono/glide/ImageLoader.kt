@@ -16,21 +16,14 @@ import java.io.File
  */
 object ImageLoader {
 
-    val instance: ImageLoader
-        get() = this
-
     fun defaultOptions(): RequestOptions {
         return RequestOptions().centerCrop().error(Res.getErrorDrawable())
     }
-
-    fun createOptions(): RequestOptions = defaultOptions()
 
     fun options(width: Int, height: Int): RequestOptions {
         val options = defaultOptions()
         return if (width > 0 && height > 0) options.override(width, height) else options
     }
-
-    fun requestOptions(width: Int, height: Int): RequestOptions = options(width, height)
 
     // "//host/x" -> "http://host/x", "img/x.png" -> assets 中的图片, 其余原样
     fun formatUrl(url: String?): String {
@@ -42,20 +35,13 @@ object ImageLoader {
         }
     }
 
-    fun resolve(url: String?): Any = formatUrl(url)
-
     @JvmOverloads
     fun load(url: String?, imageView: ImageView, options: RequestOptions? = null) {
         GlideRequests.with(imageView.context)
-                .loadDrawable(resolve(url))
+                .loadDrawable(formatUrl(url))
                 .withRequestOptions(options ?: defaultOptions())
                 .into(imageView)
     }
-
-    fun loadWithOptions(url: String?, imageView: ImageView, options: RequestOptions?) = load(url, imageView, options)
-
-    @JvmOverloads
-    fun display(url: String?, imageView: ImageView, options: RequestOptions? = null) = load(url, imageView, options)
 
     fun loadImage(url: String?, imageView: ImageView) = load(url, imageView, RequestOptions().error(Res.getErrorDrawable()))
 

@@ -29,7 +29,7 @@ class MapsPresenter2 : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
     private var commentsTotalCount = 0
 
     companion object {
-        private var requestOptions: RequestOptions = ImageLoader.createOptions()
+        private var requestOptions: RequestOptions = ImageLoader.defaultOptions()
 
         fun getRequestOptions(): RequestOptions {
             return requestOptions

@@ -86,7 +86,7 @@ class PictureFragment : BaseFragment() {
             GlideRequests.with(this@PictureFragment)
                     .asBitmapRequest()
                     .withDontAnimate()
-                    .loadObject(ImageLoader.resolve(this))
+                    .loadObject(ImageLoader.formatUrl(this))
                     .into(mTarget)
         }
         return root

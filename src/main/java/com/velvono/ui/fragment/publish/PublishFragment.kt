@@ -145,7 +145,7 @@ class PublishFragment : RoleFragment(), RoleContracts.RoleView {
                         sending = false
                         picUrl = resp?.url ?: picUrl
                         selectImgHolder?.mImgView?.let {
-                            ImageLoader.instance.display(picUrl, it)
+                            ImageLoader.load(picUrl, it)
                         }
                     }
 
@@ -227,9 +227,9 @@ class PublishFragment : RoleFragment(), RoleContracts.RoleView {
 
         override fun onLoadImgs(url: String, imageView: ImageView) {
             if (mRequestOptions == null) {
-                mRequestOptions = ImageLoader.instance.requestOptions(0, 0)
+                mRequestOptions = ImageLoader.options(0, 0)
             }
-            ImageLoader.instance.display(url, imageView, mRequestOptions)
+            ImageLoader.load(url, imageView, mRequestOptions)
         }
 
 

@@ -143,7 +143,7 @@ open class CommentViewHolder(view: View) : AbsImageViewHolder<CommentInfo>(view)
             if (mElement!!.isReplay) {
                 ImageLoader.load(url, imageView)
             } else {
-                ImageLoader.loadWithOptions(url, imageView, request)
+                ImageLoader.load(url, imageView, request)
             }
         }
     }
