@@ -26,9 +26,9 @@ public final class Codec {
     private Codec() {
     }
 
-    // Default-argument bridge: the flag falls back to 8 (Base64.URL_SAFE) when bit 2 of the mask is set.
+    // Default-argument bridge: the flag falls back to Base64.URL_SAFE when bit 2 of the mask is set.
     public static String gzipToBase64Default(Codec codec, String content, int flag, int mask, Object marker) {
-        return codec.gzipToBase64(content, (mask & 2) != 0 ? 8 : flag);
+        return codec.gzipToBase64(content, (mask & 2) != 0 ? Base64.URL_SAFE : flag);
     }
 
     public static byte[] gzip(String content) throws IOException {
@@ -71,9 +71,9 @@ public final class Codec {
         return result;
     }
 
-    // Default-argument bridge: the flag falls back to 8 (Base64.URL_SAFE) when bit 2 of the mask is set.
+    // Default-argument bridge: the flag falls back to Base64.URL_SAFE when bit 2 of the mask is set.
     public static String base64ToGunzipDefault(Codec codec, String content, int flag, int mask, Object marker) {
-        return codec.base64ToGunzip(content, (mask & 2) != 0 ? 8 : flag);
+        return codec.base64ToGunzip(content, (mask & 2) != 0 ? Base64.URL_SAFE : flag);
     }
 
     public static String gunzip(byte[] content) throws IOException {

@@ -1,6 +1,7 @@
 package com.velvono.data.changyan
 
 import android.provider.Settings
+import android.util.Base64
 import com.alibaba.fastjson.JSONObject
 import com.velvono.data.GlobeSetting
 import com.velvono.data.info.CommentInfo
@@ -79,13 +80,13 @@ object LoginAPI {
 
     fun decodeJson(encoded: String): String {
         return if (encoded.startsWith(FlagJson))
-            Codec.base64ToGunzip(encoded.substring(FlagJson.length), 8)
+            Codec.base64ToGunzip(encoded.substring(FlagJson.length), Base64.URL_SAFE)
         else encoded
     }
 
     fun decodeUrls(encoded: String): String {
         return if (encoded.startsWith(FlagImg))
-            Codec.base64ToGunzip(encoded.substring(FlagImg.length), 8)
+            Codec.base64ToGunzip(encoded.substring(FlagImg.length), Base64.URL_SAFE)
         else encoded
     }
 
@@ -114,11 +115,11 @@ object LoginAPI {
     }
 
     fun encodeJson(urls: String): String {
-        return FlagJson + Codec.gzipToBase64(urls, 8)
+        return FlagJson + Codec.gzipToBase64(urls, Base64.URL_SAFE)
     }
 
     fun encodeUrls(urls: String): String {
-        return FlagImg + Codec.gzipToBase64(urls, 8)
+        return FlagImg + Codec.gzipToBase64(urls, Base64.URL_SAFE)
     }
 
     fun getContact(): String {

@@ -1,5 +1,6 @@
 package com.velvono.data.info
 
+import android.util.Base64
 import com.alibaba.fastjson.JSONObject
 import com.velvono.data.GlobeSetting
 import com.velvono.data.Umeng
@@ -47,7 +48,7 @@ class Reader(var mKey:String, var mUrl:String = "", var mDir: String = "config/"
         var newJson = inValue
 
         if (mEncoded) {
-            newJson = Codec.base64ToGunzip(newJson, 8)
+            newJson = Codec.base64ToGunzip(newJson, Base64.URL_SAFE)
         }
 
         var j = JsonHelper.parseJsonOrArray(newJson)
@@ -62,7 +63,7 @@ class Reader(var mKey:String, var mUrl:String = "", var mDir: String = "config/"
             newJson = readCached(mKey)
             //decode
             if (mEncoded) {
-                newJson = Codec.base64ToGunzip(newJson, 8)
+                newJson = Codec.base64ToGunzip(newJson, Base64.URL_SAFE)
             }
             j = JsonHelper.parseObjectOrNull(newJson)
             if (j == null) {

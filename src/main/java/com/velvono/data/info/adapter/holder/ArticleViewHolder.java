@@ -15,7 +15,7 @@ public final class ArticleViewHolder extends VideoViewHolder<ArticleInfo> {
         super.bind(articleInfo);
         View findViewById = this.itemView.findViewById(R.id.play_video);
         if (findViewById != null) {
-            findViewById.setVisibility(8);
+            findViewById.setVisibility(View.GONE);
         }
     }
 }

@@ -25,9 +25,9 @@ public final class ReplyViewHolder extends CommentViewHolder {
                 bool3 = false;
             }
             if (bool3) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             } else {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 String str = Res.INSTANCE.str(com.velvono.common.R.string.comment_source);
                 view.setText(str + " : " + topicTitle + " " + commentInfo.getReplied_content());
             }
