@@ -1,6 +1,5 @@
 package com.velvono;
 
-import android.app.Application;
 import android.content.Context;
 import android.support.a.b_2;
 import android.widget.ImageView;
@@ -22,10 +21,10 @@ public final class MandiApp extends b_2 {
     @Override
     public void onCreate() {
         super.onCreate();
-        MandiApp.Companion.setAppContext((Context) this);
+        MandiApp.Companion.setAppContext(this);
         AppInit.INSTANCE.init();
-        Res.INSTANCE.init((Context) this);
-        GlobeSetting.INSTANCE.init((Context) this);
+        Res.INSTANCE.init(this);
+        GlobeSetting.INSTANCE.init(this);
         me.yokeyword.fragmentation.b_2.pj().bD(2).am(false).pk();
         com.yuyh.library.imgsel.a_2.nG().a((c_2) (new c_2() {
             @Override
@@ -37,7 +36,7 @@ public final class MandiApp extends b_2 {
             }
         }));
         MandiApp.Companion.setHelper(new com.b.a.a_2());
-        this.registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) MandiApp.Companion.getHelper());
+        this.registerActivityLifecycleCallbacks(MandiApp.Companion.getHelper());
     }
 
     public static final class Companion {

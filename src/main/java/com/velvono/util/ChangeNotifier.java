@@ -17,7 +17,7 @@ public final class ChangeNotifier {
             this.lastValue = (String) stored;
             g.b("showNotify " + this.lastValue + " " + value + " " + this.mKey, null, 2, null);
             String current = value.toString();
-            if (!Intrinsics.areEqual((Object) current, (Object) this.lastValue)) {
+            if (!Intrinsics.areEqual(current, this.lastValue)) {
                 displayHint.invoke();
                 this.lastValue = current;
             }
@@ -25,7 +25,7 @@ public final class ChangeNotifier {
     }
 
     public final void flush() {
-        if (((CharSequence) this.lastValue).length() > 0) {
+        if (this.lastValue.length() > 0) {
             GlobeSetting.INSTANCE.getBOOK_DELETE_ABLE().write(this.mKey, this.lastValue);
             g.b("showNotify write " + this.lastValue + "  " + this.mKey, null, 2, null);
         }

@@ -90,7 +90,7 @@ public final class Codec {
 
         try {
             BufferedReader br = (BufferedReader) closeable;
-            return kotlin.io.TextStreamsKt.readText((Reader) br);
+            return kotlin.io.TextStreamsKt.readText(br);
         } catch (Throwable t) {
             error = t;
             throw t;

@@ -27,8 +27,8 @@ public final class HtmlHelper {
             return null;
         }
         String result;
-        int startIndex = StringsKt.indexOf((CharSequence) content, start, 0, false);
-        int endIndex = StringsKt.indexOf((CharSequence) content, end, startIndex + start.length(), false);
+        int startIndex = StringsKt.indexOf(content, start, 0, false);
+        int endIndex = StringsKt.indexOf(content, end, startIndex + start.length(), false);
         if (startIndex >= 0 && endIndex >= 0 && startIndex <= endIndex) {
             if (includeBounds) {
                 result = content.substring(startIndex, end.length() + endIndex);
@@ -44,7 +44,7 @@ public final class HtmlHelper {
 
     public static String highlightNumbers(String content) {
         Intrinsics.checkParameterIsNotNull(content, "content");
-        return !new Regex("<font.*?>").containsMatchIn((CharSequence) content) ? new Regex("\\+*\\d+\\.*\\d*%*").replace((CharSequence) content, (kotlin.jvm.functions.Function1) Highlighter.INSTANCE) : content;
+        return !new Regex("<font.*?>").containsMatchIn(content) ? new Regex("\\+*\\d+\\.*\\d*%*").replace(content, Highlighter.INSTANCE) : content;
     }
 
     public static String unescapeHtml(String html) {

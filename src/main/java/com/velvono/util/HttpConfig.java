@@ -25,7 +25,7 @@ public final class HttpConfig {
     private static String readCache(String url) {
         String result = GlobeSetting.INSTANCE.getBOOK_DELETE_ABLE().read(com.zyyoona7.lib.d.a(url, null, 1, null), "");
         Intrinsics.checkExpressionValueIsNotNull(result, "result");
-        if (((CharSequence) result).length() > 0) {
+        if (result.length() > 0) {
             g.b("http read from paper cache " + url + " " + result.length(), null, 2, null);
         }
 
@@ -52,17 +52,15 @@ public final class HttpConfig {
                 result = readCache(url);
             }
 
-            CharSequence cached = (CharSequence) result;
-            if (cached == null || cached.length() == 0) {
+            if (result == null || result.length() == 0) {
                 g.b("http get html from remote " + url, null, 2, null);
                 result = get(url, charSet);
-                CharSequence fetched = (CharSequence) result;
-                if (fetched == null || fetched.length() == 0) {
+                if (result == null || result.length() == 0) {
                     result = readCache(url);
                 }
             }
 
-            if (result != null && ((CharSequence) result).length() > 0) {
+            if (result != null && result.length() > 0) {
                 writeCache(url, result);
             }
         } catch (CyanException e) {

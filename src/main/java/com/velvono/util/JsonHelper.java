@@ -35,8 +35,7 @@ public final class JsonHelper {
     public static JSONObject parseObjectOrNull(String json) {
         JSONObject result = null;
         Intrinsics.checkParameterIsNotNull(json, "json");
-        if (((CharSequence) json).length() != 0) {
-            result = (JSONObject) null;
+        if (json.length() != 0) {
             try {
                 result = JSONObject.parseObject(json);
             } catch (Exception e) {
@@ -49,20 +48,19 @@ public final class JsonHelper {
     public static JSONObject parseJsonOrArray(String json) {
         JSONObject result = null;
         Intrinsics.checkParameterIsNotNull(json, "json");
-        if (((CharSequence) json).length() != 0) {
+        if (json.length() != 0) {
             if (kotlin.text.StringsKt.startsWith(json, "[", false)) {
                 // A top-level array is wrapped under the "items" key.
                 result = new JSONObject();
                 try {
                     JSONArray array = JSONObject.parseArray(json);
                     if (array != null) {
-                        result.put("items", (Object) array);
+                        result.put("items", array);
                     }
                 } catch (Exception e) {
-                    result = (JSONObject) null;
+                    result = null;
                 }
             } else {
-                result = (JSONObject) null;
                 try {
                     result = JSONObject.parseObject(json);
                 } catch (Exception e) {
@@ -75,7 +73,7 @@ public final class JsonHelper {
 
     public static JSONArray parseArrayOrEmpty(String json) {
         Intrinsics.checkParameterIsNotNull(json, "json");
-        JSONArray result = (JSONArray) null;
+        JSONArray result = null;
 
         try {
             result = JSONObject.parseArray(json);
@@ -88,7 +86,7 @@ public final class JsonHelper {
     public static String getStringOrEmpty(JSONObject jsonObject, String key) {
         Intrinsics.checkParameterIsNotNull(jsonObject, "jsonObject");
         Intrinsics.checkParameterIsNotNull(key, "key");
-        String value = (String) null;
+        String value = null;
 
         try {
             value = jsonObject.getString(key);
@@ -101,7 +99,7 @@ public final class JsonHelper {
     public static JSONArray getArrayOrEmpty(JSONObject jsonObject, String key) {
         Intrinsics.checkParameterIsNotNull(jsonObject, "jsonObject");
         Intrinsics.checkParameterIsNotNull(key, "key");
-        JSONArray value = (JSONArray) null;
+        JSONArray value = null;
 
         try {
             value = jsonObject.getJSONArray(key);
@@ -114,7 +112,7 @@ public final class JsonHelper {
     public static JSONObject getObjectOrEmpty(JSONObject jsonObject, String key) {
         Intrinsics.checkParameterIsNotNull(jsonObject, "jsonObject");
         Intrinsics.checkParameterIsNotNull(key, "key");
-        JSONObject value = (JSONObject) null;
+        JSONObject value = null;
 
         try {
             value = jsonObject.getJSONObject(key);

@@ -44,8 +44,8 @@ public final class NightModeConfig {
         Intrinsics.checkParameterIsNotNull(mKey, "mKey");
         this.mKey = mKey;
         this.defaultValue = defaultValue;
-        this.onTrue = (kotlin.jvm.functions.Function0) DefaultTrueAction.INSTANCE;
-        this.onFalse = (kotlin.jvm.functions.Function0) DefaultFalseAction.INSTANCE;
+        this.onTrue = DefaultTrueAction.INSTANCE;
+        this.onFalse = DefaultFalseAction.INSTANCE;
     }
 
     // Default-argument bridge: the default value falls back to false when bit 2 of the mask is set.

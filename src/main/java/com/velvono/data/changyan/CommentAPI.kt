@@ -185,8 +185,7 @@ object CommentAPI {
                                 socialCallBack.mCommentsTotalCount = resp?.cmt_sum ?: 0
 
                                 for (cmt in resp?.comments ?: ArrayList()) {
-                                    val comment = cmt
-                                    val bean = CommentInfo().apply { topicKey = key }.init(comment)
+                                    val bean = CommentInfo().apply { topicKey = key }.init(cmt)
                                     bean.topicKey = key // init(comment) clears the key set before it
                                     socialCallBack.mComments.add(bean)
                                     if (bean.replays.isNotEmpty()) {

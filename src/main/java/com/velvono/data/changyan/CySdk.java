@@ -2,7 +2,6 @@ package com.velvono.data.changyan;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.Context;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,8 +34,8 @@ public final class CySdk {
         Intrinsics.checkParameterIsNotNull(activity, "ctx");
         ACTIVITY = activity;
         try {
-            CyanSdk.register((Context) activity, "YOUR_CYAN_APP_ID", "YOUR_CYAN_APP_KEY", "", new Config());
-            INSTENCE = CyanSdk.getInstance((Context) activity);
+            CyanSdk.register(activity, "YOUR_CYAN_APP_ID", "YOUR_CYAN_APP_KEY", "", new Config());
+            INSTENCE = CyanSdk.getInstance(activity);
         } catch (CyanException e) {
             e.printStackTrace();
         }

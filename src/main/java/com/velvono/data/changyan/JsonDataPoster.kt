@@ -23,7 +23,6 @@ class JsonDataPoster(val callback: OnSocialCallBack,
                         callback.OnFail(Res.str(R.string.hint_text_limit))
                         return
                     }
-                    val i = jsonEncode.length / 2
                     CySdk.INSTENCE!!.submitComment(topicID, content, 0, "", 42, 0f, jsonEncode, object : CommentAPI.RequsetListener<SubmitResp>() {
 
                         override fun onFail(msg: String) {

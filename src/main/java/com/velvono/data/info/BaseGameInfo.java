@@ -32,12 +32,12 @@ public class BaseGameInfo extends JsonInfo implements Serializable {
 
     public final boolean filter(String keyword) {
         Intrinsics.checkParameterIsNotNull(keyword, "keyword");
-        if (Intrinsics.areEqual((Object) keyword, (Object) Res.INSTANCE.str(R.string.filter_all))) {
+        if (Intrinsics.areEqual(keyword, Res.INSTANCE.str(R.string.filter_all))) {
             return true;
         }
-        if (!StringsKt.contains((CharSequence) JsonHelper.INSTANCE.getString(getMJSONObject(), "name"), (CharSequence) keyword, false)) {
-            if (!StringsKt.contains((CharSequence) JsonHelper.INSTANCE.getString(getMJSONObject(), "pinyin"), (CharSequence) keyword, false)) {
-                if (!StringsKt.contains((CharSequence) JsonHelper.INSTANCE.getString(getMJSONObject(), "filter"), (CharSequence) keyword, false)) {
+        if (!StringsKt.contains(JsonHelper.INSTANCE.getString(getMJSONObject(), "name"), keyword, false)) {
+            if (!StringsKt.contains(JsonHelper.INSTANCE.getString(getMJSONObject(), "pinyin"), keyword, false)) {
+                if (!StringsKt.contains(JsonHelper.INSTANCE.getString(getMJSONObject(), "filter"), keyword, false)) {
                     return false;
                 }
             }

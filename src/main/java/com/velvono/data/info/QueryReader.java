@@ -34,7 +34,7 @@ public final class QueryReader {
     public static Reader getReader(String readerKey) {
         Intrinsics.checkParameterIsNotNull(readerKey, "readerKey");
         for (ReaderStatus status : mReaders) {
-            if (Intrinsics.areEqual((Object) status.getMReader().getMKey(), (Object) readerKey)) {
+            if (Intrinsics.areEqual(status.getMReader().getMKey(), readerKey)) {
                 return status.getMReader();
             }
         }

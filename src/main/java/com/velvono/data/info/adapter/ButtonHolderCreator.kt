@@ -7,7 +7,7 @@ import com.velvono.data.info.base.IRole
 
 internal object ButtonHolderCreator : (View) -> AbsViewHolder<IRole> {
     override fun invoke(it: View): AbsViewHolder<IRole> {
-        return ButtonHolder(it) as AbsViewHolder<IRole>
+        return ButtonHolder(it)
     }
 
 }

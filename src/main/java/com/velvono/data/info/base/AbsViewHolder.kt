@@ -83,7 +83,7 @@ abstract class AbsViewHolder<T>(itemView: View) : RecyclerView.ViewHolder(itemVi
                 if (mViewGallery) {
                     imgView.setTag(R.id.view_index, i)
                     imgView.setOnClickListener { v ->
-                        val imgs: ArrayList<String> = (element as IRole).imgs
+                        val imgs: ArrayList<String> = element.imgs
                         val previews: ArrayList<String> = ArrayList()
                         val index = v.getTag(R.id.view_index) as Int
                         val fragment = PicturesFragment.create(imgs, previews, index)

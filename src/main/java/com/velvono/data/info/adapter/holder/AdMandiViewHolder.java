@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.velvono.data.Res;
@@ -72,7 +71,6 @@ public final class AdMandiViewHolder extends AbsImageViewHolder<IRole> {
     }
 
     static {
-        RequestOptions transform = new RequestOptions().transform((Transformation<Bitmap>) Companion.getMulti());
-        request = transform;
+        request = new RequestOptions().transform(Companion.getMulti());
     }
 }

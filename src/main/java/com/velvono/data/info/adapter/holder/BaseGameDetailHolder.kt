@@ -48,7 +48,7 @@ class BaseGameDetailHolder(view: View) : AbsViewHolder<BaseGameInfo>(view) {
             mHead = convertView.findViewById(R.id.head)
             mContainChilds = convertView.findViewById(R.id.contain_childs)
             mTree = SimpleTreeView(mContainChilds)
-            mPlayVideo = convertView.findViewById<View>(R.id.play_video) as View
+            mPlayVideo = convertView.findViewById<View>(R.id.play_video)
         }
 
         if (video.isNotBlank()) {

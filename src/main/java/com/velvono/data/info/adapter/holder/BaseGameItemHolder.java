@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.velvono.util.JsonHelper;
@@ -26,8 +25,7 @@ public class BaseGameItemHolder extends AbsViewHolder<BaseGameInfo> {
     private static MultiTransformation<Bitmap> multi = new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(corner, 0, RoundedCornersTransformation.CornerType.ALL));
 
     static {
-        RequestOptions transform = new RequestOptions().transform((Transformation<Bitmap>) Companion.getMulti());
-        request = transform;
+        request = new RequestOptions().transform(Companion.getMulti());
     }
 
     public BaseGameItemHolder(View view) {

@@ -26,10 +26,8 @@ public final class BlockTitleHolder extends AbsViewHolder<BlockTitleInfo> {
             mName.setText(blockTitleInfo.getName());
         }
 
-        if ((blockTitleInfo.getCover().length() > 0 ? true : false) && getMImgView() != null) {
-            String cover = blockTitleInfo.getCover();
-            ImageView mImgView2 = getMImgView();
-            onLoadAvater(cover, mImgView2);
+        if (blockTitleInfo.getCover().length() > 0 && getMImgView() != null) {
+            onLoadAvater(blockTitleInfo.getCover(), getMImgView());
         }
     }
 

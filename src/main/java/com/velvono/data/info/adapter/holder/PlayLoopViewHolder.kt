@@ -122,7 +122,7 @@ class PlayLoopViewHolder(view: View) : AbsImageViewHolder<PlayLoopViewHolder.Pla
             mView?.let {
                 imageView = it.findViewById<View>(R.id.image) as ImageView
                 textView = it.findViewById<View>(R.id.image_desc) as TextView
-                videoHint = it.findViewById<View>(R.id.play_video) as View
+                videoHint = it.findViewById<View>(R.id.play_video)
             }
 
             return mView!!

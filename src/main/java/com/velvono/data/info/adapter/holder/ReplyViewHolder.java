@@ -19,7 +19,7 @@ public final class ReplyViewHolder extends CommentViewHolder {
         String topicTitle = CommentAPI.INSTANCE.getTopicTitle(commentInfo);
         if (view != null) {
             boolean bool3;
-            if (((CharSequence)topicTitle).length() == 0) {
+            if (topicTitle.length() == 0) {
                 bool3 = true;
             } else {
                 bool3 = false;

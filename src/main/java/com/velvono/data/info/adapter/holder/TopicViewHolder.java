@@ -16,8 +16,6 @@ import com.velvono.glide.ImageLoader;
 import com.velvono.ui.fragment.MainSettingFragment;
 import com.velvono.ui.fragment.navigation.FragmentHolder;
 
-import me.yokeyword.fragmentation.SupportFragment;
-
 public class TopicViewHolder extends AbsViewHolder<CommentInfo> {
 
     public TopicViewHolder(View view) {
@@ -40,7 +38,7 @@ public class TopicViewHolder extends AbsViewHolder<CommentInfo> {
             if (textView != null) textView.setVisibility(View.VISIBLE);
             textView = getMReName();
             // opens the settings screen with its default arguments
-            if (textView != null) textView.setOnClickListener(v -> FragmentHolder.INSTANCE.startChildFragment((SupportFragment) MainSettingFragment.Companion.newInstance(false)));
+            if (textView != null) textView.setOnClickListener(v -> FragmentHolder.INSTANCE.startChildFragment(MainSettingFragment.Companion.newInstance(false)));
         } else {
             TextView textView = getMReName();
             if (textView != null) textView.setVisibility(View.GONE);
