@@ -227,8 +227,8 @@ class ChatInputPanel {
         }
     }
 
-    fun setStatusView(img: TextView) {
-        statusView = img
+    fun setStatusView(view: TextView) {
+        statusView = view
     }
 
     fun bindPanel(viewGroup: ViewGroup?) {

@@ -83,9 +83,9 @@ object AdMgr {
         g.E("addNativeToIRole last ${iroles.size} $index", LogTags.adTag())
     }
 
-    private fun hasType(list: ArrayList<IRole>, list1: ArrayList<IRole.TYPE>): Boolean {
+    private fun hasType(list: ArrayList<IRole>, types: ArrayList<IRole.TYPE>): Boolean {
         list.forEach { iRole ->
-            list1.forEach {
+            types.forEach {
                 if (iRole.type == it) {
                     g.E("addNativeToIRole ignore ${list.size} ${iRole.type}", LogTags.adTag())
                     return true

@@ -44,7 +44,7 @@ public abstract class BaseAd {
 
     public abstract String getNAME();
 
-    public abstract void getNativeADS(Activity activity, OnAdCallback onAdCallback, int i);
+    public abstract void getNativeADS(Activity activity, OnAdCallback onAdCallback, int count);
 
     public final int getPriority() {
         return this.priority;

@@ -54,38 +54,38 @@ open class CommentInfo : IComment, IRole, Serializable {
     fun init(inType: IRole.TYPE,
                   inPassPort: Passport,
                   comment_id: Long,
-                  l1: Long,
-                  i1: Int,
-                  i2: Int,
-                  list: List<Attachment>?, list1: List<Comment>? = ArrayList()
+                  createTime: Long,
+                  supportCount: Int,
+                  commentCount: Int,
+                  attachments: List<Attachment>?, comments: List<Comment>? = ArrayList()
                   , meta:String = ""): CommentInfo {
         type = inType
-        val t1_cover: String? = inPassPort.img_url ?: ""
+        val avatar: String? = inPassPort.img_url ?: ""
 
         isv_id = inPassPort.isv_refer_id ?: ""
-        cover = t1_cover ?: ""
+        cover = avatar ?: ""
         name = LoginAPI.decodeContent(inPassPort.nickname ?: "")
         contact = LoginAPI.getContact(inPassPort.profile_url ?: "")
         this.comment_id = comment_id
-        time = b_2.q(l1)
+        time = b_2.q(createTime)
 
 
 
-        praiseCount = when (i1 == 0) {
+        praiseCount = when (supportCount == 0) {
             true -> ""
-            else -> i1.toString()
+            else -> supportCount.toString()
         }
-        replyCount = when (i2 == 0) {
+        replyCount = when (commentCount == 0) {
             true -> ""
-            else -> i2.toString()
+            else -> commentCount.toString()
         }
-        list1?.forEach { replays.add(CommentInfo().init(it)) }
+        comments?.forEach { replays.add(CommentInfo().init(it)) }
 
-        var urls: String = when (list == null) {
+        var urls: String = when (attachments == null) {
             true -> ""
-            else -> when (list.isEmpty()) {
+            else -> when (attachments.isEmpty()) {
                 true -> ""
-                else -> list[0].url
+                else -> attachments[0].url
             }
         }
 
@@ -148,15 +148,15 @@ open class CommentInfo : IComment, IRole, Serializable {
 
 
     fun parserAttachments(encodeUrl: String  , meta: String? = ""):Unit {
-        var meta1 : String = ""
+        var metaData : String = ""
         if (meta != null){
             if(meta.equals("metadata")){// the placeholder value "metadata" is treated as empty
-                meta1 = ""
+                metaData = ""
             }else{
-                meta1 = meta
+                metaData = meta
             }
         }
-        var encodeData: String = formatEncodeData(encodeUrl + meta1)
+        var encodeData: String = formatEncodeData(encodeUrl + metaData)
         if (encodeData.contains(LoginAPI.FlagImg)) {
             parseImageUrls(encodeData.substringBefore(LoginAPI.FlagJson))
         }

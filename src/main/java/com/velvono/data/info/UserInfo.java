@@ -18,31 +18,31 @@ public final class UserInfo {
         return this.name;
     }
 
-    public final void setName(String str) {
-        this.name = str;
+    public final void setName(String name) {
+        this.name = name;
     }
 
     public final String getImg() {
         return this.img;
     }
 
-    public final void setImg(String str) {
-        this.img = str;
+    public final void setImg(String img) {
+        this.img = img;
     }
 
     public final String getExif() {
         return this.exif;
     }
 
-    public final void setExif(String str) {
-        this.exif = str;
+    public final void setExif(String exif) {
+        this.exif = exif;
     }
 
     public final String getIsv_id() {
         return this.isv_id;
     }
 
-    public final void setIsv_id(String str) {
-        this.isv_id = str;
+    public final void setIsv_id(String isv_id) {
+        this.isv_id = isv_id;
     }
 }

@@ -33,8 +33,8 @@ public final class VideoInfo implements IComment, IHtml, IRole {
     }
 
     @Override
-    public void setContent(String s) {
-        this.content = s;
+    public void setContent(String content) {
+        this.content = content;
     }
 
     @Override
@@ -43,8 +43,8 @@ public final class VideoInfo implements IComment, IHtml, IRole {
     }
 
     @Override
-    public void setCover(String s) {
-        this.cover = s;
+    public void setCover(String cover) {
+        this.cover = cover;
     }
 
     @Override
@@ -73,8 +73,8 @@ public final class VideoInfo implements IComment, IHtml, IRole {
     }
 
     @Override
-    public void setIncludeAd(boolean z) {
-        this.includeAd = z;
+    public void setIncludeAd(boolean includeAd) {
+        this.includeAd = includeAd;
     }
 
     @Override
@@ -83,8 +83,8 @@ public final class VideoInfo implements IComment, IHtml, IRole {
     }
 
     @Override
-    public void setLayoutSpanSize(int n) {
-        this.layoutSpanSize = n;
+    public void setLayoutSpanSize(int layoutSpanSize) {
+        this.layoutSpanSize = layoutSpanSize;
     }
 
     @Override
@@ -93,8 +93,8 @@ public final class VideoInfo implements IComment, IHtml, IRole {
     }
 
     @Override
-    public void setName(String s) {
-        this.name = s;
+    public void setName(String name) {
+        this.name = name;
     }
 
     @Override
@@ -103,8 +103,8 @@ public final class VideoInfo implements IComment, IHtml, IRole {
     }
 
     @Override
-    public void setTime_long(long j) {
-        this.time_long = j;
+    public void setTime_long(long time_long) {
+        this.time_long = time_long;
     }
 
     @Override
@@ -113,8 +113,8 @@ public final class VideoInfo implements IComment, IHtml, IRole {
     }
 
     @Override
-    public void setPraiseCount(String s) {
-        this.praiseCount = s;
+    public void setPraiseCount(String praiseCount) {
+        this.praiseCount = praiseCount;
     }
 
     @Override
@@ -133,8 +133,8 @@ public final class VideoInfo implements IComment, IHtml, IRole {
     }
 
     @Override
-    public void setReplyCount(String s) {
-        this.replyCount = s;
+    public void setReplyCount(String replyCount) {
+        this.replyCount = replyCount;
     }
 
     @Override
@@ -143,8 +143,8 @@ public final class VideoInfo implements IComment, IHtml, IRole {
     }
 
     @Override
-    public void setType(TYPE type2) {
-        this.type = type2;
+    public void setType(TYPE type) {
+        this.type = type;
     }
 
     @Override
@@ -153,8 +153,8 @@ public final class VideoInfo implements IComment, IHtml, IRole {
     }
 
     @Override
-    public void setUrl(String s) {
-        this.url = s;
+    public void setUrl(String url) {
+        this.url = url;
     }
 
     public final String getPlay_count() {
@@ -167,8 +167,8 @@ public final class VideoInfo implements IComment, IHtml, IRole {
     }
 
     @Override
-    public void setKey(String s) {
-        this.key = s;
+    public void setKey(String key) {
+        this.key = key;
     }
 
     @Override
@@ -177,11 +177,11 @@ public final class VideoInfo implements IComment, IHtml, IRole {
     }
 
     @Override
-    public void setTime(String s) {
-        this.time = s;
+    public void setTime(String time) {
+        this.time = time;
     }
 
-    public final void setPlay_count(String s) {
-        this.play_count = s;
+    public final void setPlay_count(String play_count) {
+        this.play_count = play_count;
     }
 }

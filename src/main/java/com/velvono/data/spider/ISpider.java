@@ -7,7 +7,7 @@ public abstract class ISpider {
         return this.PAGE_START;
     }
 
-    public void setPAGE_START(int i) {
-        this.PAGE_START = i;
+    public void setPAGE_START(int pageStart) {
+        this.PAGE_START = pageStart;
     }
 }

@@ -49,8 +49,8 @@ public final class AdMandiViewHolder extends AbsImageViewHolder<IRole> {
             return AdMandiViewHolder.corner;
         }
 
-        public final void setCorner(int i) {
-            AdMandiViewHolder.corner = i;
+        public final void setCorner(int corner) {
+            AdMandiViewHolder.corner = corner;
         }
 
         public final RequestOptions getRequest() {

@@ -13,9 +13,9 @@ public final class ArticleViewHolder extends VideoViewHolder<ArticleInfo> {
     @Override
     public void bind(ArticleInfo articleInfo) {
         super.bind(articleInfo);
-        View findViewById = this.itemView.findViewById(R.id.play_video);
-        if (findViewById != null) {
-            findViewById.setVisibility(View.GONE);
+        View playVideo = this.itemView.findViewById(R.id.play_video);
+        if (playVideo != null) {
+            playVideo.setVisibility(View.GONE);
         }
     }
 }

@@ -40,19 +40,19 @@ public class BaseGameItemHolder extends AbsViewHolder<BaseGameInfo> {
         baseGameInfo.setKey(JsonHelper.INSTANCE.getString(mJSONObject, "key"));
 
 
-        String str2;
+        String desText;
         super.bind(baseGameInfo);
 
-        JSONObject mJSONObject3 = baseGameInfo.getMJSONObject();
-        if (mJSONObject3 == null) {
-            str2 = null;
+        JSONObject priceJson = baseGameInfo.getMJSONObject();
+        if (priceJson == null) {
+            desText = null;
         } else {
-            str2 = mJSONObject3.getString("price");
+            desText = priceJson.getString("price");
         }
-        if (str2 != null) {
+        if (desText != null) {
             TextView mDes = getMDes();
             if (mDes != null) {
-                mDes.setText(str2);
+                mDes.setText(desText);
             }
             TextView mDes2 = getMDes();
             if (mDes2 != null) {
@@ -60,16 +60,16 @@ public class BaseGameItemHolder extends AbsViewHolder<BaseGameInfo> {
             }
         }
 
-        JSONObject mJSONObject2 = baseGameInfo.getMJSONObject();
-        if (mJSONObject2 == null) {
-            str2 = null;
+        JSONObject nameExifJson = baseGameInfo.getMJSONObject();
+        if (nameExifJson == null) {
+            desText = null;
         } else {
-            str2 = mJSONObject2.getString("name_exif");
+            desText = nameExifJson.getString("name_exif");
         }
-        if (str2 != null) {
+        if (desText != null) {
             TextView mDes = getMDes();
             if (mDes != null) {
-                mDes.setText(str2);
+                mDes.setText(desText);
             }
             TextView mDes2 = getMDes();
             if (mDes2 != null) {
@@ -105,8 +105,8 @@ public class BaseGameItemHolder extends AbsViewHolder<BaseGameInfo> {
             return BaseGameItemHolder.corner;
         }
 
-        public final void setCorner(int i) {
-            BaseGameItemHolder.corner = i;
+        public final void setCorner(int corner) {
+            BaseGameItemHolder.corner = corner;
         }
 
         public final MultiTransformation<Bitmap> getMulti() {

@@ -75,10 +75,10 @@ class PlayLoopViewHolder(view: View) : AbsImageViewHolder<PlayLoopViewHolder.Pla
         for (o in elements) {
             val info = PlayLoopViewInfo()
             info.parserType = element.parserType
-            val array = o as JSONObject
-            info.name = JsonHelper.getString(array, "name")
-            info.cover = JsonHelper.getString(array, "cover")
-            info.url = JsonHelper.getString(array, "url")
+            val json = o as JSONObject
+            info.name = JsonHelper.getString(json, "name")
+            info.cover = JsonHelper.getString(json, "cover")
+            info.url = JsonHelper.getString(json, "url")
             info.isVideo = true
             infos.add(info)
         }

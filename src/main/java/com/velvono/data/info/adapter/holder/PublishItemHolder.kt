@@ -228,8 +228,8 @@ class PublishItemHolder(view: View) : AbsViewHolder<PublishItemInfo>(view) {
                     FragmentHolder.startChildFragment(fragment)
                 }
             } else if (gameKey.isNotBlank()) {
-                val position = QueryReader.query(gameKey)
-                val jsonArray = JsonHelper.getArray(position, mPublishItemInfo?.mGameItemExtensionKey ?: "")
+                val gameJson = QueryReader.query(gameKey)
+                val jsonArray = JsonHelper.getArray(gameJson, mPublishItemInfo?.mGameItemExtensionKey ?: "")
                 val reader = Reader("publish_extend")
                 val jsonObject = JSONObject()
                 jsonObject.put("items", jsonArray);

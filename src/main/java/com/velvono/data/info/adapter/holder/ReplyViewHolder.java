@@ -18,18 +18,18 @@ public final class ReplyViewHolder extends CommentViewHolder {
         TextView view = (TextView)this.itemView.findViewById(com.velvono.common.R.id.reply_source);
         String topicTitle = CommentAPI.INSTANCE.getTopicTitle(commentInfo);
         if (view != null) {
-            boolean bool3;
+            boolean noTopic;
             if (topicTitle.length() == 0) {
-                bool3 = true;
+                noTopic = true;
             } else {
-                bool3 = false;
+                noTopic = false;
             }
-            if (bool3) {
+            if (noTopic) {
                 view.setVisibility(View.GONE);
             } else {
                 view.setVisibility(View.VISIBLE);
-                String str = Res.INSTANCE.str(com.velvono.common.R.string.comment_source);
-                view.setText(str + " : " + topicTitle + " " + commentInfo.getReplied_content());
+                String sourceLabel = Res.INSTANCE.str(com.velvono.common.R.string.comment_source);
+                view.setText(sourceLabel + " : " + topicTitle + " " + commentInfo.getReplied_content());
             }
         }
     }

@@ -81,16 +81,16 @@ public class TopicViewHolder extends AbsViewHolder<CommentInfo> {
             return mWidth;
         }
 
-        public final void setMWidth(int n) {
-            mWidth = n;
+        public final void setMWidth(int width) {
+            mWidth = width;
         }
 
         public final int getMHeight() {
             return mHeight;
         }
 
-        public final void setMHeight(int n) {
-            mHeight = n;
+        public final void setMHeight(int height) {
+            mHeight = height;
         }
 
         public final RequestOptions getMRequestOptions() {

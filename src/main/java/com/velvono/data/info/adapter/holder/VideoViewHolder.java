@@ -68,16 +68,16 @@ public class VideoViewHolder<T> extends AbsViewHolder<T> {
             return mWidth;
         }
 
-        public final void setMWidth(int n) {
-            mWidth = n;
+        public final void setMWidth(int width) {
+            mWidth = width;
         }
 
         public static int getMHeight() {
             return mHeight;
         }
 
-        public final void setMHeight(int n) {
-            mHeight = n;
+        public final void setMHeight(int height) {
+            mHeight = height;
         }
 
         public final RequestOptions getMRequestOptions() {
