@@ -153,7 +153,7 @@ object Res {
     }
 
     // 判断本地assets设置的文件
-    fun exitInAsset(key: String, path: String = "img"): Boolean {
+    fun existsInAsset(key: String, path: String = "img"): Boolean {
         if (mAssetList == null) {
             mAssetList = GlobeSetting.CONTEXT?.assets?.list(path)?.toList()
         }
