@@ -1,6 +1,5 @@
 package com.velvono;
 
-import android.app.Application;
 import android.content.Context;
 import android.support.multidex.MultiDexApplication;
 import android.widget.ImageView;
@@ -24,10 +23,10 @@ public final class MandiApp extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        MandiApp.Companion.setAppContext((Context) this);
+        MandiApp.Companion.setAppContext(this);
         AppInit.INSTANCE.init();
-        Res.INSTANCE.init((Context) this);
-        GlobeSetting.INSTANCE.init((Context) this);
+        Res.INSTANCE.init(this);
+        GlobeSetting.INSTANCE.init(this);
         Fragmentation.builder().stackViewMode(Fragmentation.BUBBLE).debug(false).install();
         ISNav.getInstance().init(new com.yuyh.library.imgsel.common.ImageLoader() {
             @Override
@@ -39,7 +38,7 @@ public final class MandiApp extends MultiDexApplication {
             }
         });
         MandiApp.Companion.setHelper(new com.b.a.a_2());
-        this.registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) MandiApp.Companion.getHelper());
+        this.registerActivityLifecycleCallbacks(MandiApp.Companion.getHelper());
     }
 
     public static final class Companion {

@@ -25,7 +25,7 @@ public final class HttpConfig {
     private static String readCache(String url) {
         String result = GlobeSetting.INSTANCE.getBOOK_DELETE_ABLE().read(com.zyyoona7.lib.EncryptsKt.md5(url, ""), "");
         Intrinsics.checkExpressionValueIsNotNull(result, "result");
-        if (((CharSequence) result).length() > 0) {
+        if (result.length() > 0) {
             LogsKt.logd("http read from paper cache " + url + " " + result.length(), "");
         }
 
@@ -52,17 +52,15 @@ public final class HttpConfig {
                 result = readCache(url);
             }
 
-            CharSequence cached = (CharSequence) result;
-            if (cached == null || cached.length() == 0) {
+            if (result == null || result.length() == 0) {
                 LogsKt.logd("http get html from remote " + url, "");
                 result = get(url, charSet);
-                CharSequence fetched = (CharSequence) result;
-                if (fetched == null || fetched.length() == 0) {
+                if (result == null || result.length() == 0) {
                     result = readCache(url);
                 }
             }
 
-            if (result != null && ((CharSequence) result).length() > 0) {
+            if (result != null && result.length() > 0) {
                 writeCache(url, result);
             }
         } catch (CyanException e) {

@@ -58,30 +58,30 @@ object CommentAPI {
                    done: (topicid: Long, erro: String) -> Unit) {
         val topicid = PreferenceStore("topic_$key", GlobeSetting.BOOK_DELETE_ABLE).read(0L)
         if (topicid != 0L) {
-            logd("has topic id ! no need to reload $key $topicid", LogTags.FB.tag())
+            logd("has topic id ! no need to reload $key $topicid", LogTags.COMMENT.tag())
             done(topicid, "")
             return
         }
 
-        loadTopic(key, title, url, CommentAPIGetTopicIDClosure(title, url, done, key))
+        loadTopic(key, title, url, TopicIdSaver(title, url, done, key))
     }
 
     fun postPrise(topickey: String, commentId: Long, praise: Boolean,
                   socialCallBack: OnSocialCallBack = EmptyCallBack) {
-        logd("start postPrise key=$topickey comment id $commentId praise=$praise", LogTags.FB.tag())
+        logd("start postPrise key=$topickey comment id $commentId praise=$praise", LogTags.COMMENT.tag())
 
-        LoginAPI.afterLogin(CommentAPIPostPriseClosure(socialCallBack, topickey, commentId, praise))
+        LoginAPI.afterLogin(PrisePoster(socialCallBack, topickey, commentId, praise))
     }
 
     fun getReply(key: String, commentId: Long, page: Int, socialCallBack: OnSocialCallBack) {
-        logd("start getReply key=$key comment id $commentId page=$page", LogTags.FB.tag())
+        logd("start getReply key=$key comment id $commentId page=$page", LogTags.COMMENT.tag())
 
-        getTopicID(key, "", "", CommentAPIGetReplyClosure(socialCallBack, commentId, page, key))
+        getTopicID(key, "", "", ReplyLoader(socialCallBack, commentId, page, key))
     }
 
 
     fun getReceiveComments(page: Int, socialCallBack: OnSocialCallBack) {
-        logd("start getReceiveComments", LogTags.FB.tag())
+        logd("start getReceiveComments", LogTags.COMMENT.tag())
 
         LoginAPI.afterLogin(object : OnSocialCallBack() {
             override fun OnFail(msg: String) {
@@ -99,12 +99,12 @@ object CommentAPI {
                                 topicKey = key
                             }.initRecive(cmt))
                         }
-                        logd("start getReceiveComments total num = ${resp?.total_num}  size =${resp?.replies?.size} total=${socialCallBack.mCommentsTotalCount}", LogTags.FB.tag())
+                        logd("start getReceiveComments total num = ${resp?.total_num}  size =${resp?.replies?.size} total=${socialCallBack.mCommentsTotalCount}", LogTags.COMMENT.tag())
                         socialCallBack.OnSucceed()
                     }
 
                     override fun onRequestFailed(e: CyanException?) {
-                        loge("start getReceiveComments", LogTags.FB.tag())
+                        loge("start getReceiveComments", LogTags.COMMENT.tag())
                         socialCallBack.OnFail(e?.error_msg ?: "")
                     }
                 })
@@ -114,7 +114,7 @@ object CommentAPI {
     }
 
     fun postComment(commentId: Long, replyId: Long, value: String, urls: ArrayList<String>, callback: OnSocialCallBack) {
-        LoginAPI.afterLogin(CommentAPIPostCommentClosure(callback, value, commentId, replyId, urls))
+        LoginAPI.afterLogin(CommentPoster(callback, value, commentId, replyId, urls))
     }
 
     fun loadTopicIds(topicInfos: ArrayList<CommentInfo>, callback: OnSocialCallBack) {
@@ -122,7 +122,7 @@ object CommentAPI {
         for (info in topicInfos) {
             info.type = IRole.TYPE.TOPIC
             this.getTopicID(info.topicKey, info.topicTitle, "",
-                    CommentAPILoadTopicIdsClosure(info, topicsLoaded, topicInfos, callback))
+                    TopicIdCollector(info, topicsLoaded, topicInfos, callback))
         }
     }
 
@@ -130,7 +130,7 @@ object CommentAPI {
      * 多个话题 topic
      */
     fun loadTopics(topicInfos: ArrayList<CommentInfo>, callback: OnSocialCallBack) {
-        loadTopicIds(topicInfos, CommentAPILoadTopicsClosure(topicInfos, callback))
+        loadTopicIds(topicInfos, CommentCountLoader(topicInfos, callback))
     }
 
 
@@ -141,7 +141,7 @@ object CommentAPI {
                   hotSize: Int = PARM_HOT_SIZE, pageSize: Int = PARM_PAGE_SIZE) {
         CySdk.INSTENCE!!.loadTopic(formatKey(key), url,
                 title, "", pageSize, hotSize, PARM_STYLE, "", PARM_DEPTH, PARM_SUB_SIZE,
-                CommentAPILoadTopicClosure(callback, key, title, url))
+                TopicLoadListener(callback, key, title, url))
     }
 
 
@@ -156,21 +156,21 @@ object CommentAPI {
 
     fun postCommentWithLocalImg(mTopckey: String, mTopicTitle: String, mTopicUrl: String,
                                 commentId: Long, value: String, urls: ArrayList<String> = ArrayList(), callback: OnSocialCallBack = EmptyCallBack,
-                                progress: (Int) -> Unit = CommentAPIPostCommentWithLocalImgClosure) {
+                                progress: (Int) -> Unit = NoProgress) {
         progress(0)
-        uploadPics(urls, onSocialCallBack = CommentAPIPostCommentWithLocalImgClosure2(mTopckey, mTopicTitle, mTopicUrl,
+        uploadPics(urls, onSocialCallBack = UploadedCommentPoster(mTopckey, mTopicTitle, mTopicUrl,
                 callback, commentId, value), progress = progress)
 
     }
 
     fun getSendComments(page: Int, socialCallBack: OnSocialCallBack) {
-        logd("start getSendComments", LogTags.FB.tag())
-        LoginAPI.afterLogin(CommentAPIGetSendCommentsClosure(socialCallBack, page))
+        logd("start getSendComments", LogTags.COMMENT.tag())
+        LoginAPI.afterLogin(SendCommentsLoader(socialCallBack, page))
     }
 
     fun getComments(key: String, title: String, url: String, page: Int, socialCallBack: OnSocialCallBack) {
 
-        logd("start load comments key=$key page=$page title=$title url=$url", LogTags.FB.tag())
+        logd("start load comments key=$key page=$page title=$title url=$url", LogTags.COMMENT.tag())
 
         getTopicID(key, title, url) { topicid: Long, error: String ->
             when {
@@ -179,7 +179,7 @@ object CommentAPI {
                         page, PARM_STYLE, "", PARM_DEPTH, PARM_SUB_SIZE,
                         object : RequsetListener<TopicCommentsResp>() {
                             override fun onFail(msg: String) {
-                                loge("getComments fail $key $page ", LogTags.FB.tag())
+                                loge("getComments fail $key $page ", LogTags.COMMENT.tag())
                                 socialCallBack.OnFail(msg)
                             }
 
@@ -187,8 +187,7 @@ object CommentAPI {
                                 socialCallBack.mCommentsTotalCount = resp?.cmt_sum ?: 0
 
                                 for (cmt in resp?.comments ?: ArrayList()) {
-                                    val comment = cmt
-                                    val bean = CommentInfo().apply { topicKey = key }.init(comment)
+                                    val bean = CommentInfo().apply { topicKey = key }.init(cmt)
                                     bean.topicKey = key // init(comment) clears the key set before it
                                     socialCallBack.mComments.add(bean)
                                     if (bean.replays.isNotEmpty()) {
@@ -218,7 +217,7 @@ object CommentAPI {
                                     }
                                 }
 
-                                logd("getComments succeed key=$key page=$page result=${resp?.comments?.size} total=${socialCallBack.mCommentsTotalCount}", LogTags.FB.tag())
+                                logd("getComments succeed key=$key page=$page result=${resp?.comments?.size} total=${socialCallBack.mCommentsTotalCount}", LogTags.COMMENT.tag())
                                 socialCallBack.OnSucceed()
                             }
                         })
@@ -228,7 +227,7 @@ object CommentAPI {
 
 
     fun postJsonData(mTopckey: String, mTopicTitle: String, mTopicUrl: String, content: String, json: String, callback: OnSocialCallBack) {
-        getTopicID(mTopckey, mTopicTitle, mTopicUrl, CommentAPIPostJsonDataClosure(callback, mTopicTitle, json, content))
+        getTopicID(mTopckey, mTopicTitle, mTopicUrl, JsonDataPoster(callback, mTopicTitle, json, content))
     }
 
 
@@ -256,10 +255,10 @@ object CommentAPI {
     }
 
     fun uploadPic(filePath: String, listener: CyanRequestListener<AttachementResp>) {
-        LoginAPI.afterLogin(CommentAPIUploadPicClosure(listener, filePath))
+        LoginAPI.afterLogin(PicUploader(listener, filePath))
     }
 
-    fun uploadPics(filePaths: ArrayList<String>, onSocialCallBack: OnSocialCallBack, uploadUrls: ArrayList<String> = ArrayList(), progress: (Int) -> Unit = CommentAPIUploadPicsClosure) {
+    fun uploadPics(filePaths: ArrayList<String>, onSocialCallBack: OnSocialCallBack, uploadUrls: ArrayList<String> = ArrayList(), progress: (Int) -> Unit = NoProgress) {
         if (filePaths.size == 0) {
             onSocialCallBack.mUploadUrls = uploadUrls
             onSocialCallBack.OnSucceed()
@@ -271,9 +270,9 @@ object CommentAPI {
             filePath.set(filePaths[0])
             filePaths.removeAt(0)
         }
-        logd("upload path" + filePath.get(), LogTags.FB.tag())
+        logd("upload path" + filePath.get(), LogTags.COMMENT.tag())
         uploadPic(filePath.get() as String,
-                CommentAPIUploadPicsClosure2(onSocialCallBack, uploadUrls, filePath, progress, filePaths))
+                NextPicUploader(onSocialCallBack, uploadUrls, filePath, progress, filePaths))
     }
 
     abstract class RequsetListener<T>() : CyanRequestListener<T> {

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.velvono.data.Res;
@@ -50,8 +49,8 @@ public final class AdMandiViewHolder extends AbsImageViewHolder<IRole> {
             return AdMandiViewHolder.corner;
         }
 
-        public final void setCorner(int i) {
-            AdMandiViewHolder.corner = i;
+        public final void setCorner(int corner) {
+            AdMandiViewHolder.corner = corner;
         }
 
         public final RequestOptions getRequest() {
@@ -72,7 +71,6 @@ public final class AdMandiViewHolder extends AbsImageViewHolder<IRole> {
     }
 
     static {
-        RequestOptions transform = new RequestOptions().transform((Transformation<Bitmap>) Companion.getMulti());
-        request = transform;
+        request = new RequestOptions().transform(Companion.getMulti());
     }
 }

@@ -75,10 +75,10 @@ class PlayLoopViewHolder(view: View) : AbsImageViewHolder<PlayLoopViewHolder.Pla
         for (o in elements) {
             val info = PlayLoopViewInfo()
             info.parserType = element.parserType
-            val array = o as JSONObject
-            info.name = JsonHelper.getString(array, "name")
-            info.cover = JsonHelper.getString(array, "cover")
-            info.url = JsonHelper.getString(array, "url")
+            val json = o as JSONObject
+            info.name = JsonHelper.getString(json, "name")
+            info.cover = JsonHelper.getString(json, "cover")
+            info.url = JsonHelper.getString(json, "url")
             info.isVideo = true
             infos.add(info)
         }
@@ -122,7 +122,7 @@ class PlayLoopViewHolder(view: View) : AbsImageViewHolder<PlayLoopViewHolder.Pla
             mView?.let {
                 imageView = it.findViewById<View>(R.id.image) as ImageView
                 textView = it.findViewById<View>(R.id.image_desc) as TextView
-                videoHint = it.findViewById<View>(R.id.play_video) as View
+                videoHint = it.findViewById<View>(R.id.play_video)
             }
 
             return mView!!

@@ -7,7 +7,7 @@ import com.velvono.util.LogTags
 import com.sohu.cyan.android.sdk.http.response.SubmitResp
 import com.zyyoona7.lib.logd
 
-class CommentAPIPostJsonDataClosure(val callback: OnSocialCallBack,
+class JsonDataPoster(val callback: OnSocialCallBack,
                                     val mTopicTitle: String,
                                     val json: String,
                                     val content: String) : (Long, String) -> Unit {
@@ -23,7 +23,6 @@ class CommentAPIPostJsonDataClosure(val callback: OnSocialCallBack,
                         callback.OnFail(Res.str(R.string.hint_text_limit))
                         return
                     }
-                    val i = jsonEncode.length / 2
                     CySdk.INSTENCE!!.submitComment(topicID, content, 0, "", 42, 0f, jsonEncode, object : CommentAPI.RequsetListener<SubmitResp>() {
 
                         override fun onFail(msg: String) {

@@ -8,7 +8,7 @@ import com.sohu.cyan.android.sdk.http.response.CommentActionResp
 import com.zyyoona7.lib.logd
 import com.zyyoona7.lib.loge
 
-class CommentAPIPostPriseClosure(val socialCallBack: OnSocialCallBack, val topickey: String, val commentID: Long, val praise: Boolean) : OnSocialCallBack() {
+class PrisePoster(val socialCallBack: OnSocialCallBack, val topickey: String, val commentID: Long, val praise: Boolean) : OnSocialCallBack() {
     override fun OnFail(msg: String) {
         socialCallBack.OnFail(msg)
     }
