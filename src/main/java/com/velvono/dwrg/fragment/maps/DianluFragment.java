@@ -10,7 +10,7 @@ import com.velvono.ui.base.RoleFragment;
 
 public final class DianluFragment extends RoleFragment implements RoleContracts.RoleView {
     public static final Factory Companion;
-    private MapsPresenter presenter = new MapsPresenter();
+    private DianluPresenter presenter = new DianluPresenter();
 
     public static final class Factory {
         private Factory() {
@@ -28,7 +28,7 @@ public final class DianluFragment extends RoleFragment implements RoleContracts.
         Companion = factory;
     }
 
-    public MapsPresenter getPresenter() {
+    public DianluPresenter getPresenter() {
         return this.presenter;
     }
 
@@ -39,9 +39,9 @@ public final class DianluFragment extends RoleFragment implements RoleContracts.
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        getMFactory().registHolder(IRole.TYPE.SELF_1, HolderCreator.INSTANCE);
+        getMFactory().registHolder(IRole.TYPE.SELF_1, DianluHolderCreator.INSTANCE);
         getMFactory().registLayout(IRole.TYPE.SELF_1, R.layout.item_map);
-        getMFactory().registClick(IRole.TYPE.SELF_1, ClickHandler.INSTANCE);
+        getMFactory().registClick(IRole.TYPE.SELF_1, DianluClickHandler.INSTANCE);
         startRefresh();
     }
 }

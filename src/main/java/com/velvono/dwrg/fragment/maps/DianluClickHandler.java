@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Lambda;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
-final class ClickHandler extends Lambda implements Function3 {
-    public static final ClickHandler INSTANCE = new ClickHandler();
+final class DianluClickHandler extends Lambda implements Function3 {
+    public static final DianluClickHandler INSTANCE = new DianluClickHandler();
 
-    ClickHandler() {
+    DianluClickHandler() {
         super(3);
     }
 

@@ -8,10 +8,10 @@ import com.velvono.data.info.base.IRole;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class HolderCreator extends Lambda<AbsViewHolder<IRole>> implements Function1<View, AbsViewHolder<IRole>> {
-    public static final HolderCreator INSTANCE = new HolderCreator();
+final class DianluHolderCreator extends Lambda<AbsViewHolder<IRole>> implements Function1<View, AbsViewHolder<IRole>> {
+    public static final DianluHolderCreator INSTANCE = new DianluHolderCreator();
 
-    HolderCreator() {
+    DianluHolderCreator() {
         super(1);
     }
 

@@ -13,7 +13,7 @@ import org.jetbrains.anko.uiThread
 /**
  * 首页先加载 dianshi 列表，随后分页加载评论的 presenter
  */
-class MapsPresenter : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
+class DianluPresenter : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
     private var commentTopicId = "maps_bean"
     private var commentSourceId = "maps_bean"
     private var commentKeyword = ""
