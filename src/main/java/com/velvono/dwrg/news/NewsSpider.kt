@@ -3,7 +3,7 @@ package com.velvono.dwrg.news
 import com.velvono.data.info.base.IRole
 import com.velvono.data.spider.ISpider
 import com.velvono.data.spider.SpiderTools
-import com.velvono.dwrg.fragment.maps.MapsPresenter2.CopyableCodeInfo
+import com.velvono.dwrg.fragment.maps.MapsPresenter.CopyableCodeInfo
 import com.velvono.util.HttpConfig
 
 class NewsSpider : ISpider() {

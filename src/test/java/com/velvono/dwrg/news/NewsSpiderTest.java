@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.velvono.ServedSite;
 import com.velvono.data.info.base.IRole;
 import com.velvono.data.spider.SpiderTools;
-import com.velvono.dwrg.fragment.maps.MapsPresenter2.CopyableCodeInfo;
+import com.velvono.dwrg.fragment.maps.MapsPresenter.CopyableCodeInfo;
 
 import java.util.ArrayList;
 

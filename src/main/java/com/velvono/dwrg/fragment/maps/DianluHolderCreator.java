@@ -17,6 +17,6 @@ final class DianluHolderCreator extends Lambda<AbsViewHolder<IRole>> implements 
 
     @Override
     public final AbsViewHolder<IRole> invoke(View it) {
-        return (AbsViewHolder) new MapsPresenter2.CodeViewHolder(it);
+        return (AbsViewHolder) new MapsPresenter.CodeViewHolder(it);
     }
 }

@@ -17,6 +17,6 @@ final class FunnArchiveHolderCreator extends Lambda<AbsViewHolder<IRole>> implem
 
     @Override
     public final AbsViewHolder<IRole> invoke(View it) {
-        return (AbsViewHolder) new MapsPresenter2.CodeViewHolder(it);
+        return (AbsViewHolder) new MapsPresenter.CodeViewHolder(it);
     }
 }

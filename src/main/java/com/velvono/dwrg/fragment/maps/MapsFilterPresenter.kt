@@ -8,7 +8,7 @@ import com.velvono.data.info.FilterInfo
 import com.velvono.data.info.base.IRole
 import com.velvono.data.spider.SpiderTools
 import com.velvono.dwrg.R
-import com.velvono.dwrg.fragment.maps.MapsPresenter2.CopyableCodeInfo
+import com.velvono.dwrg.fragment.maps.MapsPresenter.CopyableCodeInfo
 import com.velvono.dwrg.news.NewsSpider
 import com.velvono.mvp.BasePresenter
 import com.velvono.ui.base.ItemInfo

@@ -10,7 +10,7 @@ import com.velvono.ui.base.RoleFragment;
 
 public final class MapsFragment extends RoleFragment implements RoleContracts.RoleView {
     public static final Factory Companion;
-    private MapsPresenter2 presenter = new MapsPresenter2();
+    private MapsPresenter presenter = new MapsPresenter();
 
     public static final class Factory {
         private Factory() {
@@ -28,7 +28,7 @@ public final class MapsFragment extends RoleFragment implements RoleContracts.Ro
         Companion = factory;
     }
 
-    public MapsPresenter2 getPresenter() {
+    public MapsPresenter getPresenter() {
         return this.presenter;
     }
 

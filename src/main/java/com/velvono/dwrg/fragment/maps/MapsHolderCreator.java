@@ -17,6 +17,6 @@ final class MapsHolderCreator extends Lambda<AbsViewHolder<IRole>> implements Fu
 
     @Override
     public final AbsViewHolder<IRole> invoke(View it) {
-        return (AbsViewHolder) new MapsPresenter2.CodeViewHolder(it);
+        return (AbsViewHolder) new MapsPresenter.CodeViewHolder(it);
     }
 }

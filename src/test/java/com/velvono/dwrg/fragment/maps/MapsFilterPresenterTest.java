@@ -31,7 +31,7 @@ public class MapsFilterPresenterTest {
     private String names(int index) {
         StringBuilder out = new StringBuilder();
         for (IRole role : shown.get(index)) {
-            out.append(role.getName()).append(role instanceof MapsPresenter2.CopyableCodeInfo ? "" : "|").append(';');
+            out.append(role.getName()).append(role instanceof MapsPresenter.CopyableCodeInfo ? "" : "|").append(';');
         }
         return out.toString();
     }
@@ -54,7 +54,7 @@ public class MapsFilterPresenterTest {
         });
         presenter.setFilterText("全部");
         presenter.load2(done -> kotlin.Unit.INSTANCE);
-        for (int i = 0; i < 20 && (shown.isEmpty() || ((MapsPresenter2.CopyableCodeInfo) presenter.getRoles().get(4)).getCode().isEmpty()); i++) {
+        for (int i = 0; i < 20 && (shown.isEmpty() || ((MapsPresenter.CopyableCodeInfo) presenter.getRoles().get(4)).getCode().isEmpty()); i++) {
             host.settle(500);
         }
         String chips = "全部|;对战|;酷跑|;解谜|;电路|;创造|;生存|;";
@@ -63,7 +63,7 @@ public class MapsFilterPresenterTest {
 
         StringBuilder codes = new StringBuilder();
         for (IRole role : presenter.getRoles()) {
-            MapsPresenter2.CopyableCodeInfo save = (MapsPresenter2.CopyableCodeInfo) role;
+            MapsPresenter.CopyableCodeInfo save = (MapsPresenter.CopyableCodeInfo) role;
             codes.append(save.getLabel()).append('=').append(save.getCode()).append(';');
             assertEquals(IRole.TYPE.SELF_1, save.getType());
         }

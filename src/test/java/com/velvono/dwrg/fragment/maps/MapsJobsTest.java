@@ -114,7 +114,7 @@ public class MapsJobsTest {
         assertTrue(page, page.contains("压力板"));
 
         List<Boolean> done = new ArrayList<>();
-        new MapsPresenter2().load2(ok -> { done.add(ok); return Unit.INSTANCE; });
+        new MapsPresenter().load2(ok -> { done.add(ok); return Unit.INSTANCE; });
         host.settle(1500);
         assertEquals("a load ends once, when the comments have come", Arrays.asList(true), done);
     }

@@ -21,7 +21,7 @@ import com.velvono.ui.base.RoleContracts
 import com.velvono.util.JsonHelper
 import com.velvono.util.ShareHelper
 
-class MapsPresenter2 : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
+class MapsPresenter : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
 
     private var readerName = "maps_bean"
     private var commentKey: String = "maps_bean"
