@@ -67,8 +67,8 @@ public final class HomeFragment extends RoleFragment implements RoleContracts.Ro
         getMFactory().registClick(IRole.TYPE.BUTTON, FavClick.INSTANCE);
 
         getMFactory().registLayout(IRole.TYPE.SELF_1, R.layout.item_game);
-        getMFactory().registHolder(IRole.TYPE.SELF_1, Self1HolderCreator.INSTANCE);
-        getMFactory().registClick(IRole.TYPE.SELF_1, SettingStarClick.INSTANCE);
+        getMFactory().registHolder(IRole.TYPE.SELF_1, MapHolderCreator.INSTANCE);
+        getMFactory().registClick(IRole.TYPE.SELF_1, MapClick.INSTANCE);
 
         getMFactory().registLayout(IRole.TYPE.SELF_2, R.layout.item_game);
         getMFactory().registHolder(IRole.TYPE.SELF_2, SelfGameHolderCreator.INSTANCE);

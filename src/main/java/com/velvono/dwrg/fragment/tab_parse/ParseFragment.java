@@ -44,8 +44,8 @@ public final class ParseFragment
         getMFactory().registClick(IRole.TYPE.TOPIC, TopicClickHandler.INSTANCE);
         getMFactory().registClick(IRole.TYPE.BUTTON, FavButtonClickHandler.INSTANCE);
         getMFactory().registLayout(IRole.TYPE.SELF_1, R.layout.item_game);
-        getMFactory().registHolder(IRole.TYPE.SELF_1, Self1HolderCreator.INSTANCE);
-        getMFactory().registClick(IRole.TYPE.SELF_1, Self1ClickHandler.INSTANCE);
+        getMFactory().registHolder(IRole.TYPE.SELF_1, MapHolderCreator.INSTANCE);
+        getMFactory().registClick(IRole.TYPE.SELF_1, MapClickHandler.INSTANCE);
         getMFactory().registLayout(IRole.TYPE.SETTING_STAR, R.layout.item_game);
         getMFactory().registHolder(IRole.TYPE.SETTING_STAR, SettingStarHolderCreator.INSTANCE);
     }

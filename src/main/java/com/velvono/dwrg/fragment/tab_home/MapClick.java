@@ -17,10 +17,10 @@ import com.velvono.ui.fragment.navigation.FragmentHolder;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
-final class SettingStarClick extends Lambda implements Function3 {
-    public static final SettingStarClick INSTANCE = new SettingStarClick();
+final class MapClick extends Lambda implements Function3 {
+    public static final MapClick INSTANCE = new MapClick();
 
-    SettingStarClick() {
+    MapClick() {
         super(3);
     }
 

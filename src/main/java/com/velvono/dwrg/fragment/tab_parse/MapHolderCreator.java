@@ -10,11 +10,11 @@ import com.velvono.data.info.adapter.holder.BaseGameItemHolder;
 import com.velvono.data.info.base.AbsViewHolder;
 import com.velvono.data.info.base.IRole;
 
-final class Self1HolderCreator extends Lambda<AbsViewHolder<IRole>> implements Function1<View, AbsViewHolder<IRole>> {
+final class MapHolderCreator extends Lambda<AbsViewHolder<IRole>> implements Function1<View, AbsViewHolder<IRole>> {
 
-    static final Self1HolderCreator INSTANCE = new Self1HolderCreator();
+    static final MapHolderCreator INSTANCE = new MapHolderCreator();
 
-    Self1HolderCreator() {
+    MapHolderCreator() {
         super(1);
     }
 

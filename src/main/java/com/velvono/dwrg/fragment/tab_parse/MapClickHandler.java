@@ -17,11 +17,11 @@ import com.velvono.util.JsonHelper;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
-final class Self1ClickHandler extends Lambda implements Function3 {
+final class MapClickHandler extends Lambda implements Function3 {
 
-    static final Self1ClickHandler INSTANCE = new Self1ClickHandler();
+    static final MapClickHandler INSTANCE = new MapClickHandler();
 
-    Self1ClickHandler() {
+    MapClickHandler() {
         super(3);
     }
 
