@@ -25,12 +25,12 @@ final class MapClick extends Lambda implements Function3 {
     }
 
     @Override
-    public Object invoke(Object o1, Object o2, Object o3) {
-        invoke((IRole) o1, (Context) o2, ((Number) o3).intValue());
+    public Object invoke(Object role, Object context, Object position) {
+        invoke((IRole) role, (Context) context, ((Number) position).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(IRole role, Context context, int i) {
+    public final void invoke(IRole role, Context context, int position) {
         Intrinsics.checkParameterIsNotNull(role, "role");
         Intrinsics.checkParameterIsNotNull(context, "context");
         FragmentHolder fragmentHolder = FragmentHolder.INSTANCE;

@@ -18,8 +18,8 @@ final class SettingStarHolderCreator extends Lambda<AbsViewHolder<IRole>> implem
     }
 
     @Override
-    public final AbsViewHolder<IRole> invoke(View receiver) {
-        Intrinsics.checkParameterIsNotNull(receiver, "it");
-        return (AbsViewHolder) new BaseGameItemHolder(receiver);
+    public final AbsViewHolder<IRole> invoke(View it) {
+        Intrinsics.checkParameterIsNotNull(it, "it");
+        return (AbsViewHolder) new BaseGameItemHolder(it);
     }
 }

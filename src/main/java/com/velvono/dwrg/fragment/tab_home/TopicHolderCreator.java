@@ -18,8 +18,8 @@ final class TopicHolderCreator extends Lambda<AbsViewHolder<IRole>> implements F
     }
 
     @Override
-    public final AbsViewHolder<IRole> invoke(View receiver) {
-        Intrinsics.checkParameterIsNotNull(receiver, "it");
-        return (AbsViewHolder) new TopicViewHolder(receiver);
+    public final AbsViewHolder<IRole> invoke(View it) {
+        Intrinsics.checkParameterIsNotNull(it, "it");
+        return (AbsViewHolder) new TopicViewHolder(it);
     }
 }

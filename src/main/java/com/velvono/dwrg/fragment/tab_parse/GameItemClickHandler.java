@@ -23,16 +23,16 @@ final class GameItemClickHandler extends Lambda implements Function3 {
         super(3);
     }
 
-    public final void invoke(IRole iRole, Context context, int i) {
-        Intrinsics.checkParameterIsNotNull(iRole, "role");
+    public final void invoke(IRole role, Context context, int position) {
+        Intrinsics.checkParameterIsNotNull(role, "role");
         Intrinsics.checkParameterIsNotNull(context, "context");
         FragmentHolder.INSTANCE.startChildFragment((SupportFragment) GameDetailViewPagerFragment.Companion.newInstance(
-                (BaseGameInfo) iRole, ViewType.INFO_VIDEO));
+                (BaseGameInfo) role, ViewType.INFO_VIDEO));
     }
 
     @Override
-    public  Object invoke(Object p1, Object p2, Object p3) {
-        invoke((IRole) p1, (Context) p2, ((Number) p3).intValue());
+    public  Object invoke(Object role, Object context, Object position) {
+        invoke((IRole) role, (Context) context, ((Number) position).intValue());
         return Unit.INSTANCE;
     }
 }

@@ -25,13 +25,13 @@ final class MapClickHandler extends Lambda implements Function3 {
         super(3);
     }
 
-    public final void invoke(IRole iRole, Context context, int i) {
-        Intrinsics.checkParameterIsNotNull(iRole, "role");
+    public final void invoke(IRole role, Context context, int position) {
+        Intrinsics.checkParameterIsNotNull(role, "role");
         Intrinsics.checkParameterIsNotNull(context, "context");
         FragmentHolder fragmentHolder = FragmentHolder.INSTANCE;
         FavAbleFragment.Companion companion = FavAbleFragment.Companion;
         ParserInfo info = new ParserInfo();
-        GameItemInfo gameItemInfo = (GameItemInfo) iRole;
+        GameItemInfo gameItemInfo = (GameItemInfo) role;
         info.setType(IRole.TYPE.ARTICLE);
         info.setParserType(SpiderTools.PARSER.HY163MAP);
         info.setTopicUrl(JsonHelper.INSTANCE.getStringOrEmpty(gameItemInfo.getMJSONObject(), "url"));
@@ -43,8 +43,8 @@ final class MapClickHandler extends Lambda implements Function3 {
     }
 
     @Override
-    public  Object invoke(Object p1, Object p2, Object p3) {
-        invoke((IRole) p1, (Context) p2, ((Number) p3).intValue());
+    public  Object invoke(Object role, Object context, Object position) {
+        invoke((IRole) role, (Context) context, ((Number) position).intValue());
         return Unit.INSTANCE;
     }
 }

@@ -24,7 +24,7 @@ final class PageCreator extends Lambda implements Function1 {
     }
 
     @Override
-    public  Object invoke(Object p1) {
-        return createFragment(((Number) p1).intValue());
+    public  Object invoke(Object pos) {
+        return createFragment(((Number) pos).intValue());
     }
 }
