@@ -25,7 +25,7 @@ class DianluPresenter : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
     override fun load2(done: (Boolean) -> Unit) {
         super.load2(done)
 
-        val model = object: OnSocialCallBack() {
+        val callback = object: OnSocialCallBack() {
             override fun OnFail(msg: String) {
                 view?.showMessage(msg)
 
@@ -57,10 +57,10 @@ class DianluPresenter : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
                     view?.showRoles(list)
                 }
 
-                CommentAPI.getComments(commentTopicId, commentSourceId, commentKeyword, page + 1, model)
+                CommentAPI.getComments(commentTopicId, commentSourceId, commentKeyword, page + 1, callback)
             }
         } else {
-            CommentAPI.getComments(commentTopicId, commentSourceId, commentKeyword, page + 1, model)
+            CommentAPI.getComments(commentTopicId, commentSourceId, commentKeyword, page + 1, callback)
         }
     }
 

@@ -34,7 +34,7 @@ class MapsFilterPresenter : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
     override fun load2(done: (Boolean) -> Unit) {
         super.load2(done)
 
-        val model = object: OnSocialCallBack() {
+        val callback = object: OnSocialCallBack() {
             override fun OnFail(msg: String) {
                 view?.showMessage(msg)
 
@@ -97,7 +97,7 @@ class MapsFilterPresenter : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
                         }
                     }
                 }
-                CommentAPI.getComments(commentTopicId, commentSourceId, commentKeyword, page + 1, model)
+                CommentAPI.getComments(commentTopicId, commentSourceId, commentKeyword, page + 1, callback)
 
                 if (freshRoles) {
                     roles?.forEach {
@@ -114,7 +114,7 @@ class MapsFilterPresenter : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
                 }
             }
         } else {
-            CommentAPI.getComments(commentTopicId, commentSourceId, commentKeyword, page + 1, model)
+            CommentAPI.getComments(commentTopicId, commentSourceId, commentKeyword, page + 1, callback)
         }
     }
 

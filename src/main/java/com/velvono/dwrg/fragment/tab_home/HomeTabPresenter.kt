@@ -24,18 +24,18 @@ class HomeTabPresenter : BasePresenter<RoleContracts.RoleView>() {
     fun buildItems(reader: Reader, inContent: String): ArrayList<IRole> {
         val list = ArrayList<IRole>()
         val array = JsonHelper.getArray(reader.value(), "items")
-        val map = HashSet<Int>()
+        val picked = HashSet<Int>()
         list.add(BlockTitleInfo.newInstance(inContent, 8))
         while (array.size > 0) {
-            val ad = Random().nextInt(array.size)
-            if (map.contains(ad)) continue
-            else map.add(ad)
+            val index = Random().nextInt(array.size)
+            if (picked.contains(index)) continue
+            else picked.add(index)
             GameItemInfo().apply {
                 layoutSpanSize = 2
-                mjsonObject = array.getJSONObject(ad)
+                mjsonObject = array.getJSONObject(index)
                 list.add(this)
             }
-            if (list.size == 8 || map.size == array.size) {
+            if (list.size == 8 || picked.size == array.size) {
                 GameItemInfo().apply {
                     type = IRole.TYPE.MORE
                     layoutSpanSize = 2
@@ -58,12 +58,12 @@ class HomeTabPresenter : BasePresenter<RoleContracts.RoleView>() {
         super.load2(done)
         loadInitial(done)
         if (page > 0) {
-            loadMore2(done)
+            loadHotVideos(done)
         }
     }
 
 
-    fun loadMore2(done: (Boolean) -> Unit) {
+    fun loadHotVideos(done: (Boolean) -> Unit) {
         doAsync {
             val list = ArrayList<IRole>().apply {
                 addAll(ToutiaoSpider().load(page, GlobeSetting.gameSearchKey, true))
@@ -100,7 +100,7 @@ class HomeTabPresenter : BasePresenter<RoleContracts.RoleView>() {
                             addAll(buildItems(TabHomeFragment.characterReader(), "相关人物"))
                             it.showRoles(this)
                         }
-                        loadMore2(done)
+                        loadHotVideos(done)
                     }
                 }
 

@@ -17,7 +17,7 @@ class NewsTabPresenter : BasePresenter<RoleContracts.RoleView>() {
 
     override fun load2(done: (Boolean) -> Unit) {
         super.load2(done)
-        loadNewest()
+        loadHotDocs()
         //每次都重拉下
         doAsync {
             val list = ToutiaoSpider().load(page, "迷你世界")
@@ -34,7 +34,7 @@ class NewsTabPresenter : BasePresenter<RoleContracts.RoleView>() {
     }
 
     // 热门立即显示, 在后台加载的最新列表之前
-    fun loadNewest() {
+    fun loadHotDocs() {
         if (page == 0) {
             view?.showRoles(buildHotDocs())
         }
