@@ -32,9 +32,9 @@ final class MoreClick extends Lambda implements Function3 {
         Intrinsics.checkParameterIsNotNull(role, "role");
         Intrinsics.checkParameterIsNotNull(context, "context");
         if(StringsKt.contains((CharSequence)role.getContent(),"物证",false)){
-            FragmentHolder.INSTANCE.startChildFragment((SupportFragment) GameListFragment.Companion.newInstance(TabHomeFragment.Companion.getEvidenceListKey(), null));
+            FragmentHolder.INSTANCE.startChildFragment((SupportFragment) GameListFragment.Companion.newInstance(TabHomeFragment.Companion.evidenceReader(), null));
         }else {
-            FragmentHolder.INSTANCE.startChildFragment((SupportFragment) GameListFragment.Companion.newInstance(TabHomeFragment.Companion.getDefaultListKey(), null));
+            FragmentHolder.INSTANCE.startChildFragment((SupportFragment) GameListFragment.Companion.newInstance(TabHomeFragment.Companion.characterReader(), null));
         }
     }
 }

@@ -43,12 +43,6 @@ class TabHomeFragment : ViewPagerFragment() {
         /** 相关人物 */
         fun characterReader(): Reader = character
 
-        val evidenceListKey: Reader
-            get() = evidence
-
-        val defaultListKey: Reader
-            get() = character
-
         fun newInstance(): TabHomeFragment {
             val fragment = TabHomeFragment()
             fragment.arguments = Bundle().apply {
