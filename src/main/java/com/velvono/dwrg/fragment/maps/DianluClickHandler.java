@@ -12,8 +12,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
-import me.yokeyword.fragmentation.SupportFragment;
-
 final class DianluClickHandler extends Lambda implements Function3 {
     public static final DianluClickHandler INSTANCE = new DianluClickHandler();
 
@@ -33,6 +31,6 @@ final class DianluClickHandler extends Lambda implements Function3 {
         ParserInfo info = new ParserInfo().init(role);
         info.setParsedHtml(role.getContent());
         info.setParserType(SpiderTools.PARSER.MINI);
-        fragmentHolder.startChildFragment((SupportFragment) companion.newInstance(info));
+        fragmentHolder.startChildFragment(companion.newInstance(info));
     }
 }

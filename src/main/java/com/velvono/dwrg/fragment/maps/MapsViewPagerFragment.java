@@ -43,6 +43,6 @@ public class MapsViewPagerFragment extends ViewPagerFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setPageFactory((Function1) PageFactory.INSTANCE);
+        setPageFactory(PageFactory.INSTANCE);
     }
 }

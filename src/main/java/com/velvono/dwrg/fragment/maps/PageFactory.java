@@ -15,11 +15,11 @@ final class PageFactory extends Lambda implements Function1 {
     public final SupportFragment createPage(int pos) {
         switch (pos) {
             case 0:
-                return (SupportFragment) MapsFragment.Companion.create();
+                return MapsFragment.Companion.create();
             case 1:
-                return (SupportFragment) FunnArchiveFragment.Companion.create();
+                return FunnArchiveFragment.Companion.create();
             default:
-                return (SupportFragment) DianluFragment.Companion.create();
+                return DianluFragment.Companion.create();
         }
     }
 

@@ -12,8 +12,6 @@ import com.velvono.data.info.base.IRole;
 import com.velvono.ui.FavAbleFragment;
 import com.velvono.ui.fragment.navigation.FragmentHolder;
 
-import me.yokeyword.fragmentation.SupportFragment;
-
 final class FavClick extends Lambda implements Function3 {
     public static final FavClick INSTANCE = new FavClick();
 
@@ -32,6 +30,6 @@ final class FavClick extends Lambda implements Function3 {
         Intrinsics.checkParameterIsNotNull(context, "context");
         FragmentHolder fragmentHolder = FragmentHolder.INSTANCE;
         FavAbleFragment favAbleFragment = FavAbleFragment.newInstance(new ParserInfo().init(role));
-        fragmentHolder.startChildFragment((SupportFragment)(favAbleFragment));
+        fragmentHolder.startChildFragment(favAbleFragment);
     }
 }

@@ -13,8 +13,6 @@ import com.velvono.ui.fragment.navigation.FragmentHolder;
 import com.velvono.ui.fragment.game.GameDetailViewPagerFragment;
 import com.velvono.ui.fragment.game.GameDetailViewPagerFragment.Companion.ViewType;
 
-import me.yokeyword.fragmentation.SupportFragment;
-
 final class GameItemClick extends Lambda implements Function3 {
     public static final GameItemClick INSTANCE = new GameItemClick();
 
@@ -31,6 +29,6 @@ final class GameItemClick extends Lambda implements Function3 {
     public final void invoke(IRole role, Context context, int position) {
         Intrinsics.checkParameterIsNotNull(role, "role");
         Intrinsics.checkParameterIsNotNull(context, "context");
-        FragmentHolder.INSTANCE.startChildFragment((SupportFragment) GameDetailViewPagerFragment.Companion.newInstance((BaseGameInfo) role, ViewType.INFO_VIDEO));
+        FragmentHolder.INSTANCE.startChildFragment(GameDetailViewPagerFragment.Companion.newInstance((BaseGameInfo) role, ViewType.INFO_VIDEO));
     }
 }

@@ -36,7 +36,7 @@ public final class HomeFragment extends RoleFragment implements RoleContracts.Ro
 
     @Override
     public Presenter getPresenter() {
-        return (Presenter)getHomePresenter();
+        return getHomePresenter();
     }
 
     public HomeTabPresenter getHomePresenter(){

@@ -15,8 +15,6 @@ import com.velvono.data.spider.SpiderTools;
 import com.velvono.ui.FavAbleFragment;
 import com.velvono.ui.fragment.navigation.FragmentHolder;
 
-import me.yokeyword.fragmentation.SupportFragment;
-
 final class MapClick extends Lambda implements Function3 {
     public static final MapClick INSTANCE = new MapClick();
 
@@ -44,7 +42,7 @@ final class MapClick extends Lambda implements Function3 {
         info.setTopicKey(info.getTopicName());
         info.setCover(JsonHelper.INSTANCE.getStringOrEmpty(gameItemInfo.getMJSONObject(),"cover"));
         info.setParsedHtml(JsonHelper.INSTANCE.getStringOrEmpty(gameItemInfo.getMJSONObject(),"des"));
-        fragmentHolder.startChildFragment((SupportFragment) FavAbleFragment.newInstance(
+        fragmentHolder.startChildFragment(FavAbleFragment.newInstance(
                 info));
     }
 }

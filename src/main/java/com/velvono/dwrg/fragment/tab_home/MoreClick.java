@@ -13,8 +13,6 @@ import com.velvono.data.info.base.IRole;
 import com.velvono.ui.fragment.navigation.FragmentHolder;
 import com.velvono.ui.fragment.game.GameListFragment;
 
-import me.yokeyword.fragmentation.SupportFragment;
-
 final class MoreClick extends Lambda implements Function3 {
     public static final MoreClick INSTANCE = new MoreClick();
 
@@ -31,10 +29,10 @@ final class MoreClick extends Lambda implements Function3 {
     public final void invoke(IRole role, Context context, int position) {
         Intrinsics.checkParameterIsNotNull(role, "role");
         Intrinsics.checkParameterIsNotNull(context, "context");
-        if(StringsKt.contains((CharSequence)role.getContent(),"物证",false)){
-            FragmentHolder.INSTANCE.startChildFragment((SupportFragment) GameListFragment.Companion.newInstance(TabHomeFragment.Companion.evidenceReader(), null));
+        if(StringsKt.contains(role.getContent(),"物证",false)){
+            FragmentHolder.INSTANCE.startChildFragment(GameListFragment.Companion.newInstance(TabHomeFragment.Companion.evidenceReader(), null));
         }else {
-            FragmentHolder.INSTANCE.startChildFragment((SupportFragment) GameListFragment.Companion.newInstance(TabHomeFragment.Companion.characterReader(), null));
+            FragmentHolder.INSTANCE.startChildFragment(GameListFragment.Companion.newInstance(TabHomeFragment.Companion.characterReader(), null));
         }
     }
 }

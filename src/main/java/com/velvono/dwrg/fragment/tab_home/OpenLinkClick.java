@@ -14,8 +14,6 @@ import com.velvono.data.info.base.IRole;
 import com.velvono.ui.fragment.navigation.FragmentHolder;
 import com.velvono.ui.fragment.publish.PublishViewPagerFragment;
 
-import me.yokeyword.fragmentation.SupportFragment;
-
 final class OpenLinkClick extends Lambda implements Function3 {
     public static final OpenLinkClick INSTANCE = new OpenLinkClick();
 
@@ -32,14 +30,14 @@ final class OpenLinkClick extends Lambda implements Function3 {
     public final void invoke(IRole role, Context context, int position) {
         Intrinsics.checkParameterIsNotNull(role, "role");
         Intrinsics.checkParameterIsNotNull(context, "context");
-        if(StringsKt.contains((CharSequence)role.getName(),"微博",false)){
+        if(StringsKt.contains(role.getName(),"微博",false)){
             org.jetbrains.anko.IntentsKt.browse(context,"https://m.weibo.cn/u/0000000000?topnav=1&wvr=6&topsug=1&jumpfrom=weibocom",false);
         }
         // 分享
-        if(StringsKt.contains((CharSequence)role.getName(),"分享",false)){
+        if(StringsKt.contains(role.getName(),"分享",false)){
             FragmentHolder fragmentHolder = FragmentHolder.INSTANCE;
             PublishViewPagerFragment publishViewPagerFragment = PublishViewPagerFragment.PublishViewPagerCompanion.newInstance(ShareSettings.INSTANCE.getShareMode());
-            fragmentHolder.startChildFragment((SupportFragment)publishViewPagerFragment);
+            fragmentHolder.startChildFragment(publishViewPagerFragment);
         }
     }
 }

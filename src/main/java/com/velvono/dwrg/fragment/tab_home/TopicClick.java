@@ -12,8 +12,6 @@ import com.velvono.data.info.base.IRole;
 import com.velvono.ui.fragment.navigation.FragmentHolder;
 import com.velvono.ui.fragment.news.NewsViewPagerFragment;
 
-import me.yokeyword.fragmentation.SupportFragment;
-
 final class TopicClick extends Lambda implements Function3 {
     public static final TopicClick INSTANCE = new TopicClick();
 
@@ -33,6 +31,6 @@ final class TopicClick extends Lambda implements Function3 {
         FragmentHolder fragmentHolder = FragmentHolder.INSTANCE;
         NewsViewPagerFragment newsViewPagerFragment = NewsViewPagerFragment.Companion.newInstance(((CommentInfo) role).getTopicKey());
 
-        fragmentHolder.startChildFragment((SupportFragment)newsViewPagerFragment);
+        fragmentHolder.startChildFragment(newsViewPagerFragment);
     }
 }

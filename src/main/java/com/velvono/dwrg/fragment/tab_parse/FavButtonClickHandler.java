@@ -12,8 +12,6 @@ import com.velvono.data.info.base.IRole;
 import com.velvono.ui.FavAbleFragment;
 import com.velvono.ui.fragment.navigation.FragmentHolder;
 
-import me.yokeyword.fragmentation.SupportFragment;
-
 final class FavButtonClickHandler extends Lambda implements Function3 {
 
     static final FavButtonClickHandler INSTANCE = new FavButtonClickHandler();
@@ -25,7 +23,7 @@ final class FavButtonClickHandler extends Lambda implements Function3 {
     public final void invoke(IRole role, Context context, int position) {
         Intrinsics.checkParameterIsNotNull(role, "role");
         Intrinsics.checkParameterIsNotNull(context, "context");
-        FragmentHolder.INSTANCE.startChildFragment((SupportFragment) FavAbleFragment.newInstance(
+        FragmentHolder.INSTANCE.startChildFragment(FavAbleFragment.newInstance(
                 new ParserInfo().init(role)));
     }
 

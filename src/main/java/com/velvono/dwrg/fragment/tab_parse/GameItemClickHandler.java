@@ -13,8 +13,6 @@ import com.velvono.ui.fragment.game.GameDetailViewPagerFragment;
 import com.velvono.ui.fragment.game.GameDetailViewPagerFragment.Companion.ViewType;
 import com.velvono.ui.fragment.navigation.FragmentHolder;
 
-import me.yokeyword.fragmentation.SupportFragment;
-
 final class GameItemClickHandler extends Lambda implements Function3 {
 
     static final GameItemClickHandler INSTANCE = new GameItemClickHandler();
@@ -26,7 +24,7 @@ final class GameItemClickHandler extends Lambda implements Function3 {
     public final void invoke(IRole role, Context context, int position) {
         Intrinsics.checkParameterIsNotNull(role, "role");
         Intrinsics.checkParameterIsNotNull(context, "context");
-        FragmentHolder.INSTANCE.startChildFragment((SupportFragment) GameDetailViewPagerFragment.Companion.newInstance(
+        FragmentHolder.INSTANCE.startChildFragment(GameDetailViewPagerFragment.Companion.newInstance(
                 (BaseGameInfo) role, ViewType.INFO_VIDEO));
     }
 

@@ -15,8 +15,6 @@ import com.velvono.ui.FavAbleFragment;
 import com.velvono.ui.fragment.navigation.FragmentHolder;
 import com.velvono.util.JsonHelper;
 
-import me.yokeyword.fragmentation.SupportFragment;
-
 final class MapClickHandler extends Lambda implements Function3 {
 
     static final MapClickHandler INSTANCE = new MapClickHandler();
@@ -39,7 +37,7 @@ final class MapClickHandler extends Lambda implements Function3 {
         info.setTopicKey(info.getTopicName());
         info.setCover(JsonHelper.INSTANCE.getStringOrEmpty(gameItemInfo.getMJSONObject(), "cover"));
         info.setParsedHtml(JsonHelper.INSTANCE.getStringOrEmpty(gameItemInfo.getMJSONObject(), "des"));
-        fragmentHolder.startChildFragment((SupportFragment) companion.newInstance(info, "解析"));
+        fragmentHolder.startChildFragment(companion.newInstance(info, "解析"));
     }
 
     @Override

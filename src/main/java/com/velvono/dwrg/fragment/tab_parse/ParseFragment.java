@@ -65,7 +65,7 @@ public final class ParseFragment
     }
 
     public Presenter getMvpPresenter() {
-        return (Presenter) getPresenter();
+        return getPresenter();
     }
 
     @Override

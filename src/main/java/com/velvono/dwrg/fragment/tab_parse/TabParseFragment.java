@@ -21,7 +21,7 @@ public final class TabParseFragment
     public static final Factory factory = new Factory(null);
     private BackPressExitHelper pagerHelper = new BackPressExitHelper();
 
-    private Function1<? super Integer, ? extends SupportFragment> pageFactory = (Function1) PageCreator.INSTANCE;
+    private Function1<? super Integer, ? extends SupportFragment> pageFactory = PageCreator.INSTANCE;
 
     @Override
     public void setPageFactory(Function1<? super Integer, ? extends SupportFragment> pageFactory) {

@@ -12,8 +12,6 @@ import com.velvono.data.info.base.IRole;
 import com.velvono.ui.fragment.navigation.FragmentHolder;
 import com.velvono.ui.fragment.news.NewsViewPagerFragment;
 
-import me.yokeyword.fragmentation.SupportFragment;
-
 final class TopicClickHandler extends Lambda implements Function3 {
 
     static final TopicClickHandler INSTANCE = new TopicClickHandler();
@@ -25,7 +23,7 @@ final class TopicClickHandler extends Lambda implements Function3 {
     public final void invoke(IRole role, Context context, int position) {
         Intrinsics.checkParameterIsNotNull(role, "role");
         Intrinsics.checkParameterIsNotNull(context, "context");
-        FragmentHolder.INSTANCE.startChildFragment((SupportFragment) NewsViewPagerFragment.Companion.newInstance(((CommentInfo) role).getTopicKey()));
+        FragmentHolder.INSTANCE.startChildFragment(NewsViewPagerFragment.Companion.newInstance(((CommentInfo) role).getTopicKey()));
     }
 
     @Override
