@@ -6,8 +6,7 @@ public final class ShareSettings {
     private static String shareMode;
 
     static {
-        ShareSettings shareSettings = new ShareSettings();
-        INSTANCE = shareSettings;
+        INSTANCE = new ShareSettings();
         shareMode = "make_share";
     }
 

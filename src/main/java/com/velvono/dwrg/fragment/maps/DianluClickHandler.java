@@ -26,11 +26,9 @@ final class DianluClickHandler extends Lambda implements Function3 {
     }
 
     public final void invoke(IRole role, Context context, int position) {
-        FragmentHolder fragmentHolder = FragmentHolder.INSTANCE;
-        FavAbleFragment.Companion companion = FavAbleFragment.Companion;
         ParserInfo info = new ParserInfo().init(role);
         info.setParsedHtml(role.getContent());
         info.setParserType(SpiderTools.PARSER.MINI);
-        fragmentHolder.startChildFragment(companion.newInstance(info));
+        FragmentHolder.INSTANCE.startChildFragment(FavAbleFragment.newInstance(info));
     }
 }

@@ -24,8 +24,7 @@ public final class DianluFragment extends RoleFragment implements RoleContracts.
     }
 
     static {
-        Factory factory = new Factory();
-        Companion = factory;
+        Companion = new Factory();
     }
 
     public DianluPresenter getPresenter() {

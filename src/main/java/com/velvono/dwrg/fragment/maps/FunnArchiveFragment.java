@@ -30,8 +30,7 @@ public final class FunnArchiveFragment extends RoleFragment implements RoleContr
     }
 
     static {
-        Factory factory = new Factory();
-        Companion = factory;
+        Companion = new Factory();
     }
 
     public MapsFilterPresenter getPresenter() {
@@ -65,9 +64,7 @@ public final class FunnArchiveFragment extends RoleFragment implements RoleContr
             public final void invoke(IRole role, Context context, int position) {
                 FunnArchiveFragment.this.getPresenter().setFilterText(role.getName());
                 FunnArchiveFragment.this.clearAdapter();
-                MapsFilterPresenter presenter = FunnArchiveFragment.this.getPresenter();
-                String filterText = FunnArchiveFragment.this.getPresenter().getFilterText();
-                presenter.applyFilter(filterText);
+                FunnArchiveFragment.this.getPresenter().applyFilter(FunnArchiveFragment.this.getPresenter().getFilterText());
             }
         }
 

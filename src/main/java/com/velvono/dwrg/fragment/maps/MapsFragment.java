@@ -24,8 +24,7 @@ public final class MapsFragment extends RoleFragment implements RoleContracts.Ro
     }
 
     static {
-        Factory factory = new Factory();
-        Companion = factory;
+        Companion = new Factory();
     }
 
     public MapsPresenter getPresenter() {

@@ -26,8 +26,7 @@ public class MapsViewPagerFragment extends ViewPagerFragment {
     }
 
     static {
-        Factory factory = new Factory();
-        Companion = factory;
+        Companion = new Factory();
     }
 
     @Override

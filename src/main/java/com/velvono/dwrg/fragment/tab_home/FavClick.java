@@ -28,8 +28,6 @@ final class FavClick extends Lambda implements Function3 {
     public final void invoke(IRole role, Context context, int position) {
         Intrinsics.checkParameterIsNotNull(role, "role");
         Intrinsics.checkParameterIsNotNull(context, "context");
-        FragmentHolder fragmentHolder = FragmentHolder.INSTANCE;
-        FavAbleFragment favAbleFragment = FavAbleFragment.newInstance(new ParserInfo().init(role));
-        fragmentHolder.startChildFragment(favAbleFragment);
+        FragmentHolder.INSTANCE.startChildFragment(FavAbleFragment.newInstance(new ParserInfo().init(role)));
     }
 }

@@ -27,11 +27,10 @@ public final class HomeFragment extends RoleFragment implements RoleContracts.Ro
     @Override
     public void refreshData() {
         super.refreshData();
-        Umeng umeng = Umeng.INSTANCE;
         FragmentActivity activity = getActivity();
         if(activity == null) Intrinsics.throwNpe();
         Intrinsics.checkExpressionValueIsNotNull(activity,"activity!!");
-        umeng.checkUpdate(activity,false);
+        Umeng.INSTANCE.checkUpdate(activity,false);
     }
 
     @Override

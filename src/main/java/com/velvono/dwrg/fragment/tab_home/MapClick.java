@@ -31,7 +31,6 @@ final class MapClick extends Lambda implements Function3 {
     public final void invoke(IRole role, Context context, int position) {
         Intrinsics.checkParameterIsNotNull(role, "role");
         Intrinsics.checkParameterIsNotNull(context, "context");
-        FragmentHolder fragmentHolder = FragmentHolder.INSTANCE;
         ParserInfo info = new ParserInfo();
         GameItemInfo gameItemInfo = (GameItemInfo) role;
         // Build an article entry from the item's JSON, keyed by its name
@@ -42,7 +41,7 @@ final class MapClick extends Lambda implements Function3 {
         info.setTopicKey(info.getTopicName());
         info.setCover(JsonHelper.INSTANCE.getStringOrEmpty(gameItemInfo.getMJSONObject(),"cover"));
         info.setParsedHtml(JsonHelper.INSTANCE.getStringOrEmpty(gameItemInfo.getMJSONObject(),"des"));
-        fragmentHolder.startChildFragment(FavAbleFragment.newInstance(
+        FragmentHolder.INSTANCE.startChildFragment(FavAbleFragment.newInstance(
                 info));
     }
 }

@@ -35,9 +35,7 @@ final class OpenLinkClick extends Lambda implements Function3 {
         }
         // 分享
         if(StringsKt.contains(role.getName(),"分享",false)){
-            FragmentHolder fragmentHolder = FragmentHolder.INSTANCE;
-            PublishViewPagerFragment publishViewPagerFragment = PublishViewPagerFragment.PublishViewPagerCompanion.newInstance(ShareSettings.INSTANCE.getShareMode());
-            fragmentHolder.startChildFragment(publishViewPagerFragment);
+            FragmentHolder.INSTANCE.startChildFragment(PublishViewPagerFragment.PublishViewPagerCompanion.newInstance(ShareSettings.INSTANCE.getShareMode()));
         }
     }
 }

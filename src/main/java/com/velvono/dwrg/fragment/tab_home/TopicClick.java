@@ -28,9 +28,6 @@ final class TopicClick extends Lambda implements Function3 {
     public final void invoke(IRole role, Context context, int position) {
         Intrinsics.checkParameterIsNotNull(role, "role");
         Intrinsics.checkParameterIsNotNull(context, "context");
-        FragmentHolder fragmentHolder = FragmentHolder.INSTANCE;
-        NewsViewPagerFragment newsViewPagerFragment = NewsViewPagerFragment.Companion.newInstance(((CommentInfo) role).getTopicKey());
-
-        fragmentHolder.startChildFragment(newsViewPagerFragment);
+        FragmentHolder.INSTANCE.startChildFragment(NewsViewPagerFragment.Companion.newInstance(((CommentInfo) role).getTopicKey()));
     }
 }

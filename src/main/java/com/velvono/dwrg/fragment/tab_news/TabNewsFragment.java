@@ -26,9 +26,7 @@ public class TabNewsFragment extends ViewPagerFragment {
         super.onCreate(savedInstanceState);
         setPageFactory(new Function1<Integer, SupportFragment>() {
             @Override
-            public SupportFragment invoke(Integer integer) {
-                //noinspection UnnecessaryLocalVariable
-                int pos = integer;
+            public SupportFragment invoke(Integer pos) {
                 switch (pos) {
                     case 0:
                         return News4399Fragment.Companion.newInstance("http://news.4399.com/dwrg/wenda/88086");

@@ -26,8 +26,6 @@ final class MapClickHandler extends Lambda implements Function3 {
     public final void invoke(IRole role, Context context, int position) {
         Intrinsics.checkParameterIsNotNull(role, "role");
         Intrinsics.checkParameterIsNotNull(context, "context");
-        FragmentHolder fragmentHolder = FragmentHolder.INSTANCE;
-        FavAbleFragment.Companion companion = FavAbleFragment.Companion;
         ParserInfo info = new ParserInfo();
         GameItemInfo gameItemInfo = (GameItemInfo) role;
         info.setType(IRole.TYPE.ARTICLE);
@@ -37,7 +35,7 @@ final class MapClickHandler extends Lambda implements Function3 {
         info.setTopicKey(info.getTopicName());
         info.setCover(JsonHelper.INSTANCE.getStringOrEmpty(gameItemInfo.getMJSONObject(), "cover"));
         info.setParsedHtml(JsonHelper.INSTANCE.getStringOrEmpty(gameItemInfo.getMJSONObject(), "des"));
-        fragmentHolder.startChildFragment(companion.newInstance(info, "解析"));
+        FragmentHolder.INSTANCE.startChildFragment(FavAbleFragment.newInstance(info, "解析"));
     }
 
     @Override
