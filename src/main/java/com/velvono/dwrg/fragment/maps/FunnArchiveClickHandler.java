@@ -12,8 +12,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
-import me.yokeyword.fragmentation.SupportFragment;
-
 final class FunnArchiveClickHandler extends Lambda implements Function3 {
     public static final FunnArchiveClickHandler INSTANCE = new FunnArchiveClickHandler();
 
@@ -28,11 +26,9 @@ final class FunnArchiveClickHandler extends Lambda implements Function3 {
     }
 
     public final void invoke(IRole role, Context context, int position) {
-        FragmentHolder fragmentHolder = FragmentHolder.INSTANCE;
-        FavAbleFragment.Companion companion = FavAbleFragment.Companion;
         ParserInfo info = new ParserInfo().init(role);
         info.setParsedHtml(role.getContent());
         info.setParserType(SpiderTools.PARSER.MINI);
-        fragmentHolder.startChildFragment((SupportFragment) companion.newInstance(info));
+        FragmentHolder.INSTANCE.startChildFragment(FavAbleFragment.newInstance(info));
     }
 }

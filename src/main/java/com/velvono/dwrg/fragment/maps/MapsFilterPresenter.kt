@@ -8,7 +8,7 @@ import com.velvono.data.info.FilterInfo
 import com.velvono.data.info.base.IRole
 import com.velvono.data.spider.SpiderTools
 import com.velvono.dwrg.R
-import com.velvono.dwrg.fragment.maps.MapsPresenter2.CopyableCodeInfo
+import com.velvono.dwrg.fragment.maps.MapsPresenter.CopyableCodeInfo
 import com.velvono.dwrg.news.NewsSpider
 import com.velvono.mvp.BasePresenter
 import com.velvono.ui.base.ItemInfo
@@ -34,7 +34,7 @@ class MapsFilterPresenter : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
     override fun load(done: (Boolean) -> Unit) {
         super.load(done)
 
-        val model = object: OnSocialCallBack() {
+        val callback = object: OnSocialCallBack() {
             override fun OnFail(msg: String) {
                 view?.showMessage(msg)
 
@@ -97,7 +97,7 @@ class MapsFilterPresenter : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
                         }
                     }
                 }
-                CommentAPI.getComments(commentTopicId, commentSourceId, commentKeyword, page + 1, model)
+                CommentAPI.getComments(commentTopicId, commentSourceId, commentKeyword, page + 1, callback)
 
                 if (freshRoles) {
                     roles?.forEach {
@@ -114,7 +114,7 @@ class MapsFilterPresenter : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
                 }
             }
         } else {
-            CommentAPI.getComments(commentTopicId, commentSourceId, commentKeyword, page + 1, model)
+            CommentAPI.getComments(commentTopicId, commentSourceId, commentKeyword, page + 1, callback)
         }
     }
 

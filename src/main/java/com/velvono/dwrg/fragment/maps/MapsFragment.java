@@ -10,7 +10,7 @@ import com.velvono.ui.base.RoleFragment;
 
 public final class MapsFragment extends RoleFragment implements RoleContracts.RoleView {
     public static final Factory Companion;
-    private MapsPresenter2 presenter = new MapsPresenter2();
+    private MapsPresenter presenter = new MapsPresenter();
 
     public static final class Factory {
         private Factory() {
@@ -24,11 +24,10 @@ public final class MapsFragment extends RoleFragment implements RoleContracts.Ro
     }
 
     static {
-        Factory factory = new Factory();
-        Companion = factory;
+        Companion = new Factory();
     }
 
-    public MapsPresenter2 getPresenter() {
+    public MapsPresenter getPresenter() {
         return this.presenter;
     }
 

@@ -26,8 +26,7 @@ public class MapsViewPagerFragment extends ViewPagerFragment {
     }
 
     static {
-        Factory factory = new Factory();
-        Companion = factory;
+        Companion = new Factory();
     }
 
     @Override
@@ -43,6 +42,6 @@ public class MapsViewPagerFragment extends ViewPagerFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setPageFactory((Function1) PageFactory.INSTANCE);
+        setPageFactory(PageFactory.INSTANCE);
     }
 }

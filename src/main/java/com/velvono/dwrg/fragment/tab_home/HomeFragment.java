@@ -27,16 +27,15 @@ public final class HomeFragment extends RoleFragment implements RoleContracts.Ro
     @Override
     public void refreshData() {
         super.refreshData();
-        Umeng umeng = Umeng.INSTANCE;
         FragmentActivity activity = getActivity();
         if(activity == null) Intrinsics.throwNpe();
         Intrinsics.checkExpressionValueIsNotNull(activity,"activity!!");
-        umeng.checkUpdate(activity,false);
+        Umeng.INSTANCE.checkUpdate(activity,false);
     }
 
     @Override
     public Presenter getPresenter() {
-        return (Presenter)getHomePresenter();
+        return getHomePresenter();
     }
 
     public HomeTabPresenter getHomePresenter(){
@@ -67,8 +66,8 @@ public final class HomeFragment extends RoleFragment implements RoleContracts.Ro
         getMFactory().registClick(IRole.TYPE.BUTTON, FavClick.INSTANCE);
 
         getMFactory().registLayout(IRole.TYPE.SELF_1, R.layout.item_game);
-        getMFactory().registHolder(IRole.TYPE.SELF_1, Self1HolderCreator.INSTANCE);
-        getMFactory().registClick(IRole.TYPE.SELF_1, SettingStarClick.INSTANCE);
+        getMFactory().registHolder(IRole.TYPE.SELF_1, MapHolderCreator.INSTANCE);
+        getMFactory().registClick(IRole.TYPE.SELF_1, MapClick.INSTANCE);
 
         getMFactory().registLayout(IRole.TYPE.SELF_2, R.layout.item_game);
         getMFactory().registHolder(IRole.TYPE.SELF_2, SelfGameHolderCreator.INSTANCE);

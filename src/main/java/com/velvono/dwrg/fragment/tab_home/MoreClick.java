@@ -13,8 +13,6 @@ import com.velvono.data.info.base.IRole;
 import com.velvono.ui.fragment.navigation.FragmentHolder;
 import com.velvono.ui.fragment.game.GameListFragment;
 
-import me.yokeyword.fragmentation.SupportFragment;
-
 final class MoreClick extends Lambda implements Function3 {
     public static final MoreClick INSTANCE = new MoreClick();
 
@@ -23,18 +21,18 @@ final class MoreClick extends Lambda implements Function3 {
     }
 
     @Override
-    public Object invoke(Object o1, Object o2, Object o3) {
-        invoke((IRole) o1, (Context) o2, ((Number) o3).intValue());
+    public Object invoke(Object role, Object context, Object position) {
+        invoke((IRole) role, (Context) context, ((Number) position).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(IRole role, Context context, int i) {
+    public final void invoke(IRole role, Context context, int position) {
         Intrinsics.checkParameterIsNotNull(role, "role");
         Intrinsics.checkParameterIsNotNull(context, "context");
-        if(StringsKt.contains((CharSequence)role.getContent(),"物证",false)){
-            FragmentHolder.INSTANCE.startChildFragment((SupportFragment) GameListFragment.Companion.newInstance(TabHomeFragment.Companion.getEvidenceListKey(), null));
+        if(StringsKt.contains(role.getContent(),"物证",false)){
+            FragmentHolder.INSTANCE.startChildFragment(GameListFragment.Companion.newInstance(TabHomeFragment.Companion.evidenceReader(), null));
         }else {
-            FragmentHolder.INSTANCE.startChildFragment((SupportFragment) GameListFragment.Companion.newInstance(TabHomeFragment.Companion.getDefaultListKey(), null));
+            FragmentHolder.INSTANCE.startChildFragment(GameListFragment.Companion.newInstance(TabHomeFragment.Companion.characterReader(), null));
         }
     }
 }

@@ -12,8 +12,6 @@ import com.velvono.data.info.base.IRole;
 import com.velvono.ui.fragment.navigation.FragmentHolder;
 import com.velvono.ui.fragment.news.NewsViewPagerFragment;
 
-import me.yokeyword.fragmentation.SupportFragment;
-
 final class TopicClick extends Lambda implements Function3 {
     public static final TopicClick INSTANCE = new TopicClick();
 
@@ -22,17 +20,14 @@ final class TopicClick extends Lambda implements Function3 {
     }
 
     @Override
-    public Object invoke(Object o1, Object o2, Object o3) {
-        invoke((IRole) o1, (Context) o2, ((Number) o3).intValue());
+    public Object invoke(Object role, Object context, Object position) {
+        invoke((IRole) role, (Context) context, ((Number) position).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(IRole role, Context context, int i) {
+    public final void invoke(IRole role, Context context, int position) {
         Intrinsics.checkParameterIsNotNull(role, "role");
         Intrinsics.checkParameterIsNotNull(context, "context");
-        FragmentHolder fragmentHolder = FragmentHolder.INSTANCE;
-        NewsViewPagerFragment newsViewPagerFragment = NewsViewPagerFragment.Companion.newInstance(((CommentInfo) role).getTopicKey());
-
-        fragmentHolder.startChildFragment((SupportFragment)newsViewPagerFragment);
+        FragmentHolder.INSTANCE.startChildFragment(NewsViewPagerFragment.Companion.newInstance(((CommentInfo) role).getTopicKey()));
     }
 }

@@ -12,8 +12,6 @@ import com.velvono.data.info.base.IRole;
 import com.velvono.ui.fragment.navigation.FragmentHolder;
 import com.velvono.ui.fragment.news.NewsViewPagerFragment;
 
-import me.yokeyword.fragmentation.SupportFragment;
-
 final class TopicClickHandler extends Lambda implements Function3 {
 
     static final TopicClickHandler INSTANCE = new TopicClickHandler();
@@ -22,15 +20,15 @@ final class TopicClickHandler extends Lambda implements Function3 {
         super(3);
     }
 
-    public final void invoke(IRole iRole, Context context, int i) {
-        Intrinsics.checkParameterIsNotNull(iRole, "role");
+    public final void invoke(IRole role, Context context, int position) {
+        Intrinsics.checkParameterIsNotNull(role, "role");
         Intrinsics.checkParameterIsNotNull(context, "context");
-        FragmentHolder.INSTANCE.startChildFragment((SupportFragment) NewsViewPagerFragment.Companion.newInstance(((CommentInfo) iRole).getTopicKey()));
+        FragmentHolder.INSTANCE.startChildFragment(NewsViewPagerFragment.Companion.newInstance(((CommentInfo) role).getTopicKey()));
     }
 
     @Override
-    public  Object invoke(Object p1, Object p2, Object p3) {
-        invoke((IRole) p1, (Context) p2, ((Number) p3).intValue());
+    public  Object invoke(Object role, Object context, Object position) {
+        invoke((IRole) role, (Context) context, ((Number) position).intValue());
         return Unit.INSTANCE;
     }
 }

@@ -1,4 +1,4 @@
-package com.velvono.dwrg.fragment.tab_parse;
+package com.velvono.dwrg.fragment.tab_home;
 
 import android.view.View;
 
@@ -10,17 +10,16 @@ import com.velvono.data.info.adapter.holder.BaseGameItemHolder;
 import com.velvono.data.info.base.AbsViewHolder;
 import com.velvono.data.info.base.IRole;
 
-final class Self1HolderCreator extends Lambda<AbsViewHolder<IRole>> implements Function1<View, AbsViewHolder<IRole>> {
+final class MapHolderCreator extends Lambda<AbsViewHolder<IRole>> implements Function1<View, AbsViewHolder<IRole>> {
+    public static final MapHolderCreator INSTANCE = new MapHolderCreator();
 
-    static final Self1HolderCreator INSTANCE = new Self1HolderCreator();
-
-    Self1HolderCreator() {
+    MapHolderCreator() {
         super(1);
     }
 
     @Override
     public final AbsViewHolder<IRole> invoke(View it) {
-        Intrinsics.checkParameterIsNotNull(it, "it");
+        Intrinsics.checkParameterIsNotNull(it,"it");
         return (AbsViewHolder) new BaseGameItemHolder(it);
     }
 }

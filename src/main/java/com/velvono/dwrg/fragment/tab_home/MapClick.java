@@ -15,25 +15,22 @@ import com.velvono.data.spider.SpiderTools;
 import com.velvono.ui.FavAbleFragment;
 import com.velvono.ui.fragment.navigation.FragmentHolder;
 
-import me.yokeyword.fragmentation.SupportFragment;
+final class MapClick extends Lambda implements Function3 {
+    public static final MapClick INSTANCE = new MapClick();
 
-final class SettingStarClick extends Lambda implements Function3 {
-    public static final SettingStarClick INSTANCE = new SettingStarClick();
-
-    SettingStarClick() {
+    MapClick() {
         super(3);
     }
 
     @Override
-    public Object invoke(Object o1, Object o2, Object o3) {
-        invoke((IRole) o1, (Context) o2, ((Number) o3).intValue());
+    public Object invoke(Object role, Object context, Object position) {
+        invoke((IRole) role, (Context) context, ((Number) position).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(IRole role, Context context, int i) {
+    public final void invoke(IRole role, Context context, int position) {
         Intrinsics.checkParameterIsNotNull(role, "role");
         Intrinsics.checkParameterIsNotNull(context, "context");
-        FragmentHolder fragmentHolder = FragmentHolder.INSTANCE;
         ParserInfo info = new ParserInfo();
         GameItemInfo gameItemInfo = (GameItemInfo) role;
         // Build an article entry from the item's JSON, keyed by its name
@@ -44,7 +41,7 @@ final class SettingStarClick extends Lambda implements Function3 {
         info.setTopicKey(info.getTopicName());
         info.setCover(JsonHelper.INSTANCE.getStringOrEmpty(gameItemInfo.getMJSONObject(),"cover"));
         info.setParsedHtml(JsonHelper.INSTANCE.getStringOrEmpty(gameItemInfo.getMJSONObject(),"des"));
-        fragmentHolder.startChildFragment((SupportFragment) FavAbleFragment.newInstance(
+        FragmentHolder.INSTANCE.startChildFragment(FavAbleFragment.newInstance(
                 info));
     }
 }

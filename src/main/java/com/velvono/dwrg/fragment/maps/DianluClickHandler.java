@@ -12,12 +12,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
-import me.yokeyword.fragmentation.SupportFragment;
+final class DianluClickHandler extends Lambda implements Function3 {
+    public static final DianluClickHandler INSTANCE = new DianluClickHandler();
 
-final class ClickHandler extends Lambda implements Function3 {
-    public static final ClickHandler INSTANCE = new ClickHandler();
-
-    ClickHandler() {
+    DianluClickHandler() {
         super(3);
     }
 
@@ -28,11 +26,9 @@ final class ClickHandler extends Lambda implements Function3 {
     }
 
     public final void invoke(IRole role, Context context, int position) {
-        FragmentHolder fragmentHolder = FragmentHolder.INSTANCE;
-        FavAbleFragment.Companion companion = FavAbleFragment.Companion;
         ParserInfo info = new ParserInfo().init(role);
         info.setParsedHtml(role.getContent());
         info.setParserType(SpiderTools.PARSER.MINI);
-        fragmentHolder.startChildFragment((SupportFragment) companion.newInstance(info));
+        FragmentHolder.INSTANCE.startChildFragment(FavAbleFragment.newInstance(info));
     }
 }

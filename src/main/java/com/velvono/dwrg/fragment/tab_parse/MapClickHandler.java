@@ -15,23 +15,19 @@ import com.velvono.ui.FavAbleFragment;
 import com.velvono.ui.fragment.navigation.FragmentHolder;
 import com.velvono.util.JsonHelper;
 
-import me.yokeyword.fragmentation.SupportFragment;
+final class MapClickHandler extends Lambda implements Function3 {
 
-final class Self1ClickHandler extends Lambda implements Function3 {
+    static final MapClickHandler INSTANCE = new MapClickHandler();
 
-    static final Self1ClickHandler INSTANCE = new Self1ClickHandler();
-
-    Self1ClickHandler() {
+    MapClickHandler() {
         super(3);
     }
 
-    public final void invoke(IRole iRole, Context context, int i) {
-        Intrinsics.checkParameterIsNotNull(iRole, "role");
+    public final void invoke(IRole role, Context context, int position) {
+        Intrinsics.checkParameterIsNotNull(role, "role");
         Intrinsics.checkParameterIsNotNull(context, "context");
-        FragmentHolder fragmentHolder = FragmentHolder.INSTANCE;
-        FavAbleFragment.Companion companion = FavAbleFragment.Companion;
         ParserInfo info = new ParserInfo();
-        GameItemInfo gameItemInfo = (GameItemInfo) iRole;
+        GameItemInfo gameItemInfo = (GameItemInfo) role;
         info.setType(IRole.TYPE.ARTICLE);
         info.setParserType(SpiderTools.PARSER.HY163MAP);
         info.setTopicUrl(JsonHelper.INSTANCE.getStringOrEmpty(gameItemInfo.getMJSONObject(), "url"));
@@ -39,12 +35,12 @@ final class Self1ClickHandler extends Lambda implements Function3 {
         info.setTopicKey(info.getTopicName());
         info.setCover(JsonHelper.INSTANCE.getStringOrEmpty(gameItemInfo.getMJSONObject(), "cover"));
         info.setParsedHtml(JsonHelper.INSTANCE.getStringOrEmpty(gameItemInfo.getMJSONObject(), "des"));
-        fragmentHolder.startChildFragment((SupportFragment) companion.newInstance(info, "解析"));
+        FragmentHolder.INSTANCE.startChildFragment(FavAbleFragment.newInstance(info, "解析"));
     }
 
     @Override
-    public  Object invoke(Object p1, Object p2, Object p3) {
-        invoke((IRole) p1, (Context) p2, ((Number) p3).intValue());
+    public  Object invoke(Object role, Object context, Object position) {
+        invoke((IRole) role, (Context) context, ((Number) position).intValue());
         return Unit.INSTANCE;
     }
 }

@@ -1,0 +1,26 @@
+package com.velvono.dwrg.fragment.tab_parse;
+
+import android.view.View;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import com.velvono.data.info.adapter.holder.BaseGameItemHolder;
+import com.velvono.data.info.base.AbsViewHolder;
+import com.velvono.data.info.base.IRole;
+
+final class MapHolderCreator extends Lambda<AbsViewHolder<IRole>> implements Function1<View, AbsViewHolder<IRole>> {
+
+    static final MapHolderCreator INSTANCE = new MapHolderCreator();
+
+    MapHolderCreator() {
+        super(1);
+    }
+
+    @Override
+    public final AbsViewHolder<IRole> invoke(View it) {
+        Intrinsics.checkParameterIsNotNull(it, "it");
+        return (AbsViewHolder) new BaseGameItemHolder(it);
+    }
+}
