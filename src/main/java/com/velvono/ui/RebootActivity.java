@@ -39,7 +39,7 @@ public final class RebootActivity extends BaseSupportFragment {
         Class<Object> target = getTargetClass();
         if (target != null) {
             Intent intent = new Intent(this, target);
-            intent.setFlags(0x4000000); // CLEAR_TOP
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
         }
         finish();
@@ -54,7 +54,7 @@ public final class RebootActivity extends BaseSupportFragment {
             if (originActivity != null) {
                 setRebooting(true);
                 Intent intent = new Intent(originActivity, RebootActivity.class);
-                intent.setFlags(0x4000000); // CLEAR_TOP
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("target", originActivity.getClass());
                 originActivity.startActivity(intent);
                 originActivity.finish();

@@ -38,10 +38,10 @@ public final class CaptureWebView extends WebView {
         Intrinsics.checkParameterIsNotNull(onCaptuerListener, "onCaptuerListener");
         WebSettings settings = getSettings();
         settings.setJavaScriptEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(2);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
-        settings.setCacheMode(2);
+        settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         settings.setUserAgentString(UserAgentConfig.Companion.getUserAgent());
         setWebViewClient((WebViewClient) new WebViewClient() {
             @Override

@@ -153,7 +153,7 @@ public final class SimpleGridFixView {
             for (int w = 0; w < count; w++) {
                 int view = count - 1 - w;
                 int childAt = absoluteLayout.getChildAt(view).getVisibility();
-                if (childAt != 0) {
+                if (childAt != View.VISIBLE) {
                     absoluteLayout.removeViewAt(view);
                 }
             }

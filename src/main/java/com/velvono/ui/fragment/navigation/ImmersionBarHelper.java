@@ -1,6 +1,7 @@
 package com.velvono.ui.fragment.navigation;
 
 import android.app.Activity;
+import android.view.WindowManager;
 
 import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
@@ -33,7 +34,8 @@ public final class ImmersionBarHelper {
     public final void applyImmersion(boolean statusColor, boolean statusBarDarkFont) {
         ImmersionBar immersionBar = this.immersionBar;
         if (immersionBar != null) {
-            immersionBar.fitsSystemWindows(false).statusBarDarkFont(false).transparentStatusBar().keyboardEnable(true, 18);
+            immersionBar.fitsSystemWindows(false).statusBarDarkFont(false).transparentStatusBar().keyboardEnable(true,
+                    WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
             if (!statusBarDarkFont) {
                 immersionBar.statusBarColor(R.color.colorActionBar);
             }
