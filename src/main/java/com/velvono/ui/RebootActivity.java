@@ -61,8 +61,8 @@ public final class RebootActivity extends BaseSupportFragment {
             }
         }
 
-        public final void setRebooting(boolean z) {
-            RebootActivity.setRebooting(z);
+        public final void setRebooting(boolean value) {
+            RebootActivity.setRebooting(value);
         }
 
         public final boolean isRebooting() {
@@ -76,8 +76,8 @@ public final class RebootActivity extends BaseSupportFragment {
 
     public static void reboot(Activity originActivity) { Companion.relaunch(originActivity); }
 
-    public static final void setRebooting(boolean z) {
-        rebooting = z;
+    public static final void setRebooting(boolean value) {
+        rebooting = value;
     }
 
     public static final boolean isRebooting() {

@@ -96,8 +96,8 @@ public class BaseSupportFragment extends me.yokeyword.fragmentation.SupportActiv
             super(2);
         }
 
-        public final void onKeyboardChanged(boolean z, int i) {
-            if (!z) {
+        public final void onKeyboardChanged(boolean shown, int height) {
+            if (!shown) {
                 BaseSupportFragment.this.getOnKeyboardHide().invoke();
             }
         }

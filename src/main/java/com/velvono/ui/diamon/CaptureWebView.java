@@ -19,7 +19,7 @@ public final class CaptureWebView extends WebView {
     private String ignoreUrl = "";
 
     public static interface OnCaptureListener {
-        void onCaptured(String str);
+        void onCaptured(String url);
     }
 
     /**
@@ -33,9 +33,9 @@ public final class CaptureWebView extends WebView {
     /**
      * 设置 拦截 url 的匹配内容
      */
-    public final void  setupCapture(final String pattern, final OnCaptureListener onCaptuerListener) {
+    public final void  setupCapture(final String pattern, final OnCaptureListener onCaptureListener) {
         Intrinsics.checkParameterIsNotNull(pattern, "pattern");
-        Intrinsics.checkParameterIsNotNull(onCaptuerListener, "onCaptuerListener");
+        Intrinsics.checkParameterIsNotNull(onCaptureListener, "onCaptureListener");
         WebSettings settings = getSettings();
         settings.setJavaScriptEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -48,7 +48,7 @@ public final class CaptureWebView extends WebView {
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
                 String filterUrl = CaptureWebView.this.filterUrl(pattern, url);
                 if (filterUrl.length() > 0) {
-                    onCaptuerListener.onCaptured(filterUrl);
+                    onCaptureListener.onCaptured(filterUrl);
                 }
                 com.zyyoona7.lib.g.E(" capture " + url, LogTags.INSTANCE.getAppTag());
                 return null;
@@ -70,16 +70,16 @@ public final class CaptureWebView extends WebView {
         Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
-    public CaptureWebView(Context context, AttributeSet attributeSet, int defStyle, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i & 2) != 0 ? (AttributeSet) null : attributeSet, (i & 4) != 0 ? 0 : defStyle);
+    public CaptureWebView(Context context, AttributeSet attributeSet, int defStyle, int mask, DefaultConstructorMarker marker) {
+        this(context, (mask & 2) != 0 ? (AttributeSet) null : attributeSet, (mask & 4) != 0 ? 0 : defStyle);
     }
 
     public final String getMIgnoreUrl() {
         return this.ignoreUrl;
     }
 
-    public final void setMIgnoreUrl(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
-        this.ignoreUrl = str;
+    public final void setMIgnoreUrl(String ignoreUrl) {
+        Intrinsics.checkParameterIsNotNull(ignoreUrl, "<set-?>");
+        this.ignoreUrl = ignoreUrl;
     }
 }

@@ -132,9 +132,9 @@ open class SettingFragment : RoleFragment(), RoleContracts.RoleView {
             }
             items.add(BlockTitleInfo().init(Res.str(R.string.setting_system)))
             items.add(SettingItem(SettingType.NightMode).withNameHint(Res.str(R.string.setting_night_mode), toggleText(GlobeSetting.mNightMode.isChecked())))
-            val kes = Res.str(R.string.name_picture) + ImageLoader.getPicCacheSize() + " " +
+            val cacheSizes = Res.str(R.string.name_picture) + ImageLoader.getPicCacheSize() + " " +
                     Res.str(R.string.name_browser) + ImageLoader.getBrowserCacheSize()
-            items.add(SettingItem(SettingType.ClearCache).withNameHint(Res.str(R.string.btn_clear), kes))
+            items.add(SettingItem(SettingType.ClearCache).withNameHint(Res.str(R.string.btn_clear), cacheSizes))
             mView?.getContext()!!
             val vip = AdMgr.getVip()
             val version = Res.str(R.string.setting_version_current) + ShareHelper.getVersion() + vip

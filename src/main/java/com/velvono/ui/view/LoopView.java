@@ -19,12 +19,12 @@ public final class LoopView extends MZBannerView<PlayLoopViewHolder.PlayLoopView
         this(context, attributeSet, 0);
     }
 
-    public LoopView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public LoopView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
-    public LoopView(Context context, AttributeSet attributeSet, int i, int mask, DefaultConstructorMarker marker) {
-        this(context, (mask & 2) != 0 ? (AttributeSet) null : attributeSet, (mask & 4) != 0 ? 0 : i);
+    public LoopView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
+        this(context, (mask & 2) != 0 ? (AttributeSet) null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 }

@@ -150,11 +150,11 @@ public final class SimpleGridFixView {
         AbsoluteLayout absoluteLayout = mParentViewGroup;
         if (absoluteLayout != null) {
             int count = absoluteLayout.getChildCount();
-            for (int w = 0; w < count; w++) {
-                int view = count - 1 - w;
-                int childAt = absoluteLayout.getChildAt(view).getVisibility();
-                if (childAt != View.VISIBLE) {
-                    absoluteLayout.removeViewAt(view);
+            for (int i = 0; i < count; i++) {
+                int index = count - 1 - i;
+                int visibility = absoluteLayout.getChildAt(index).getVisibility();
+                if (visibility != View.VISIBLE) {
+                    absoluteLayout.removeViewAt(index);
                 }
             }
         }
@@ -163,8 +163,8 @@ public final class SimpleGridFixView {
 
         if (viewGroup != null) {
             int childCount = viewGroup.getChildCount();
-            for (int t = 0; t < childCount; t++) {
-                updatePos(viewGroup.getChildAt(t), t);
+            for (int i = 0; i < childCount; i++) {
+                updatePos(viewGroup.getChildAt(i), i);
             }
         }
 

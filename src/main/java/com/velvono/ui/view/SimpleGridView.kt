@@ -63,8 +63,8 @@ class SimpleGridView {
         }
     }
 
-    fun getRowCount(s: Int): Int {
-        val rowCount = when (s) {
+    fun getRowCount(imgCount: Int): Int {
+        val rowCount = when (imgCount) {
             1 -> 1
             2 -> 2
             3 -> 3

@@ -49,13 +49,13 @@ class SimpleTreeView(mParent: ViewGroup?) {
     ) {
         val size = brothers.size
         var count = 0
-        brothers.forEachIndexed { index, view ->
-            var child = view.childsCount
-            if (index == 0) view.isBegin = true
-            if (index == size - 1) view.isEnd = true
-            if (index > 0 && index < size - 1) view.isMiddle = true
+        brothers.forEachIndexed { index, info ->
+            var child = info.childsCount
+            if (index == 0) info.isBegin = true
+            if (index == size - 1) info.isEnd = true
+            if (index > 0 && index < size - 1) info.isMiddle = true
             if (child == 0) child = 1
-            view.hasChild = view.childsCount > 0
+            info.hasChild = info.childsCount > 0
 
             count += child
         }
@@ -148,9 +148,9 @@ class SimpleTreeView(mParent: ViewGroup?) {
 
         //相对跟目录Y,
         fun updateView(startY: Int) {
-            mParent?.context?.let { parent ->
+            mParent?.context?.let { context ->
                 if (mImage == null) {
-                    mView = LayoutInflater.from(parent)
+                    mView = LayoutInflater.from(context)
                         .inflate(R.layout.item_tree, null, false)
                     mUp = mView?.findViewById(R.id.up)
                     mLeft = mView?.findViewById(R.id.left)

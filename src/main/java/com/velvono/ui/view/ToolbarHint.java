@@ -30,9 +30,9 @@ public final class ToolbarHint extends Toolbar {
     /**
      * 更新标签页数据
      */
-    private void update(String num, int type, ToolbarTab tab, View.OnClickListener listener) {
+    private void update(String hint, int iconRes, ToolbarTab tab, View.OnClickListener listener) {
         if (tab != null) {
-            tab.init(type, num);
+            tab.init(iconRes, hint);
             tab.setOnClickListener(listener);
         }
     }
@@ -45,15 +45,15 @@ public final class ToolbarHint extends Toolbar {
         return mRight;
     }
 
-    public final void init(String left, String right, int leftType, int rightType, View.OnClickListener onClickListener) {
+    public final void init(String leftText, String rightText, int leftIcon, int rightIcon, View.OnClickListener onClickListener) {
         setVisibility(VISIBLE);
 
         if (mRight == null) {
             mLeft = findViewById(R.id.tab_left);
             mRight = findViewById(R.id.tab_right);
         }
-        update(left, leftType, mLeft, onClickListener);
-        update(right, rightType, mRight, onClickListener);
+        update(leftText, leftIcon, mLeft, onClickListener);
+        update(rightText, rightIcon, mRight, onClickListener);
     }
 
     public final void setMLeft(ToolbarTab mLeft) {

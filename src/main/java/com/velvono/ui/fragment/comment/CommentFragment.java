@@ -44,14 +44,14 @@ public final class CommentFragment extends RoleFragment implements RoleContracts
             return newInstance$default(this, commentInfo.getTopicKey(), null, null, 6, null);
         }
 
-        public static CommentFragment newInstance$default(Factory factory, String str, String str2, String str3, int i, Object obj) {
-            if ((i & 2) != 0) {
-                str2 = "";
+        public static CommentFragment newInstance$default(Factory factory, String key, String title, String url, int mask, Object marker) {
+            if ((mask & 2) != 0) {
+                title = "";
             }
-            if ((i & 4) != 0) {
-                str3 = "";
+            if ((mask & 4) != 0) {
+                url = "";
             }
-            return factory.newInstance(str, str2, str3);
+            return factory.newInstance(key, title, url);
         }
 
         public final CommentFragment newInstance(String key, String title, String url) {

@@ -38,11 +38,11 @@ public final class CommentHotFragment extends RoleFragment implements RoleContra
             return CommentHotFragment.ARG_URL;
         }
 
-        public static CommentHotFragment newInstance$default(Factory factory, String str, String str2, String str3, int i, Object obj) {
-            if ((i & 4) != 0) {
-                str3 = "";
+        public static CommentHotFragment newInstance$default(Factory factory, String key, String title, String url, int mask, Object marker) {
+            if ((mask & 4) != 0) {
+                url = "";
             }
-            return factory.newInstance(str, str2, str3);
+            return factory.newInstance(key, title, url);
         }
 
         public final CommentHotFragment newInstance(String key, String title, String url) {

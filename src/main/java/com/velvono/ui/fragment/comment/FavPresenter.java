@@ -30,8 +30,8 @@ public final class FavPresenter extends BasePresenter<RoleContracts.RoleView> {
         }
 
         @Override // kotlin.jvm.functions.Function1
-        public Object invoke(Object p1) {
-            invoke((AnkoAsyncContext) p1);
+        public Object invoke(Object receiver) {
+            invoke((AnkoAsyncContext) receiver);
             return Unit.INSTANCE;
         }
 
@@ -59,8 +59,8 @@ public final class FavPresenter extends BasePresenter<RoleContracts.RoleView> {
                 }
 
                 @Override
-                public Object invoke(Object p1) {
-                    invoke((FavPresenter) p1);
+                public Object invoke(Object presenter) {
+                    invoke((FavPresenter) presenter);
                     return Unit.INSTANCE;
                 }
             }

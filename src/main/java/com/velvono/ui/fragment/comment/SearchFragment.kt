@@ -41,8 +41,8 @@ class SearchFragment : RoleFragment(), RoleContracts.RoleView {
         }
         private var searchArgKey = "arg_search"
 
-        private fun setSearchCallback(b: (String) -> Unit) {
-            searchCallback = b
+        private fun setSearchCallback(callback: (String) -> Unit) {
+            searchCallback = callback
         }
 
         /**

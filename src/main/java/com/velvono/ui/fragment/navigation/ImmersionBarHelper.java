@@ -14,14 +14,14 @@ import com.velvono.data.GlobeSetting;
 public final class ImmersionBarHelper {
     private ImmersionBar immersionBar;
 
-    public static void applyImmersion$default(ImmersionBarHelper immersionBarHelper, boolean z, boolean z2, int i, Object obj) {
-        if ((i & 1) != 0) {
-            z = true;
+    public static void applyImmersion$default(ImmersionBarHelper helper, boolean statusColor, boolean statusBarDarkFont, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            statusColor = true;
         }
-        if ((i & 2) != 0) {
-            z2 = true;
+        if ((mask & 2) != 0) {
+            statusBarDarkFont = true;
         }
-        immersionBarHelper.applyImmersion(z, z2);
+        helper.applyImmersion(statusColor, statusBarDarkFont);
     }
 
     public final void destory() {

@@ -17,10 +17,10 @@ class CachedSearchPresenter : BasePresenter<RoleContracts.RoleView>() {
     override fun load2(done: (Boolean) -> Unit) {
         super.load2(done)
         doAsync {
-            val xr = searchLoader(page, searchKey)
+            val roles = searchLoader(page, searchKey)
             uiThread {
                 val roleView = view
-                roleView?.showRoles(xr)
+                roleView?.showRoles(roles)
                 done(true)
             }
         }

@@ -20,10 +20,10 @@ class GridResultPresenter : BasePresenter<RoleContracts.RoleView>(){
         // the grid is loaded in one go, later pages have nothing to add
         if (page == 0) {
             doAsync {
-                val xr = Abs4399Spider().loadGrid(searchKey)
+                val roles = Abs4399Spider().loadGrid(searchKey)
                 uiThread {
                     val roleView = view
-                    roleView?.showRoles(xr)
+                    roleView?.showRoles(roles)
                     done(true)
                 }
             }

@@ -22,9 +22,9 @@ public final class News4399Fragment extends RoleFragment implements RoleContract
             return argKey;
         }
         //作用同java静态方法，获取fragment
-        public final News4399Fragment newInstance(String straegyUrl){
+        public final News4399Fragment newInstance(String strategyUrl){
             Bundle temp = new Bundle();
-            temp.putString(Companion.getKey(),straegyUrl);
+            temp.putString(Companion.getKey(),strategyUrl);
             News4399Fragment mRet = new News4399Fragment();
             mRet.setArguments(temp);
             return mRet;

@@ -15,11 +15,11 @@ public final class SearchFilter {
     private SearchFilter() {
     }
 
-    private final boolean containsAnyToken(String str, List<String> list) {
-        Iterable iterable = list;
+    private final boolean containsAnyToken(String text, List<String> tokens) {
+        Iterable iterable = tokens;
         if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
             for (Object token : iterable) {
-                if (!StringsKt.isBlank((CharSequence) token) && str.contains((CharSequence) token)) {
+                if (!StringsKt.isBlank((CharSequence) token) && text.contains((CharSequence) token)) {
                     return true;
                 }
             }
@@ -27,11 +27,11 @@ public final class SearchFilter {
         return false;
     }
 
-    public final ArrayList<IRole> orderMatchesFirst(String mSearchKey, ArrayList<IRole> list) {
+    public final ArrayList<IRole> orderMatchesFirst(String searchKey, ArrayList<IRole> list) {
         List<String> tokens;
         ArrayList<IRole> matched = new ArrayList<>();
         ArrayList others = new ArrayList();
-        tokens = StringsKt.split(StringsKt.replace(mSearchKey, GlobeSetting.INSTANCE.getGameSearchKey(), "", false), new String[]{" "}, false, 0);
+        tokens = StringsKt.split(StringsKt.replace(searchKey, GlobeSetting.INSTANCE.getGameSearchKey(), "", false), new String[]{" "}, false, 0);
         for (IRole role : list) {
             if (containsAnyToken(role.getName(), tokens)) {
                 matched.add(role);

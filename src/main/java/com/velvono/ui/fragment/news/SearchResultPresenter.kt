@@ -18,10 +18,10 @@ class SearchResultPresenter : BasePresenter<RoleContracts.RoleView>(){
     override fun load2(done: (Boolean) -> Unit) {
         super.load2(done)
         doAsync {
-            val xr = Abs4399Spider().load(searchKey, page)
+            val roles = Abs4399Spider().load(searchKey, page)
             uiThread {
                 val roleView = view
-                roleView?.showRoles(xr)
+                roleView?.showRoles(roles)
                 done(true)
             }
         }

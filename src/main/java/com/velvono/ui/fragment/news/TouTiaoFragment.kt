@@ -32,9 +32,9 @@ class TouTiaoFragment : RoleFragment(), RoleContracts.RoleView {
         override fun load2(done: (Boolean) -> Unit) {
             super.load2(done)
             doAsync {
-                val xr = ToutiaoSpider().load(page, query)
+                val roles = ToutiaoSpider().load(page, query)
                 uiThread {
-                    mView?.showRoles(xr)
+                    mView?.showRoles(roles)
                     done(true)
                 }
             }

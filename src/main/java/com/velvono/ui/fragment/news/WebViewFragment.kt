@@ -160,20 +160,20 @@ class WebViewFragment : RoleFragment(), RoleContracts.RoleView {
     }
 
     fun showParserInfo(parserInfo:ParserInfo) {
-        val wd = WebPageInfo()
-        wd.name = parserInfo.topicName
-        wd.url = parserInfo.topicUrl
-        wd.imgs = parserInfo.imgs
-        wd.parsedHtml = parserInfo.parsedHtml
-        wd.parserType = parserInfo.parserType
-        wd.nonVideo = parserInfo.type != IRole.TYPE.VIDEO
-        if (wd.parsedHtml.isNotBlank()) {
-            presenterImpl.article = wd
+        val pageInfo = WebPageInfo()
+        pageInfo.name = parserInfo.topicName
+        pageInfo.url = parserInfo.topicUrl
+        pageInfo.imgs = parserInfo.imgs
+        pageInfo.parsedHtml = parserInfo.parsedHtml
+        pageInfo.parserType = parserInfo.parserType
+        pageInfo.nonVideo = parserInfo.type != IRole.TYPE.VIDEO
+        if (pageInfo.parsedHtml.isNotBlank()) {
+            presenterImpl.article = pageInfo
             startRefresh()
         } else {
             doAsync {
-                loadContent(wd)
-                presenterImpl.article = wd
+                loadContent(pageInfo)
+                presenterImpl.article = pageInfo
                 uiThread {
                     startRefresh()
                 }

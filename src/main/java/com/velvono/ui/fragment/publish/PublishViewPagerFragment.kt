@@ -18,16 +18,16 @@ open class PublishViewPagerFragment : ViewPagerFragment() {
     companion object PublishViewPagerCompanion {
         private val publishKeyArg = "arg_publish_key"
 
-        fun newInstance(pblishKey: String): PublishViewPagerFragment {
+        fun newInstance(publishKey: String): PublishViewPagerFragment {
             val fragment = PublishViewPagerFragment()
             val bundle = Bundle()
             bundle.putStringArrayList(titlesKey, ArrayList<String>().apply {
-                PublishItemInfo.newInstance(pblishKey)?.let {
+                PublishItemInfo.newInstance(publishKey)?.let {
                     add(it.topicTitle)
                     add(Res.str(R.string.comment_hot))
                 }
             })
-            bundle.putString(getPublishKeyArg(), pblishKey)
+            bundle.putString(getPublishKeyArg(), publishKey)
             fragment.arguments = bundle
             return fragment
 

@@ -51,8 +51,8 @@ public class TabPublishViewPagerFragment extends ViewPagerFragment {
             super(1);
         }
 
-        public final SupportFragment createPage(int p) {
-            switch(p) {
+        public final SupportFragment createPage(int position) {
+            switch(position) {
                 case 1:
                     PublishItemInfo.Companion companion = PublishItemInfo.Companion;
                     Companion key = TabPublishViewPagerFragment.Companion;
@@ -100,7 +100,7 @@ public class TabPublishViewPagerFragment extends ViewPagerFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        return attachToSwipeBack(super.onCreateView(layoutInflater, viewGroup, bundle));
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return attachToSwipeBack(super.onCreateView(inflater, container, savedInstanceState));
     }
 }

@@ -26,19 +26,19 @@ final class TopicClickHandler extends Lambda implements Function3 {
     }
 
     @Override
-    public Object invoke(Object o1, Object o2, Object o3) {
-        invoke((IRole) o1, (Context) o2, ((Number) o3).intValue());
+    public Object invoke(Object role, Object context, Object position) {
+        invoke((IRole) role, (Context) context, ((Number) position).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(IRole iRole, Context context, int num) {
-        Intrinsics.checkParameterIsNotNull(iRole, "role");
+    public final void invoke(IRole role, Context context, int position) {
+        Intrinsics.checkParameterIsNotNull(role, "role");
         Intrinsics.checkParameterIsNotNull(context, "context");
-        if (iRole instanceof TopicInfo && ((TopicInfo) iRole).getMPublishKey().length() > 0) {
-            FragmentHolder.INSTANCE.startChildFragment((SupportFragment) PublishListFragment.PublishListCompanion.createFragment(((TopicInfo) iRole).getMPublishKey(), null));
+        if (role instanceof TopicInfo && ((TopicInfo) role).getMPublishKey().length() > 0) {
+            FragmentHolder.INSTANCE.startChildFragment((SupportFragment) PublishListFragment.PublishListCompanion.createFragment(((TopicInfo) role).getMPublishKey(), null));
         } else {
 
-            FragmentHolder.INSTANCE.startChildFragment((SupportFragment) CommentFragment.Companion.newInstance((CommentInfo) (TopicInfo) iRole));
+            FragmentHolder.INSTANCE.startChildFragment((SupportFragment) CommentFragment.Companion.newInstance((CommentInfo) (TopicInfo) role));
         }
     }
 }

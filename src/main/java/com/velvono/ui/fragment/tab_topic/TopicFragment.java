@@ -47,14 +47,14 @@ public final class TopicFragment extends RoleFragment implements RoleContracts.R
             return fragment;
         }
 
-        public static TopicFragment newInstance$default(Factory factory, String str, String str2, int i, Object obj) {
-            if ((i & 1) != 0) {
-                str = RequestCode.INSTANCE.getTOPIC_CHAT();
+        public static TopicFragment newInstance$default(Factory factory, String topicKey, String topicTitle, int mask, Object marker) {
+            if ((mask & 1) != 0) {
+                topicKey = RequestCode.INSTANCE.getTOPIC_CHAT();
             }
-            if ((i & 2) != 0) {
-                str2 = Res.INSTANCE.str(R.string.title_chat);
+            if ((mask & 2) != 0) {
+                topicTitle = Res.INSTANCE.str(R.string.title_chat);
             }
-            return factory.newInstance(str, str2);
+            return factory.newInstance(topicKey, topicTitle);
         }
     }
 
@@ -68,22 +68,22 @@ public final class TopicFragment extends RoleFragment implements RoleContracts.R
     }
 
     @Override
-    public void onActivityCreated(Bundle bundle) {
-        String str;
-        super.onActivityCreated(bundle);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        String arg;
+        super.onActivityCreated(savedInstanceState);
         TopicPresenter topicPresenter = getTopicPresenter();
         Bundle arguments = getArguments();
-        if (arguments == null || (str = arguments.getString(FACTORY.getTopicKeyArg())) == null) {
-            str = "";
+        if (arguments == null || (arg = arguments.getString(FACTORY.getTopicKeyArg())) == null) {
+            arg = "";
         }
 
-        topicPresenter.setAppId(str);
+        topicPresenter.setAppId(arg);
         topicPresenter = getTopicPresenter();
         arguments = getArguments();
-        if (arguments == null || (str = arguments.getString(FACTORY.getTopicTitleArg())) == null) {
-            str = "";
+        if (arguments == null || (arg = arguments.getString(FACTORY.getTopicTitleArg())) == null) {
+            arg = "";
         }
-        topicPresenter.setAppKey(str);
+        topicPresenter.setAppKey(arg);
         getMFactory().registLayout(IRole.TYPE.TOPIC, R.layout.item_topic);
         getMFactory().registHolder(IRole.TYPE.TOPIC, TopicHolderCreator.INSTANCE);
         getMFactory().registClick(IRole.TYPE.TOPIC, (Function3) TopicClickHandler.INSTANCE);

@@ -12,12 +12,12 @@ final class TopicTabCreator extends Lambda implements Function1 {
         super(1);
     }
 
-    public final TopicFragment createFragment(int i) {
+    public final TopicFragment createFragment(int position) {
         return TopicFragment.Factory.newInstance$default(TopicFragment.FACTORY, null, null, 3, null);
     }
 
     @Override
-    public Object invoke(Object o) {
-        return createFragment(((Number) o).intValue());
+    public Object invoke(Object position) {
+        return createFragment(((Number) position).intValue());
     }
 }
