@@ -16,7 +16,7 @@ public final class CommentFragment extends RoleFragment implements RoleContracts
     private static String ARG_URL = "arg_topic_url";
     public static final Factory Companion = new Factory(null);
     private CommentListPresenter commentPresenter = new CommentListPresenter();
-    private boolean refreshEnabled = true;
+    private boolean showBanner = true;
 
     public static final class Factory {
 
@@ -75,7 +75,7 @@ public final class CommentFragment extends RoleFragment implements RoleContracts
 
     @Override
     public boolean isShowBanner() {
-        return this.refreshEnabled;
+        return this.showBanner;
     }
 
     @Override

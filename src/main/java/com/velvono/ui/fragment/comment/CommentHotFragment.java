@@ -15,7 +15,7 @@ public final class CommentHotFragment extends RoleFragment implements RoleContra
     private static String ARG_URL = "arg_topic_url";
     public static final Factory Companion = new Factory(null);
     private HotCommentPresenter hotPresenter = new HotCommentPresenter();
-    private boolean refreshEnabled = true;
+    private boolean showBanner = true;
 
     public static final class Factory {
 
@@ -66,7 +66,7 @@ public final class CommentHotFragment extends RoleFragment implements RoleContra
 
     @Override
     public boolean isShowBanner() {
-        return this.refreshEnabled;
+        return this.showBanner;
     }
 
     public HotCommentPresenter getHotPresenter() {

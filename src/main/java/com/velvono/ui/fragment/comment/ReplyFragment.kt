@@ -21,7 +21,7 @@ import java.util.ArrayList
  * 评论回复
  */
 class ReplyFragment : RoleFragment(), RoleContracts.RoleView {
-    private var transparent = true
+    private var showBanner = true
 
     private var callBack: (() -> Unit) = {}
 
@@ -57,7 +57,7 @@ class ReplyFragment : RoleFragment(), RoleContracts.RoleView {
     }
 
     override fun isShowBanner(): Boolean {
-        return transparent
+        return showBanner
     }
 
     fun createPresenter(): Presenter<*> {

@@ -103,7 +103,7 @@ class SearchFragment : RoleFragment(), RoleContracts.RoleView {
         super.onActivityCreated(savedInstanceState)
 
         mFactory.registLayout(IRole.TYPE.SEARCH, R.layout.item_search)
-        mFactory.registHolder(IRole.TYPE.SEARCH, HistoryHolderFactory)
+        mFactory.registHolder(IRole.TYPE.SEARCH, HotSearchHolderCreator)
         mFactory.registClick(IRole.TYPE.SEARCH) { role, _, _ ->
             if (role is CommentInfo) {
                 CommentAPI.postPrise(role.topicKey, role.comment_id, true)
@@ -135,7 +135,7 @@ class SearchFragment : RoleFragment(), RoleContracts.RoleView {
 
     fun reloadHistory() {
         clearAdapter()
-        getPresenter().refresh(SearchToggleHandler)
+        getPresenter().refresh(ReloadDoneHandler)
     }
 
     fun performSearch(searchContent: String) {
@@ -156,19 +156,19 @@ class SearchFragment : RoleFragment(), RoleContracts.RoleView {
             FragmentHolder.startChildFragment(NewsFragment.newInstance(searchKey))
         }
     }
-    private object SearchToggleHandler : (Boolean) -> Unit {
+    private object ReloadDoneHandler : (Boolean) -> Unit {
         override fun invoke(result: Boolean) {
         }
     }
 
-    private object HistoryHolderFactory : (View) -> AbsViewHolder<IRole> {
+    private object HotSearchHolderCreator : (View) -> AbsViewHolder<IRole> {
         override fun invoke(view: View): AbsViewHolder<IRole>{
-            val comment = CommentViewHolder2(view)
+            val comment = HotSearchViewHolder(view)
             return comment as AbsViewHolder<IRole>
         }
     }
 
-    class CommentViewHolder2(itemView: View) : AbsViewHolder<CommentInfo>(itemView) {
+    class HotSearchViewHolder(itemView: View) : AbsViewHolder<CommentInfo>(itemView) {
 
         override fun onLoadAvater(url:String,imageView: ImageView){
 

@@ -44,8 +44,8 @@ class GameDetailFragment : RoleFragment(), RoleContracts.RoleView {
         }
     }
 
-    val commentFragment: CommentListPresenter = CommentListPresenter()
-    override fun getPresenter(): Presenter<*> = commentFragment
+    val commentPresenter: CommentListPresenter = CommentListPresenter()
+    override fun getPresenter(): Presenter<*> = commentPresenter
 
     fun buildParentItems(json: JSONObject): ArrayList<IRole> {
         val array = ArrayList<IRole>()
@@ -89,10 +89,10 @@ class GameDetailFragment : RoleFragment(), RoleContracts.RoleView {
                     reader
                 }
 
-                commentFragment.roleKey = ""
-                commentFragment.topicKey = reader
-                commentFragment.topicTitle = reader
-                commentFragment.layoutSpanSize = spanCount
+                commentPresenter.roleKey = ""
+                commentPresenter.topicKey = reader
+                commentPresenter.topicTitle = reader
+                commentPresenter.layoutSpanSize = spanCount
                 startRefresh()
             }
         }
@@ -180,7 +180,7 @@ class GameDetailFragment : RoleFragment(), RoleContracts.RoleView {
     }
 
     override fun isShowBanner(): Boolean {
-        return lazyLoad
+        return showBanner
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -258,6 +258,6 @@ class GameDetailFragment : RoleFragment(), RoleContracts.RoleView {
         = mSpanCount
 
     private var mSpanCount = 36
-    private var lazyLoad = true
+    private var showBanner = true
 
 }

@@ -46,7 +46,7 @@ class GameListFragment : RoleFragment(), RoleContracts.RoleView {
 
     override fun getSpanCount(): Int = mSpanCount
     override fun isShowBanner(): Boolean {
-        return pickMode
+        return showBanner
     }
 
     override fun initCommentCount() {
@@ -125,7 +125,7 @@ class GameListFragment : RoleFragment(), RoleContracts.RoleView {
         return presenter
     }
 
-    private var pickMode: Boolean = false
+    private var showBanner: Boolean = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

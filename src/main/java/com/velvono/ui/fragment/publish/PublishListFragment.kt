@@ -114,7 +114,7 @@ class PublishListFragment : RoleFragment(), RoleContracts.RoleView {
      */
     fun registerCommentItems() {
         mFactory.registLayout(IRole.TYPE.COMMENT, R.layout.item_comment_rich)
-        mFactory.registHolder(IRole.TYPE.COMMENT, CommentViewHolderFactory)
+        mFactory.registHolder(IRole.TYPE.COMMENT, CommentHolderCreator)
     }
 
 
@@ -145,6 +145,6 @@ class PublishListFragment : RoleFragment(), RoleContracts.RoleView {
 /**
  *  处理自定义Item的创建
  */
-private val CommentViewHolderFactory: (View) -> AbsViewHolder<IRole> = {
+private val CommentHolderCreator: (View) -> AbsViewHolder<IRole> = {
     CommentViewHolder(it) as AbsViewHolder<IRole>
 }

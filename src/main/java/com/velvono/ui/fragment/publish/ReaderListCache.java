@@ -17,8 +17,8 @@ public final class ReaderListCache {
         String key = baseGameInfo.getMJSONObject().getString("key");
         String gameKey = key == null ? "" : key;
         String reader = QueryReader.INSTANCE.query(gameKey).getString("reader");
-        String query = reader == null ? "" : reader;
-        ArrayList<String> arrayList = readerCache.get(query);
+        String readerKey = reader == null ? "" : reader;
+        ArrayList<String> arrayList = readerCache.get(readerKey);
         return arrayList != null ? arrayList : new ArrayList<>();
     }
 }

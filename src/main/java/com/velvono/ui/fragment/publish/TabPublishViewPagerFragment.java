@@ -84,7 +84,7 @@ public class TabPublishViewPagerFragment extends ViewPagerFragment {
         this.pageFactory = pageFactory;
     }
 
-    private BackPressExitHelper launcher = new BackPressExitHelper();
+    private BackPressExitHelper exitHelper = new BackPressExitHelper();
 
     @Override
     public Function1<Integer, SupportFragment> getPageFactory() {
@@ -93,7 +93,7 @@ public class TabPublishViewPagerFragment extends ViewPagerFragment {
 
     @Override
     public boolean initPager() {
-        BackPressExitHelper helper = this.launcher;
+        BackPressExitHelper helper = this.exitHelper;
         FragmentActivity fragmentActivity = this._mActivity;
         helper.onBackPressed(fragmentActivity);
         return true;
