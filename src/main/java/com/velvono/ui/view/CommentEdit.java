@@ -8,10 +8,8 @@ import android.view.ViewGroup;
 
 import com.velvono.common.R;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public final class CommentEdit extends ViewGroup {
 
     public CommentEdit(Context context) {

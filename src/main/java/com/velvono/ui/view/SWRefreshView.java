@@ -6,9 +6,7 @@ import android.view.MotionEvent;
 
 import com.andview.refreshview.XRefreshView;
 
-import kotlin.Metadata;
 
-@Metadata
 public final class SWRefreshView extends XRefreshView {
     private boolean mEnablePullRefresh = true;
 

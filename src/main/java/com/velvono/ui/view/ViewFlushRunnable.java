@@ -3,11 +3,9 @@ package com.velvono.ui.view;
 import android.view.View;
 import android.widget.AbsoluteLayout;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Ref;
 
 // Adds and removes a throwaway view so the parent lays itself out again
-@Metadata
 final class ViewFlushRunnable implements Runnable {
     final AbsoluteLayout parent;
     final Ref.ObjectRef<View> holder;

@@ -1,6 +1,5 @@
 package com.velvono.ui.fragment.comment;
 
-import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -17,10 +16,8 @@ import java.util.ArrayList;
 import org.jetbrains.anko.AnkoAsyncContext;
 import org.jetbrains.anko.AsyncKt;
 
-@Metadata
 public final class FavPresenter extends BasePresenter<RoleContracts.RoleView> {
 
-    @Metadata
     final class LoadBlock extends Lambda implements Function1 {
         final Function1 done;
 
@@ -43,7 +40,6 @@ public final class FavPresenter extends BasePresenter<RoleContracts.RoleView> {
                 ((ArrayList) roles.element).addAll(FavoriteMgr.INSTANCE.getFavoriteAsIRole());
             }
 
-            @Metadata
             final class ShowResult extends Lambda implements Function1 {
                 ShowResult() {
                     super(1);

@@ -2,7 +2,6 @@ package com.velvono.ui.fragment.comment;
 
 import android.content.Context;
 
-import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,7 +11,6 @@ import com.velvono.data.info.CommentInfo;
 import com.velvono.data.info.base.IRole;
 import com.velvono.ui.fragment.navigation.FragmentHolder;
 
-@Metadata
 final class SendClickHandler
         extends Lambda implements Function3 {
     public static final SendClickHandler INSTANCE = new SendClickHandler();

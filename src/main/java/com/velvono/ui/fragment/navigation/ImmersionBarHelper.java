@@ -3,14 +3,12 @@ package com.velvono.ui.fragment.navigation;
 import android.app.Activity;
 import android.view.WindowManager;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.gyf.barlibrary.ImmersionBar;
 import com.velvono.common.R;
 import com.velvono.data.GlobeSetting;
 
-@Metadata
 public final class ImmersionBarHelper {
     private ImmersionBar immersionBar;
 

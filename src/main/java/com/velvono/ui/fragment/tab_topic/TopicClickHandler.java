@@ -9,7 +9,6 @@ import com.velvono.ui.fragment.comment.CommentFragment;
 import com.velvono.ui.fragment.navigation.FragmentHolder;
 import com.velvono.ui.fragment.publish.PublishListFragment;
 
-import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
@@ -17,7 +16,6 @@ import kotlin.jvm.internal.Lambda;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
-@Metadata
 final class TopicClickHandler extends Lambda implements Function3 {
     public static final TopicClickHandler INSTANCE = new TopicClickHandler();
 

@@ -6,12 +6,10 @@ import com.velvono.data.info.adapter.holder.TopicViewHolder;
 import com.velvono.data.info.base.AbsViewHolder;
 import com.velvono.data.info.base.IRole;
 
-import kotlin.Metadata;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-@Metadata
 final class TopicHolderCreator extends Lambda<AbsViewHolder<IRole>> implements Function1<View,  AbsViewHolder<IRole>> {
     public static final TopicHolderCreator INSTANCE = new TopicHolderCreator();
 

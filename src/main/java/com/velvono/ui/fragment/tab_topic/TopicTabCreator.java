@@ -1,10 +1,8 @@
 package com.velvono.ui.fragment.tab_topic;
 
-import kotlin.Metadata;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-@Metadata
 final class TopicTabCreator extends Lambda implements Function1 {
     public static final TopicTabCreator INSTANCE = new TopicTabCreator();
 
