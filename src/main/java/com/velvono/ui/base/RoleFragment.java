@@ -9,8 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -126,18 +124,18 @@ public abstract class RoleFragment extends BaseFragment implements RoleContracts
         });
         sendView = root.findViewById(R.id.btn_send);
         sendMsgUtil.attach(getActivity(), this);
-        sendMsgUtil.bindEditText((EditText) root.findViewById(R.id.edit_comment), "");
+        sendMsgUtil.bindEditText(root.findViewById(R.id.edit_comment), "");
         sendMsgUtil.bindSendButton(sendView, "");
-        sendMsgUtil.setPickButton((ImageView) root.findViewById(R.id.btn_pick_img));
-        sendMsgUtil.setStatusView((TextView) root.findViewById(R.id.txt_sending));
-        sendMsgUtil.bindPanel((ViewGroup) root.findViewById(R.id.panel_imgs));
+        sendMsgUtil.setPickButton(root.findViewById(R.id.btn_pick_img));
+        sendMsgUtil.setStatusView(root.findViewById(R.id.txt_sending));
+        sendMsgUtil.bindPanel(root.findViewById(R.id.panel_imgs));
         sendMsgUtil.setMClickSend((content, imgs) -> {
             sendComment(content, imgs);
             return Unit.INSTANCE;
         });
         root.findViewById(R.id.contain_comment).setVisibility(getPresenter() instanceof ItemInfo ? View.VISIBLE : View.GONE);
         if (isShowBanner()) {
-            AdMgr.INSTANCE.showBanner(getActivity(), (ViewGroup) root.findViewById(R.id.fl_banner), null);
+            AdMgr.INSTANCE.showBanner(getActivity(), root.findViewById(R.id.fl_banner), null);
         }
         return root;
     }

@@ -27,7 +27,7 @@ public final class CaptureWebView extends WebView {
      */
     public final String filterUrl(String pattern, String url) {
         Intrinsics.checkParameterIsNotNull(pattern, "pattern");
-        return (url == null || (url.length() > 0 ? 1 : 0) == 0 || !StringsKt.contains((CharSequence) url, (CharSequence) pattern, false)) ? "" : url;
+        return (url == null || url.length() == 0 || !StringsKt.contains(url, pattern, false)) ? "" : url;
     }
 
     /**
@@ -43,7 +43,7 @@ public final class CaptureWebView extends WebView {
         }
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         settings.setUserAgentString(UserAgentConfig.Companion.getUserAgent());
-        setWebViewClient((WebViewClient) new WebViewClient() {
+        setWebViewClient(new WebViewClient() {
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
                 String filterUrl = CaptureWebView.this.filterUrl(pattern, url);
@@ -71,7 +71,7 @@ public final class CaptureWebView extends WebView {
     }
 
     public CaptureWebView(Context context, AttributeSet attributeSet, int defStyle, int mask, DefaultConstructorMarker marker) {
-        this(context, (mask & 2) != 0 ? (AttributeSet) null : attributeSet, (mask & 4) != 0 ? 0 : defStyle);
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyle);
     }
 
     public final String getMIgnoreUrl() {

@@ -9,7 +9,6 @@ import android.widget.TextView
 import com.velvono.common.R
 import com.velvono.data.Res
 import com.velvono.data.info.BaseGameChildInfo
-import com.velvono.data.info.BaseGameInfo
 import com.velvono.ui.fragment.game.GameDetailViewPagerFragment
 import com.velvono.ui.fragment.navigation.FragmentHolder
 import com.zyyoona7.lib.g
@@ -193,7 +192,7 @@ class SimpleTreeView(mParent: ViewGroup?) {
                     //点击事件
                     mView?.setOnClickListener {
                         FragmentHolder.startChildFragment(
-                            GameDetailViewPagerFragment.newInstance(mBaseGameInfo as BaseGameInfo)
+                            GameDetailViewPagerFragment.newInstance(mBaseGameInfo)
                         )
                     }
 

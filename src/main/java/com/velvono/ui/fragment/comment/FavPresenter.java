@@ -49,7 +49,7 @@ public final class FavPresenter extends BasePresenter<RoleContracts.RoleView> {
                     Intrinsics.checkParameterIsNotNull(it, "it");
                     RoleContracts.RoleView view = FavPresenter.getView(FavPresenter.this);
                     if (view != null) {
-                        view.showRoles((ArrayList<IRole>) ((ArrayList<IRole>) roles.element));
+                        view.showRoles((ArrayList<IRole>) roles.element);
                     }
                     LoadBlock.this.done.invoke(true);
                 }

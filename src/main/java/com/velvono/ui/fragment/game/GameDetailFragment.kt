@@ -106,7 +106,7 @@ class GameDetailFragment : RoleFragment(), RoleContracts.RoleView {
         mapper: (jsonArray: JSONArray) -> ArrayList<IRole>
     ) {
         JsonHelper.getArrayOrEmpty(obj, key)?.let {
-            if ((it as JSONArray).isNotEmpty()) {
+            if (it.isNotEmpty()) {
                 list.add(BlockTitleInfo.newInstance(title, spanCount))
                 list.addAll(mapper(it))
             }

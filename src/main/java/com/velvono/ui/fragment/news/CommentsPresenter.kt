@@ -56,7 +56,7 @@ class CommentsPresenter : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
                 article?.let { art ->
                     val doc = art.parsedHtml
                     if (doc.isNullOrEmpty()) {
-                        list.addAll(BigImageHolder.getBigImageInfos(art.imgs) as ArrayList<IRole>)
+                        list.addAll(BigImageHolder.getBigImageInfos(art.imgs))
                     } else {
                         list.add(art)
                     }

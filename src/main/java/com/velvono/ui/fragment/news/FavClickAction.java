@@ -11,8 +11,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
-import me.yokeyword.fragmentation.SupportFragment;
-
 final class FavClickAction extends Lambda implements Function3{
 
     public static final FavClickAction INSTANCE = new FavClickAction();
@@ -28,6 +26,6 @@ final class FavClickAction extends Lambda implements Function3{
     }
 
     public final void invoke(IRole role, Context context, int pos) {
-        FragmentHolder.INSTANCE.startChildFragment((SupportFragment) FavAbleFragment.newInstance(new ParserInfo().init(role)));
+        FragmentHolder.INSTANCE.startChildFragment(FavAbleFragment.newInstance(new ParserInfo().init(role)));
     }
 }

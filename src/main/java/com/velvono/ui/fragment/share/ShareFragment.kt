@@ -15,12 +15,11 @@ import com.velvono.ui.base.RoleFragment
 import com.velvono.ui.view.ToolbarDelegate
 import com.velvono.ui.view.ToolbarHint
 import com.velvono.util.ShareHelper
-import me.yokeyword.fragmentation.SupportFragment
 
 class ShareFragment : RoleFragment(), RoleContracts.RoleView {
 
     override fun getPresenter(): Presenter<RoleContracts.RoleView> {
-        return getSharePresenter() as Presenter<RoleContracts.RoleView>
+        return getSharePresenter()
     }
 
     private var autoRefresh = false
@@ -71,7 +70,7 @@ class ShareFragment : RoleFragment(), RoleContracts.RoleView {
         val toolbarDelegate = ToolbarDelegate()
         toolbarDelegate.bind(view.findViewById<ToolbarHint>(R.id.sub_toolbar))
                 .title("" + Res.str(R.string.title_support))
-                .initBackAbleToolbar(this as SupportFragment)
+                .initBackAbleToolbar(this)
         mFactory.registClick(IRole.TYPE.BUTTON) { role, context: Context, _ ->
             if (role.name == presenter.getShareTitle()) {
                 ShareHelper.shareText()

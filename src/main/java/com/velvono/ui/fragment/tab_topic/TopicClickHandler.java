@@ -14,8 +14,6 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import me.yokeyword.fragmentation.SupportFragment;
-
 final class TopicClickHandler extends Lambda implements Function3 {
     public static final TopicClickHandler INSTANCE = new TopicClickHandler();
 
@@ -33,10 +31,10 @@ final class TopicClickHandler extends Lambda implements Function3 {
         Intrinsics.checkParameterIsNotNull(role, "role");
         Intrinsics.checkParameterIsNotNull(context, "context");
         if (role instanceof TopicInfo && ((TopicInfo) role).getMPublishKey().length() > 0) {
-            FragmentHolder.INSTANCE.startChildFragment((SupportFragment) PublishListFragment.PublishListCompanion.createFragment(((TopicInfo) role).getMPublishKey(), null));
+            FragmentHolder.INSTANCE.startChildFragment(PublishListFragment.PublishListCompanion.createFragment(((TopicInfo) role).getMPublishKey(), null));
         } else {
 
-            FragmentHolder.INSTANCE.startChildFragment((SupportFragment) CommentFragment.Companion.newInstance((CommentInfo) (TopicInfo) role));
+            FragmentHolder.INSTANCE.startChildFragment(CommentFragment.Companion.newInstance((CommentInfo) (TopicInfo) role));
         }
     }
 }

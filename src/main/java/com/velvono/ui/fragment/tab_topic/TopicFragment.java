@@ -10,7 +10,6 @@ import com.velvono.mvp.Presenter;
 import com.velvono.ui.base.RoleContracts;
 import com.velvono.ui.base.RoleFragment;
 
-import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -86,7 +85,7 @@ public final class TopicFragment extends RoleFragment implements RoleContracts.R
         topicPresenter.setAppKey(arg);
         getMFactory().registLayout(IRole.TYPE.TOPIC, R.layout.item_topic);
         getMFactory().registHolder(IRole.TYPE.TOPIC, TopicHolderCreator.INSTANCE);
-        getMFactory().registClick(IRole.TYPE.TOPIC, (Function3) TopicClickHandler.INSTANCE);
+        getMFactory().registClick(IRole.TYPE.TOPIC, TopicClickHandler.INSTANCE);
         startRefresh();
     }
 

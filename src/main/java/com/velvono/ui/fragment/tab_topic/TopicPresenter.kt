@@ -100,11 +100,11 @@ class TopicPresenter : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
 
                 var role = BlockTitleInfo()
                 role.name = Res.str(R.string.title_topic)
-                roleInfos.add(0, role as IRole)
+                roleInfos.add(0, role)
 
                 role = BlockTitleInfo()
                 role.name = Res.str(R.string.title_chat)
-                roleInfos.add(role as IRole)
+                roleInfos.add(role)
 
                 val view = getMView()
                 view?.showRoleAt(roleInfos, 0)
