@@ -22,7 +22,6 @@ public final class CommentEdit extends ViewGroup {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(attrs, "attrs");
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CommentEdit);
-        Intrinsics.checkExpressionValueIsNotNull(array, "context!!.obtainStyledAt… R.styleable.CommentEdit)");
         array.getBoolean(R.styleable.CommentEdit_sendImg, true);
         array.recycle();
     }

@@ -27,14 +27,12 @@ public final class SimpleGridFixView {
                 Intrinsics.throwNpe();
             }
             absoluteLayout.addView(view);
-            AbsoluteLayout absoluteLayout2 = absoluteLayout;
-            updatePos(view, absoluteLayout2.getChildCount() - 1);
+            updatePos(view, absoluteLayout.getChildCount() - 1);
         }
     }
 
     public final void bingLastBtn(View view) {
         mLastView = view;
-        view = mLastView;
         if (view != null) {
             view.setX(0.0f);
             view.setY(0.0f);

@@ -31,7 +31,6 @@ class GameDetailViewPagerFragment : ViewPagerFragment() {
         fun newInstance(gameInfo: BaseGameInfo, type: ViewType = ViewType.INFO_VIDEO): GameDetailViewPagerFragment {
             val bundle = Bundle()
             bundle.putSerializable(argGameInfo, gameInfo)
-            val argTitles = ViewPagerFragment.titlesKey
             val titles = ArrayList<String>()
             titles.add(Res.str(R.string.main_tab_database))
             if (type == ViewType.INFO_VIDEO) titles.add(Res.str(R.string.title_video))
@@ -43,7 +42,7 @@ class GameDetailViewPagerFragment : ViewPagerFragment() {
                     titleKeys.put(JsonHelper.getString(gameInfo.mjsonObject, "key") + HtmlHelper.fontColor(title, R.color.colorActive), key)
                 }
             }
-            bundle.putStringArrayList(argTitles, titles)
+            bundle.putStringArrayList(ViewPagerFragment.titlesKey, titles)
             val instance = GameDetailViewPagerFragment()
             instance.arguments = bundle
             return instance

@@ -22,7 +22,6 @@ public final class BackPressExitHelper {
             Toast toast = Toast
                     .makeText(activity, R.string.hint_exit_app, Toast.LENGTH_SHORT);
             toast.show();
-            Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.velvono.ui.fragment.publish;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,22 +53,14 @@ public class TabPublishViewPagerFragment extends ViewPagerFragment {
         public final SupportFragment createPage(int position) {
             switch(position) {
                 case 1:
-                    PublishItemInfo.Companion companion = PublishItemInfo.Companion;
-                    Companion key = TabPublishViewPagerFragment.Companion;
                     Bundle arguments = TabPublishViewPagerFragment.this.getArguments();
-                    String temp = arguments!=null?arguments.getString(key.getKey()):null;
-                    String str = temp!=null?temp:"";
-                    PublishItemInfo info = companion.newInstance(str);
-                    CommentHotFragment.Factory companion2 = CommentHotFragment.Companion;
-                    String value = info.getTopicKey();
-                    String topicTitle = info.getTopicTitle();
-                    return (SupportFragment) companion2.newInstance(value, topicTitle, "");
+                    String publishKey = arguments!=null?arguments.getString(Companion.getKey()):null;
+                    PublishItemInfo info = PublishItemInfo.Companion.newInstance(publishKey!=null?publishKey:"");
+                    return CommentHotFragment.Companion.newInstance(info.getTopicKey(), info.getTopicTitle(), "");
                 default:
-                    PublishListFragment.PublishListCompanion mObj = PublishListFragment.PublishListCompanion;
                     Bundle arguments2 = TabPublishViewPagerFragment.this.getArguments();
-                    Companion key2 = TabPublishViewPagerFragment.Companion;
-                    String temp2 = arguments2 != null ? arguments2.getString(key2.getKey()) : null;
-                    return (SupportFragment) mObj.createFragment(temp2!=null?temp2:"", null);
+                    String publishKey2 = arguments2 != null ? arguments2.getString(Companion.getKey()) : null;
+                    return PublishListFragment.PublishListCompanion.createFragment(publishKey2!=null?publishKey2:"", null);
             }
         }
 
@@ -93,9 +84,7 @@ public class TabPublishViewPagerFragment extends ViewPagerFragment {
 
     @Override
     public boolean initPager() {
-        BackPressExitHelper helper = this.exitHelper;
-        FragmentActivity fragmentActivity = this._mActivity;
-        helper.onBackPressed(fragmentActivity);
+        exitHelper.onBackPressed(_mActivity);
         return true;
     }
 

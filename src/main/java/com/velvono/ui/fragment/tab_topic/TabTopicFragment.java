@@ -1,7 +1,6 @@
 package com.velvono.ui.fragment.tab_topic;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 
 import com.velvono.common.R;
 import com.velvono.data.Res;
@@ -32,10 +31,9 @@ public final class TabTopicFragment extends ViewPagerFragment {
         public final TabTopicFragment newInstance() {
             TabTopicFragment fragment = new TabTopicFragment();
             Bundle arg = new Bundle();
-            String titlesKey = ViewPagerFragment.titlesKey;
-            ArrayList<String> arrayList = new ArrayList();
-            arrayList.add(Res.INSTANCE.str(R.string.title_chat));
-            arg.putStringArrayList(titlesKey, arrayList);
+            ArrayList<String> titles = new ArrayList<>();
+            titles.add(Res.INSTANCE.str(R.string.title_chat));
+            arg.putStringArrayList(ViewPagerFragment.titlesKey, titles);
             fragment.setArguments(arg);
             return fragment;
         }
@@ -54,10 +52,7 @@ public final class TabTopicFragment extends ViewPagerFragment {
 
     @Override
     public boolean initPager() {
-        BackPressExitHelper backPressExitHelper = this.helper;
-        FragmentActivity _mActivity = this._mActivity;
-        Intrinsics.checkExpressionValueIsNotNull(_mActivity, "_mActivity");
-        backPressExitHelper.onBackPressed(_mActivity);
+        helper.onBackPressed(_mActivity);
         return true;
     }
 }
