@@ -24,11 +24,7 @@ class MainSettingFragment : ViewPagerFragment() {
             val numCommentReply: String = if (hasReply) {
                 LoginAPI.decodeContent("[emoji:d83ddd25]")
             } else {
-                if (hasReply) {
-                    throw NoWhenBranchMatchedException()
-                } else {
-                    String()
-                }
+                ""
             }
             bundle.putStringArrayList(ViewPagerFragment.titlesKey,
                     arrayListOf(Res.str(R.string.title_setting),
