@@ -34,9 +34,9 @@ open class ViewPagerFragment : BaseFragment() {
         get() = arguments?.getStringArrayList(titlesKey) ?: ArrayList()
 
     /** 返回键: 返回 true 表示已处理 */
-    open fun initPager(): Boolean = false
+    open fun handleBackPress(): Boolean = false
 
-    override fun onBackPressedSupport(): Boolean = initPager()
+    override fun onBackPressedSupport(): Boolean = handleBackPress()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_view_pager, container, false)

@@ -21,7 +21,7 @@ class TabHomeFragment : ViewPagerFragment() {
         }
     }
 
-    override fun initPager(): Boolean {
+    override fun handleBackPress(): Boolean {
         pagerHelper.onBackPressed(_mActivity)
         return true
     }

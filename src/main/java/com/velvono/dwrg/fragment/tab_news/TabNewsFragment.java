@@ -45,7 +45,7 @@ public class TabNewsFragment extends ViewPagerFragment {
     }
 
     @Override
-    public boolean initPager() {
+    public boolean handleBackPress() {
         pagerHelper.onBackPressed(_mActivity);
         return true;
     }

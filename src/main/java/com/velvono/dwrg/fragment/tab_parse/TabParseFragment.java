@@ -35,7 +35,7 @@ public final class TabParseFragment
     }
 
     @Override
-    public boolean initPager() {
+    public boolean handleBackPress() {
         pagerHelper.onBackPressed(_mActivity);
         return true;
     }

@@ -83,7 +83,7 @@ public class TabPublishViewPagerFragment extends ViewPagerFragment {
     }
 
     @Override
-    public boolean initPager() {
+    public boolean handleBackPress() {
         exitHelper.onBackPressed(_mActivity);
         return true;
     }

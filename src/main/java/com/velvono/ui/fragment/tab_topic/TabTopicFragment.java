@@ -51,7 +51,7 @@ public final class TabTopicFragment extends ViewPagerFragment {
     }
 
     @Override
-    public boolean initPager() {
+    public boolean handleBackPress() {
         helper.onBackPressed(_mActivity);
         return true;
     }
