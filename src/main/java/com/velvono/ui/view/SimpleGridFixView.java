@@ -104,11 +104,11 @@ public final class SimpleGridFixView {
 
                 @Override
                 public Object invoke() {
-                    invoke_2();
+                    placeInGrid();
                     return Unit.INSTANCE;
                 }
 
-                public final void invoke_2() {
+                public final void placeInGrid() {
                     targetView.setX(posX.element * targetView.getWidth() + posX.element * SimpleGridFixView.this.getMGap());
                     targetView.setY(posY.element * targetView.getHeight() + posY.element * SimpleGridFixView.this.getMGap());
                     View lastView = SimpleGridFixView.this.mLastView;

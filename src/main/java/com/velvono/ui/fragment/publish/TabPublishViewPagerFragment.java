@@ -58,9 +58,9 @@ public class TabPublishViewPagerFragment extends ViewPagerFragment {
                     PublishItemInfo info = PublishItemInfo.Companion.newInstance(publishKey!=null?publishKey:"");
                     return CommentHotFragment.Companion.newInstance(info.getTopicKey(), info.getTopicTitle(), "");
                 default:
-                    Bundle arguments2 = TabPublishViewPagerFragment.this.getArguments();
-                    String publishKey2 = arguments2 != null ? arguments2.getString(Companion.getKey()) : null;
-                    return PublishListFragment.PublishListCompanion.createFragment(publishKey2!=null?publishKey2:"", null);
+                    Bundle listArguments = TabPublishViewPagerFragment.this.getArguments();
+                    String listPublishKey = listArguments != null ? listArguments.getString(Companion.getKey()) : null;
+                    return PublishListFragment.PublishListCompanion.createFragment(listPublishKey!=null?listPublishKey:"", null);
             }
         }
 

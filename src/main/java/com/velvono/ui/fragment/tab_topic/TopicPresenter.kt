@@ -85,7 +85,7 @@ class TopicPresenter : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
      */
     fun loadTopicList(done: (success: Boolean) -> (Unit)) {
         if (getPage() != 0) return
-        val callBack1 = object : OnSocialCallBack() {
+        val topicsCallBack = object : OnSocialCallBack() {
 
             override fun OnFail(msg: String) {
                 val view = getMView()
@@ -117,7 +117,7 @@ class TopicPresenter : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
 
         val topicInfos = ArrayList<CommentInfo>()
         for (i in 0 until values.size) {
-            val o = values.getJSONObject(i)
+            val json = values.getJSONObject(i)
             val info = TopicInfo()
             info.type = IRole.TYPE.TOPIC
 
@@ -125,14 +125,14 @@ class TopicPresenter : BasePresenter<RoleContracts.RoleView>(), ItemInfo {
             if (values.size == 1) {
                 info.layoutSpanSize = 6
             }
-            info.setMPublishKey(JsonHelper.getString(o, "publish_key"))
-            info.name = JsonHelper.getString(o, "title")
-            info.topicKey = JsonHelper.getString(o, "key")
+            info.setMPublishKey(JsonHelper.getString(json, "publish_key"))
+            info.name = JsonHelper.getString(json, "title")
+            info.topicKey = JsonHelper.getString(json, "key")
             info.topicTitle = info.name
             info.content = ""
-            info.cover = JsonHelper.getString(o, "img")
+            info.cover = JsonHelper.getString(json, "img")
             topicInfos.add(info)
         }
-        CommentAPI.loadTopics(topicInfos, callBack1)
+        CommentAPI.loadTopics(topicInfos, topicsCallBack)
     }
 }
