@@ -38,13 +38,6 @@ public final class CommentHotFragment extends RoleFragment implements RoleContra
             return CommentHotFragment.ARG_URL;
         }
 
-        public static CommentHotFragment newInstance$default(Factory factory, String key, String title, String url, int mask, Object marker) {
-            if ((mask & 4) != 0) {
-                url = "";
-            }
-            return factory.newInstance(key, title, url);
-        }
-
         public final CommentHotFragment newInstance(String key, String title, String url) {
             Intrinsics.checkParameterIsNotNull(key, "key");
             Intrinsics.checkParameterIsNotNull(title, "title");
