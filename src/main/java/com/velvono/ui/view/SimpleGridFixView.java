@@ -23,9 +23,6 @@ public final class SimpleGridFixView {
         Intrinsics.checkParameterIsNotNull(view, "view");
         if (mParentViewGroup != null) {
             AbsoluteLayout absoluteLayout = mParentViewGroup;
-            if (absoluteLayout == null) {
-                Intrinsics.throwNpe();
-            }
             absoluteLayout.addView(view);
             updatePos(view, absoluteLayout.getChildCount() - 1);
         }

@@ -61,7 +61,7 @@ public final class FavPresenter extends BasePresenter<RoleContracts.RoleView> {
                 }
             }
 
-            AsyncKt.a(receiver, (Function1) new ShowResult());
+            AsyncKt.a(receiver, new ShowResult());
         }
     }
 
