@@ -11,7 +11,7 @@ public final class RoleContracts {
     public static interface RoleView extends MvpView {
         void showRoles(ArrayList<IRole> list);
 
-        void showRoleAt(ArrayList<IRole> list, int i);
+        void showRoleAt(ArrayList<IRole> list, int index);
     }
 
 }

@@ -253,8 +253,8 @@ public abstract class RoleFragment extends BaseFragment implements RoleContracts
     }
 
     @Override
-    public void showRoleAt(ArrayList<IRole> list, int i) {
-        adapter.addItems(list, i);
+    public void showRoleAt(ArrayList<IRole> list, int index) {
+        adapter.addItems(list, index);
         adapter.notifyDataSetChanged();
     }
 
