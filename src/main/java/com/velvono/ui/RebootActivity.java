@@ -39,7 +39,7 @@ public final class RebootActivity extends BaseSupportFragment {
         Class<Object> target = getTargetClass();
         if (target != null) {
             Intent intent = new Intent(this, target);
-            intent.setFlags(0x4000000); // CLEAR_TOP
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
         }
         finish();
@@ -54,15 +54,15 @@ public final class RebootActivity extends BaseSupportFragment {
             if (originActivity != null) {
                 setRebooting(true);
                 Intent intent = new Intent(originActivity, RebootActivity.class);
-                intent.setFlags(0x4000000); // CLEAR_TOP
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("target", originActivity.getClass());
                 originActivity.startActivity(intent);
                 originActivity.finish();
             }
         }
 
-        public final void setRebooting(boolean z) {
-            RebootActivity.setRebooting(z);
+        public final void setRebooting(boolean value) {
+            RebootActivity.setRebooting(value);
         }
 
         public final boolean isRebooting() {
@@ -76,8 +76,8 @@ public final class RebootActivity extends BaseSupportFragment {
 
     public static void reboot(Activity originActivity) { Companion.relaunch(originActivity); }
 
-    public static final void setRebooting(boolean z) {
-        rebooting = z;
+    public static final void setRebooting(boolean value) {
+        rebooting = value;
     }
 
     public static final boolean isRebooting() {

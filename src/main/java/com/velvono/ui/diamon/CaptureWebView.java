@@ -19,7 +19,7 @@ public final class CaptureWebView extends WebView {
     private String ignoreUrl = "";
 
     public static interface OnCaptureListener {
-        void onCaptured(String str);
+        void onCaptured(String url);
     }
 
     /**
@@ -27,28 +27,28 @@ public final class CaptureWebView extends WebView {
      */
     public final String filterUrl(String pattern, String url) {
         Intrinsics.checkParameterIsNotNull(pattern, "pattern");
-        return (url == null || (url.length() > 0 ? 1 : 0) == 0 || !StringsKt.contains((CharSequence) url, (CharSequence) pattern, false)) ? "" : url;
+        return (url == null || url.length() == 0 || !StringsKt.contains(url, pattern, false)) ? "" : url;
     }
 
     /**
      * 设置 拦截 url 的匹配内容
      */
-    public final void  setupCapture(final String pattern, final OnCaptureListener onCaptuerListener) {
+    public final void  setupCapture(final String pattern, final OnCaptureListener onCaptureListener) {
         Intrinsics.checkParameterIsNotNull(pattern, "pattern");
-        Intrinsics.checkParameterIsNotNull(onCaptuerListener, "onCaptuerListener");
+        Intrinsics.checkParameterIsNotNull(onCaptureListener, "onCaptureListener");
         WebSettings settings = getSettings();
         settings.setJavaScriptEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(2);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
-        settings.setCacheMode(2);
+        settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         settings.setUserAgentString(UserAgentConfig.Companion.getUserAgent());
-        setWebViewClient((WebViewClient) new WebViewClient() {
+        setWebViewClient(new WebViewClient() {
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
                 String filterUrl = CaptureWebView.this.filterUrl(pattern, url);
                 if (filterUrl.length() > 0) {
-                    onCaptuerListener.onCaptured(filterUrl);
+                    onCaptureListener.onCaptured(filterUrl);
                 }
                 com.zyyoona7.lib.LogsKt.logd(" capture " + url, LogTags.INSTANCE.getAppTag());
                 return null;
@@ -70,16 +70,16 @@ public final class CaptureWebView extends WebView {
         Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
-    public CaptureWebView(Context context, AttributeSet attributeSet, int defStyle, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i & 2) != 0 ? (AttributeSet) null : attributeSet, (i & 4) != 0 ? 0 : defStyle);
+    public CaptureWebView(Context context, AttributeSet attributeSet, int defStyle, int mask, DefaultConstructorMarker marker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyle);
     }
 
     public final String getMIgnoreUrl() {
         return this.ignoreUrl;
     }
 
-    public final void setMIgnoreUrl(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
-        this.ignoreUrl = str;
+    public final void setMIgnoreUrl(String ignoreUrl) {
+        Intrinsics.checkParameterIsNotNull(ignoreUrl, "<set-?>");
+        this.ignoreUrl = ignoreUrl;
     }
 }

@@ -8,10 +8,8 @@ import android.view.ViewGroup;
 
 import com.velvono.common.R;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public final class CommentEdit extends ViewGroup {
 
     public CommentEdit(Context context) {
@@ -24,7 +22,6 @@ public final class CommentEdit extends ViewGroup {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(attrs, "attrs");
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CommentEdit);
-        Intrinsics.checkExpressionValueIsNotNull(array, "context!!.obtainStyledAt… R.styleable.CommentEdit)");
         array.getBoolean(R.styleable.CommentEdit_sendImg, true);
         array.recycle();
     }
@@ -34,6 +31,6 @@ public final class CommentEdit extends ViewGroup {
     }
 
     @Override
-    protected void onLayout(boolean z, int i, int i2, int i3, int i4) {
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
     }
 }

@@ -23,18 +23,13 @@ public final class SimpleGridFixView {
         Intrinsics.checkParameterIsNotNull(view, "view");
         if (mParentViewGroup != null) {
             AbsoluteLayout absoluteLayout = mParentViewGroup;
-            if (absoluteLayout == null) {
-                Intrinsics.throwNpe();
-            }
             absoluteLayout.addView(view);
-            AbsoluteLayout absoluteLayout2 = absoluteLayout;
-            updatePos(view, absoluteLayout2.getChildCount() - 1);
+            updatePos(view, absoluteLayout.getChildCount() - 1);
         }
     }
 
     public final void bingLastBtn(View view) {
         mLastView = view;
-        view = mLastView;
         if (view != null) {
             view.setX(0.0f);
             view.setY(0.0f);
@@ -106,11 +101,11 @@ public final class SimpleGridFixView {
 
                 @Override
                 public Object invoke() {
-                    invoke_2();
+                    placeInGrid();
                     return Unit.INSTANCE;
                 }
 
-                public final void invoke_2() {
+                public final void placeInGrid() {
                     targetView.setX(posX.element * targetView.getWidth() + posX.element * SimpleGridFixView.this.getMGap());
                     targetView.setY(posY.element * targetView.getHeight() + posY.element * SimpleGridFixView.this.getMGap());
                     View lastView = SimpleGridFixView.this.mLastView;
@@ -150,11 +145,11 @@ public final class SimpleGridFixView {
         AbsoluteLayout absoluteLayout = mParentViewGroup;
         if (absoluteLayout != null) {
             int count = absoluteLayout.getChildCount();
-            for (int w = 0; w < count; w++) {
-                int view = count - 1 - w;
-                int childAt = absoluteLayout.getChildAt(view).getVisibility();
-                if (childAt != 0) {
-                    absoluteLayout.removeViewAt(view);
+            for (int i = 0; i < count; i++) {
+                int index = count - 1 - i;
+                int visibility = absoluteLayout.getChildAt(index).getVisibility();
+                if (visibility != View.VISIBLE) {
+                    absoluteLayout.removeViewAt(index);
                 }
             }
         }
@@ -163,8 +158,8 @@ public final class SimpleGridFixView {
 
         if (viewGroup != null) {
             int childCount = viewGroup.getChildCount();
-            for (int t = 0; t < childCount; t++) {
-                updatePos(viewGroup.getChildAt(t), t);
+            for (int i = 0; i < childCount; i++) {
+                updatePos(viewGroup.getChildAt(i), i);
             }
         }
 

@@ -15,7 +15,7 @@ public final class CommentHotFragment extends RoleFragment implements RoleContra
     private static String ARG_URL = "arg_topic_url";
     public static final Factory Companion = new Factory(null);
     private HotCommentPresenter hotPresenter = new HotCommentPresenter();
-    private boolean refreshEnabled = true;
+    private boolean showBanner = true;
 
     public static final class Factory {
 
@@ -36,13 +36,6 @@ public final class CommentHotFragment extends RoleFragment implements RoleContra
 
         private final String urlArg() {
             return CommentHotFragment.ARG_URL;
-        }
-
-        public static CommentHotFragment newInstance$default(Factory factory, String str, String str2, String str3, int i, Object obj) {
-            if ((i & 4) != 0) {
-                str3 = "";
-            }
-            return factory.newInstance(str, str2, str3);
         }
 
         public final CommentHotFragment newInstance(String key, String title, String url) {
@@ -66,7 +59,7 @@ public final class CommentHotFragment extends RoleFragment implements RoleContra
 
     @Override
     public boolean isShowBanner() {
-        return this.refreshEnabled;
+        return this.showBanner;
     }
 
     public HotCommentPresenter getHotPresenter() {

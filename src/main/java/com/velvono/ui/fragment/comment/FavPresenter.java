@@ -1,6 +1,5 @@
 package com.velvono.ui.fragment.comment;
 
-import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -17,10 +16,8 @@ import java.util.ArrayList;
 import org.jetbrains.anko.AnkoAsyncContext;
 import org.jetbrains.anko.AsyncKt;
 
-@Metadata
 public final class FavPresenter extends BasePresenter<RoleContracts.RoleView> {
 
-    @Metadata
     final class LoadBlock extends Lambda implements Function1 {
         final Function1 done;
 
@@ -30,8 +27,8 @@ public final class FavPresenter extends BasePresenter<RoleContracts.RoleView> {
         }
 
         @Override // kotlin.jvm.functions.Function1
-        public Object invoke(Object p1) {
-            invoke((AnkoAsyncContext) p1);
+        public Object invoke(Object receiver) {
+            invoke((AnkoAsyncContext) receiver);
             return Unit.INSTANCE;
         }
 
@@ -43,7 +40,6 @@ public final class FavPresenter extends BasePresenter<RoleContracts.RoleView> {
                 ((ArrayList) roles.element).addAll(FavoriteMgr.INSTANCE.getFavoriteAsIRole());
             }
 
-            @Metadata
             final class ShowResult extends Lambda implements Function1 {
                 ShowResult() {
                     super(1);
@@ -53,19 +49,19 @@ public final class FavPresenter extends BasePresenter<RoleContracts.RoleView> {
                     Intrinsics.checkParameterIsNotNull(it, "it");
                     RoleContracts.RoleView view = FavPresenter.getView(FavPresenter.this);
                     if (view != null) {
-                        view.showRoles((ArrayList<IRole>) ((ArrayList<IRole>) roles.element));
+                        view.showRoles((ArrayList<IRole>) roles.element);
                     }
                     LoadBlock.this.done.invoke(true);
                 }
 
                 @Override
-                public Object invoke(Object p1) {
-                    invoke((FavPresenter) p1);
+                public Object invoke(Object presenter) {
+                    invoke((FavPresenter) presenter);
                     return Unit.INSTANCE;
                 }
             }
 
-            AsyncKt.uiThread(receiver, (Function1) new ShowResult());
+            AsyncKt.uiThread(receiver, new ShowResult());
         }
     }
 

@@ -2,7 +2,6 @@ package com.velvono.ui.fragment.comment;
 
 import android.content.Context;
 
-import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,7 +11,6 @@ import com.velvono.data.info.CommentInfo;
 import com.velvono.data.info.base.IRole;
 import com.velvono.ui.fragment.navigation.FragmentHolder;
 
-@Metadata
 final class SendClickHandler
         extends Lambda implements Function3 {
     public static final SendClickHandler INSTANCE = new SendClickHandler();
@@ -22,12 +20,12 @@ final class SendClickHandler
     }
 
     @Override
-    public Object invoke(Object p1, Object p2, Object p3) {
-        invoke((IRole) p1, (Context) p2, ((Number) p3).intValue());
+    public Object invoke(Object role, Object context, Object position) {
+        invoke((IRole) role, (Context) context, ((Number) position).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(IRole role, Context context, int type) {
+    public final void invoke(IRole role, Context context, int position) {
         Intrinsics.checkParameterIsNotNull(role, "role");
         Intrinsics.checkParameterIsNotNull(context, "context");
         FragmentHolder.INSTANCE.startChildFragment(CommentFragment.Companion.newInstance((CommentInfo) role));

@@ -1,26 +1,25 @@
 package com.velvono.ui.fragment.navigation;
 
 import android.app.Activity;
+import android.view.WindowManager;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.gyf.barlibrary.ImmersionBar;
 import com.velvono.common.R;
 import com.velvono.data.GlobeSetting;
 
-@Metadata
 public final class ImmersionBarHelper {
     private ImmersionBar immersionBar;
 
-    public static void applyImmersion$default(ImmersionBarHelper immersionBarHelper, boolean z, boolean z2, int i, Object obj) {
-        if ((i & 1) != 0) {
-            z = true;
+    public static void applyImmersion$default(ImmersionBarHelper helper, boolean statusColor, boolean statusBarDarkFont, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            statusColor = true;
         }
-        if ((i & 2) != 0) {
-            z2 = true;
+        if ((mask & 2) != 0) {
+            statusBarDarkFont = true;
         }
-        immersionBarHelper.applyImmersion(z, z2);
+        helper.applyImmersion(statusColor, statusBarDarkFont);
     }
 
     public final void destory() {
@@ -33,7 +32,8 @@ public final class ImmersionBarHelper {
     public final void applyImmersion(boolean statusColor, boolean statusBarDarkFont) {
         ImmersionBar immersionBar = this.immersionBar;
         if (immersionBar != null) {
-            immersionBar.fitsSystemWindows(false).statusBarDarkFont(false).transparentStatusBar().keyboardEnable(true, 18);
+            immersionBar.fitsSystemWindows(false).statusBarDarkFont(false).transparentStatusBar().keyboardEnable(true,
+                    WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
             if (!statusBarDarkFont) {
                 immersionBar.statusBarColor(R.color.colorActionBar);
             }

@@ -18,10 +18,10 @@ class SearchResultPresenter : BasePresenter<RoleContracts.RoleView>(){
     override fun load(done: (Boolean) -> Unit) {
         super.load(done)
         doAsync {
-            val xr = Abs4399Spider().load(searchKey, page)
+            val roles = Abs4399Spider().load(searchKey, page)
             uiThread {
                 val roleView = view
-                roleView?.showRoles(xr)
+                roleView?.showRoles(roles)
                 done(true)
             }
         }

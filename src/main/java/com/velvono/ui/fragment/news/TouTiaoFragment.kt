@@ -32,9 +32,9 @@ class TouTiaoFragment : RoleFragment(), RoleContracts.RoleView {
         override fun load(done: (Boolean) -> Unit) {
             super.load(done)
             doAsync {
-                val xr = ToutiaoSpider().load(page, query)
+                val roles = ToutiaoSpider().load(page, query)
                 uiThread {
-                    mView?.showRoles(xr)
+                    mView?.showRoles(roles)
                     done(true)
                 }
             }

@@ -1,7 +1,6 @@
 package com.velvono.ui.fragment.publish;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,25 +50,17 @@ public class TabPublishViewPagerFragment extends ViewPagerFragment {
             super(1);
         }
 
-        public final SupportFragment createPage(int p) {
-            switch(p) {
+        public final SupportFragment createPage(int position) {
+            switch(position) {
                 case 1:
-                    PublishItemInfo.Companion companion = PublishItemInfo.Companion;
-                    Companion key = TabPublishViewPagerFragment.Companion;
                     Bundle arguments = TabPublishViewPagerFragment.this.getArguments();
-                    String temp = arguments!=null?arguments.getString(key.getKey()):null;
-                    String str = temp!=null?temp:"";
-                    PublishItemInfo info = companion.newInstance(str);
-                    CommentHotFragment.Factory companion2 = CommentHotFragment.Companion;
-                    String value = info.getTopicKey();
-                    String topicTitle = info.getTopicTitle();
-                    return (SupportFragment) companion2.newInstance(value, topicTitle, "");
+                    String publishKey = arguments!=null?arguments.getString(Companion.getKey()):null;
+                    PublishItemInfo info = PublishItemInfo.Companion.newInstance(publishKey!=null?publishKey:"");
+                    return CommentHotFragment.Companion.newInstance(info.getTopicKey(), info.getTopicTitle(), "");
                 default:
-                    PublishListFragment.PublishListCompanion mObj = PublishListFragment.PublishListCompanion;
-                    Bundle arguments2 = TabPublishViewPagerFragment.this.getArguments();
-                    Companion key2 = TabPublishViewPagerFragment.Companion;
-                    String temp2 = arguments2 != null ? arguments2.getString(key2.getKey()) : null;
-                    return (SupportFragment) mObj.createFragment(temp2!=null?temp2:"", null);
+                    Bundle listArguments = TabPublishViewPagerFragment.this.getArguments();
+                    String listPublishKey = listArguments != null ? listArguments.getString(Companion.getKey()) : null;
+                    return PublishListFragment.PublishListCompanion.createFragment(listPublishKey!=null?listPublishKey:"", null);
             }
         }
 
@@ -84,7 +75,7 @@ public class TabPublishViewPagerFragment extends ViewPagerFragment {
         this.pageFactory = pageFactory;
     }
 
-    private BackPressExitHelper launcher = new BackPressExitHelper();
+    private BackPressExitHelper exitHelper = new BackPressExitHelper();
 
     @Override
     public Function1<Integer, SupportFragment> getPageFactory() {
@@ -92,15 +83,13 @@ public class TabPublishViewPagerFragment extends ViewPagerFragment {
     }
 
     @Override
-    public boolean initPager() {
-        BackPressExitHelper helper = this.launcher;
-        FragmentActivity fragmentActivity = this._mActivity;
-        helper.onBackPressed(fragmentActivity);
+    public boolean handleBackPress() {
+        exitHelper.onBackPressed(_mActivity);
         return true;
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        return attachToSwipeBack(super.onCreateView(layoutInflater, viewGroup, bundle));
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return attachToSwipeBack(super.onCreateView(inflater, container, savedInstanceState));
     }
 }

@@ -9,15 +9,11 @@ import com.velvono.ui.fragment.comment.CommentFragment;
 import com.velvono.ui.fragment.navigation.FragmentHolder;
 import com.velvono.ui.fragment.publish.PublishListFragment;
 
-import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import me.yokeyword.fragmentation.SupportFragment;
-
-@Metadata
 final class TopicClickHandler extends Lambda implements Function3 {
     public static final TopicClickHandler INSTANCE = new TopicClickHandler();
 
@@ -26,19 +22,19 @@ final class TopicClickHandler extends Lambda implements Function3 {
     }
 
     @Override
-    public Object invoke(Object o1, Object o2, Object o3) {
-        invoke((IRole) o1, (Context) o2, ((Number) o3).intValue());
+    public Object invoke(Object role, Object context, Object position) {
+        invoke((IRole) role, (Context) context, ((Number) position).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(IRole iRole, Context context, int num) {
-        Intrinsics.checkParameterIsNotNull(iRole, "role");
+    public final void invoke(IRole role, Context context, int position) {
+        Intrinsics.checkParameterIsNotNull(role, "role");
         Intrinsics.checkParameterIsNotNull(context, "context");
-        if (iRole instanceof TopicInfo && ((TopicInfo) iRole).getMPublishKey().length() > 0) {
-            FragmentHolder.INSTANCE.startChildFragment((SupportFragment) PublishListFragment.PublishListCompanion.createFragment(((TopicInfo) iRole).getMPublishKey(), null));
+        if (role instanceof TopicInfo && ((TopicInfo) role).getMPublishKey().length() > 0) {
+            FragmentHolder.INSTANCE.startChildFragment(PublishListFragment.PublishListCompanion.createFragment(((TopicInfo) role).getMPublishKey(), null));
         } else {
 
-            FragmentHolder.INSTANCE.startChildFragment((SupportFragment) CommentFragment.Companion.newInstance((CommentInfo) (TopicInfo) iRole));
+            FragmentHolder.INSTANCE.startChildFragment(CommentFragment.Companion.newInstance((CommentInfo) (TopicInfo) role));
         }
     }
 }

@@ -1,10 +1,8 @@
 package com.velvono.ui.fragment.tab_topic;
 
-import kotlin.Metadata;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-@Metadata
 final class TopicTabCreator extends Lambda implements Function1 {
     public static final TopicTabCreator INSTANCE = new TopicTabCreator();
 
@@ -12,12 +10,12 @@ final class TopicTabCreator extends Lambda implements Function1 {
         super(1);
     }
 
-    public final TopicFragment createFragment(int i) {
+    public final TopicFragment createFragment(int position) {
         return TopicFragment.Factory.newInstance$default(TopicFragment.FACTORY, null, null, 3, null);
     }
 
     @Override
-    public Object invoke(Object o) {
-        return createFragment(((Number) o).intValue());
+    public Object invoke(Object position) {
+        return createFragment(((Number) position).intValue());
     }
 }
