@@ -43,6 +43,7 @@ class ToolbarTab : BottomNavigationTab {
             val activeColor = Res.color(R.color.colorActionInActive)
             val inActiveColor = Res.color(R.color.colorActionActive)
             setIcon(Res.drawable(iconRes))
+            setLabel(labelOf(iconRes))
             setActiveColor(activeColor)
             setInactiveColor(inActiveColor)
             if (hint.isNotEmpty()) {
@@ -78,10 +79,23 @@ class ToolbarTab : BottomNavigationTab {
             0 -> setIcon(Res.getErrorDrawable())
             else -> setIcon(Res.drawable(defaultIcon))
         }
+        setLabel(labelOf(defaultIcon))
         initialise(true)
         if (pic != null && pic.isNotEmpty()) {
             ImageLoader.loadAvatar(pic, iconView)
         }
+    }
+
+    // 图标只是占位的形状: 标签写出按钮的作用
+    private fun labelOf(iconRes: Int): String = when (iconRes) {
+        0 -> Res.str(R.string.title_setting) // 头像, 打开设置
+        R.drawable.ic_arrow -> Res.str(R.string.btn_back)
+        R.drawable.ic_search -> Res.str(R.string.btn_search)
+        R.drawable.ic_favorite_border -> Res.str(R.string.btn_favorite)
+        R.drawable.ic_favorite -> Res.str(R.string.hint_favorited)
+        R.drawable.ic_praise -> Res.str(R.string.btn_praise)
+        R.drawable.ic_praise_big -> Res.str(R.string.hint_praised)
+        else -> ""
     }
 
     override fun unSelect(animate: Boolean, duration: Int) {
