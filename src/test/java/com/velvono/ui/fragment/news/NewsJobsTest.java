@@ -121,8 +121,10 @@ public class NewsJobsTest {
         String url = "http://news.4399.com/dwrg/wenda/201901/12-1001.html";
         go("clickid:tab_right");
         assertTrue(FavoriteMgr.INSTANCE.isFavorite(url));
+        assertTrue(screen(), screen().contains("已收藏")); // the toggle's word follows its state
         go("clickid:tab_right");
         assertFalse(FavoriteMgr.INSTANCE.isFavorite(url));
+        assertFalse(screen(), screen().contains("已收藏"));
         go("back");
         go("click:搞笑");
         go("click:搞笑 追击视频");
